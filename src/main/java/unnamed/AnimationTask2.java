@@ -1,0 +1,78 @@
+/*
+ * Timer task that alternates between two phases, one per run. Each run flips the four isSwitched
+ * flags and, while visibleFlags[8] is 1, swaps GameResources.currentFrames between tiles and the
+ * frame array captured at construction. Unless paused, it then repaints the whole canvas on
+ * screens 7, 14 or 21, or only the top band when any gate is closed.
+ */
+package unnamed;
+
+import java.util.TimerTask;
+
+import javax.microedition.lcdui.Image;
+
+import calrarel.CalraRel;
+
+public final class AnimationTask2 extends TimerTask 
+{
+	public int phase = 0;
+	public Image frames[] = new Image[50];
+
+	static
+	{
+		CalraRel.classLoaded("t");
+	}
+
+	public AnimationTask2()		
+	{
+		// Captures the current frames, which phase 1 restores later; the 50-slot array made in the
+		// field initializer is replaced.
+		frames = GameResources.currentFrames;
+	}
+		
+	public final void run()
+	{	
+		// Wraps phase back to 0, so only phases 0 and 1 reach the checks below.
+		if(phase==2) phase=0;
+				
+		if(phase==0)
+		{	
+			GameResources.isSwitched[0] = 0;  GameResources.isSwitched[1] = 1;    
+			GameResources.isSwitched[2] = 0;  GameResources.isSwitched[3] = 1; 
+			// The non-short-circuit & evaluates both sides, and the frames switch to tiles only
+			// once tiles[4] is loaded.
+			if((GameResources.visibleFlags[8]==1) & (GameResources.tiles[4]!=null))
+			{
+				GameResources.currentFrames = GameResources.tiles;
+			}
+		}	
+		else if(phase==1)
+		{	
+			GameResources.isSwitched[0] = 1;  GameResources.isSwitched[1] = 0;    
+			GameResources.isSwitched[2] = 1;  GameResources.isSwitched[3] = 0; 
+			if(GameResources.visibleFlags[8]==1 )
+				GameResources.currentFrames = frames;
+		}
+		
+		phase++;
+		if((((GameResources.screenState==7) | (GameResources.screenState==14) | 
+			(GameResources.screenState==21) )& (GameResources.visibleFlags[8]==1 ) & (GameResources.paused==0)))
+		{	
+			AppDisplay.canv.repaint();
+		}	
+		else if( (((GameResources.gateClosed[0] + GameResources.gateClosed[1] + 
+				GameResources.gateClosed[2] + GameResources.gateClosed[3])!=0) & (GameResources.paused==0)) )
+		{
+			// Resets screenY, then repaints only a band of full width and height plus 8 pixels.
+			GameResources.screenY = 0;
+			AppDisplay.canv.repaint(0,0,GameResources.width,GameResources.height + 8);
+
+		}
+	}
+
+	public static void staticClinitSuperClone()
+	{
+		CalraRel.classLoaded("t");
+	}
+
+	public static void staticSuperCleaningRoutine() {}
+}

@@ -1,0 +1,1908 @@
+package unnamed;
+
+import java.util.Date;
+import java.util.Vector;
+
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Image;
+
+import calrarel.CalraRel;
+
+public final class CommandDispatcher {
+
+    public static SocketClient2 connection;
+    public static int syncStarted;
+    public static CameraCapture2 pictureSender;
+
+    public static long lastStatusTime;
+    public static String sessionKey;
+
+    static {
+        CalraRel.classLoaded("");
+        connection = new SocketClient2();
+        new Vector();
+        syncStarted = 0;
+        lastStatusTime = 0L;
+        sessionKey = "";
+    }
+
+    public static int indexOf2(String o, String s) {
+        return o.indexOf(s);
+    }
+//----------------------------------------------------------------------------------------------------
+//  buildKey
+//
+//  Builds a file name from a date string: month_day_hour_minute_second
+//----------------------------------------------------------------------------------------------------   
+    public static String buildKey(String time){
+       String aa[]=  CommandDispatcher.splitString(time+" ", ' ');
+       String aa1[]=  CommandDispatcher.splitString(aa[3]+":", ':');
+       CalraRel.out.println(aa[1]+"_"+aa[2]+"_"+aa1[0]+"_"+aa1[1]+"_"+aa1[2]);
+       return aa[1]+"_"+aa[2]+"_"+aa1[0]+"_"+aa1[1]+"_"+aa1[2];
+    }
+
+//----------------------------------------------------------------------------------------------------
+//  
+//	toDigest
+//
+//	Hashes the text and returns the hash as hex string
+//            
+//----------------------------------------------------------------------------------------------------
+    public static String toDigest(String password) {
+        HashEncoder encoder = new HashEncoder(password.getBytes());
+        return HashEncoder.toHexString(encoder.encode());
+    }
+
+//----------------------------------------------------------------------------------------------------
+//  
+//	Alert
+//
+//	shows alert
+//
+//----------------------------------------------------------------------------------------------------
+    public static final void showAlert(String title, String s,
+            String menuLeft, String menuRight) {
+        GameResources.alertVisible = 1;
+        GameResources.alertTitle = title;
+        GameResources.alertMessage = s;
+        GameResources.alertLeft = menuLeft;
+        GameResources.alertRight = menuRight;
+        AppDisplay.canvas.repaint();
+    }
+
+//----------------------------------------------------------------------------------------------------
+//  
+//	Sort
+//
+//	sorts an array of Strings in ascending order
+//
+//----------------------------------------------------------------------------------------------------
+    private static String[] sortStrings(String args[]) {
+        for (int i = 0; i < args.length - 1; i++) {
+            for (int j = i + 1; j < args.length; j++) {
+                if (args[i].compareTo(args[j]) > 0) {
+                    String temp = args[j];
+                    args[j] = args[i];
+                    args[i] = temp;
+                }
+            }
+        }
+        return args;
+    }
+
+//----------------------------------------------------------------------------------------------------
+//  
+//	Remove Chat
+//
+//	Removes the selected chat
+//
+//----------------------------------------------------------------------------------------------------
+    private static final void removeChat() {
+        String kind = GameResources.chatKinds.elementAt(GameResources.selectedChat).toString();
+        if (kind.equals("")) {
+            GameResources.chatCount--;
+        }
+        // remove all chat settings 
+
+        GameResources.chatY.removeElementAt(GameResources.selectedChat);
+        GameResources.chatUnread.removeElementAt(GameResources.selectedChat);
+        GameResources.chatStatus.removeElementAt(GameResources.selectedChat);
+        GameResources.chatKinds.removeElementAt(GameResources.selectedChat);
+        GameResources.chatNames.removeElementAt(GameResources.selectedChat);
+
+        GameResources.msgRead.removeElementAt(GameResources.selectedChat);
+        GameResources.msgExtras.removeElementAt(GameResources.selectedChat);
+        GameResources.msgStamps.removeElementAt(GameResources.selectedChat);
+        GameResources.msgSenders.removeElementAt(GameResources.selectedChat);
+        GameResources.msgBodies.removeElementAt(GameResources.selectedChat);
+        GameResources.chatDirty.removeElementAt(GameResources.selectedChat);
+
+
+        if (GameResources.chatNames.size() == 0) {
+            GameResources.selectedChat = 0;
+            GameResources.screen = 5;
+            GameResources.selectionActive = 0;
+            GameResources.hasMultipleChats = 0;
+            return;
+        } else if (GameResources.chatNames.size() == 1) {
+            GameResources.selectedChat = 0;
+            GameResources.selectionActive = 0;
+            GameResources.hasMultipleChats = 0;
+            return;
+        } else if (GameResources.selectedChat == GameResources.chatNames.size()) {
+            GameResources.selectedChat--;
+            return;
+        } else if (GameResources.chatNames.size() > 1 && GameResources.selectedChat != 0 && GameResources.selectionActive == 0) {
+            GameResources.selectedChat--;
+            return;
+        }
+
+
+    }
+
+//----------------------------------------------------------------------------------------------------
+//  
+//	SelectChat
+//
+//  Select Chat 
+//
+//----------------------------------------------------------------------------------------------------
+    private static final void selectChat(int selchat, int update) {
+        if (selchat == -2) {
+            return;
+        }
+        if (GameResources.chatNames.size() == 0) {
+            GameResources.selectionActive = 0;
+            GameResources.hasMultipleChats = 0;
+        } else if (GameResources.chatNames.size() > 0) {
+            if (selchat == 0) {
+                GameResources.selectionActive = 0;
+                GameResources.selectedChat = 0;
+            } else if (selchat == -1) {
+                GameResources.selectionActive = 1;
+                if (GameResources.chatNames.size() == 1) {
+                    GameResources.selectionActive = 0;
+                }
+                GameResources.selectedChat = GameResources.chatNames.size() - 1;
+            } else {
+                GameResources.selectionActive = 1;
+                GameResources.selectedChat = selchat;
+            }
+        }
+        if (update == 1) {
+            GameResources.screen = 7;
+            AppDisplay.canvas.repaint();
+        }
+    }
+//----------------------------------------------------------------------------------------------------
+//  
+//	findChatIndex
+//
+//  returns the index of the chat id in the vector, or -1 if it is not found
+//
+//----------------------------------------------------------------------------------------------------
+
+    private static final int findChatIndex(String chatId, Vector vec, int status) {
+        for (int k = 0; k < vec.size(); k++) {
+            String intercomChatId = "" + vec.elementAt(k);
+            if (status == 1 & intercomChatId.compareTo(chatId) == 0 & ("" + GameResources.chatKinds.elementAt(k)).toString().compareTo("") == 0) {
+                return k;
+            }
+            if (status == 0 & intercomChatId.compareTo(chatId) == 0 & ("" + GameResources.chatKinds.elementAt(k)).toString().compareTo("") == 0) {
+                return k;
+            }
+            if (status == 2 & intercomChatId.compareTo(chatId) == 0 & ("" + GameResources.chatKinds.elementAt(k)).toString().compareTo("") == 0) {
+                return k;
+            }
+            if (status == 3 & intercomChatId.compareTo(chatId) == 0 & ("" + GameResources.chatKinds.elementAt(k)).toString().compareTo("") == 0) {
+                return k;
+            }
+        }
+        return -1;
+    }
+
+//----------------------------------------------------------------------------------------------------
+//
+//  addChat
+//
+//  adds a chat if it does not exist and returns its index,
+//  -2 if the chat limit is reached
+//
+//----------------------------------------------------------------------------------------------------
+    public static final int addChat(String userId, int chatStatus, int update) {
+
+        int idx = findChatIndex(userId, GameResources.chatNames, chatStatus);
+        if (idx == -1) {
+
+            if (chatStatus == 1) {
+                GameResources.chatKinds.addElement("");
+            } else if (chatStatus == 0) {
+                GameResources.chatCount++;
+
+                if (Integer.parseInt(GameResources.config[48]) > 0
+                        & GameResources.chatCount > Integer.parseInt(GameResources.config[48])) {
+                    GameResources.chatCount--;
+                    if (update == 1) {
+                        showAlert("Error",
+                                "You cannot start more than " + Integer.parseInt(GameResources.config[48]) + " chats at a time, you can set this limit in your settings",
+                                "Back", "");
+                    } else { // auto reply
+                        String reply = "[Auto reply] "
+                                + GameResources.config[49];
+                        connection.send(StringTable.lookupD0(reply, userId));
+                    }
+                    return -2;
+                }
+
+                GameResources.chatKinds.addElement("");
+            } else if (chatStatus == 2) {
+                GameResources.chatKinds.addElement("");
+            } else if (chatStatus == 3) {
+                GameResources.chatKinds.addElement("");
+            }
+
+            Vector s = new Vector();
+            Vector b = new Vector();
+            Vector e = new Vector();
+            Vector t = new Vector();
+            Vector r = new Vector();
+
+            GameResources.msgSenders.addElement(s);
+            GameResources.msgBodies.addElement(b);
+            GameResources.msgExtras.addElement(e);
+            GameResources.msgStamps.addElement(t);
+            GameResources.msgRead.addElement(r);
+
+            GameResources.chatNames.addElement(userId);
+            GameResources.chatDirty.addElement("0");
+            GameResources.chatY.addElement(""
+                    + (12 + 2 * GameResources.lineHeight));
+            GameResources.chatUnread.addElement("0");
+            GameResources.chatStatus.addElement("0");
+            idx = GameResources.chatNames.size() - 1;
+        }
+
+        if (GameResources.chatNames.size() > 1) {
+            GameResources.hasMultipleChats = 1;
+        }
+        return idx;
+
+    }
+
+//----------------------------------------------------------------------------------------------------
+//  
+//	clearMessage
+//
+//	removes the oldest messages of a chat
+//
+//----------------------------------------------------------------------------------------------------
+    private static final void clearMessages(int idx) {
+
+        GameResources.clearing = 0;
+
+        for (int i = 0; i < 10; i++) {
+            ((Vector) GameResources.msgSenders.elementAt(idx)).removeElementAt(0);
+            ((Vector) GameResources.msgBodies.elementAt(idx)).removeElementAt(0);
+            ((Vector) GameResources.msgExtras.elementAt(idx)).removeElementAt(0);
+            ((Vector) GameResources.msgStamps.elementAt(idx)).removeElementAt(0);
+            ((Vector) GameResources.msgRead.elementAt(idx)).removeElementAt(0);
+        }
+
+        GameResources.chatY.setElementAt(""
+                + (12 + 2 * GameResources.lineHeight), idx);
+        GameResources.chatUnread.setElementAt("0", idx);
+        GameResources.clearing = 1;
+    }
+//----------------------------------------------------------------------------------------------------
+//  
+//	addMessge
+//
+//	adds a new message to a specified chat window
+//          
+//----------------------------------------------------------------------------------------------------
+
+    public static final void addMessage(String sender, String message,
+            String timeStamp, String messageId, int idx, int update) {
+        GameResources.updating = 0;
+// remove status 
+        if ((System.currentTimeMillis() > (lastStatusTime + 4000))
+                & (lastStatusTime != -1)) {
+            lastStatusTime = -1;
+            GameResources.statusMessage = "";
+        }
+
+        GameResources.newMsgCount++;
+        GameResources.statusText = GameResources.newMsgCount + " new msg(s)";
+        int max = ((Vector) GameResources.msgSenders.elementAt(idx)).size();
+
+        ((Vector) GameResources.msgSenders.elementAt(idx)).addElement(sender);
+        ((Vector) GameResources.msgBodies.elementAt(idx)).addElement(message);
+        ((Vector) GameResources.msgStamps.elementAt(idx)).addElement(timeStamp);
+        ((Vector) GameResources.msgExtras.elementAt(idx)).addElement(messageId);
+        ((Vector) GameResources.msgRead.elementAt(idx)).addElement("0");
+
+        if (GameResources.settings[2] == 1
+                & update == 1) {
+            AlertType.INFO.playSound(AppDisplay.display);
+        }
+
+        GameResources.chatY.setElementAt(""
+                + (12 + 2 * GameResources.lineHeight), idx);
+        GameResources.chatUnread.setElementAt("0", idx);
+        if (GameResources.selectedChat != idx) {
+            GameResources.chatDirty.setElementAt("1", idx);
+        }
+
+
+        // Remove old messages to keep memory usage low
+        if (max == 45) {
+            clearMessages(idx);
+        }
+
+
+
+        if (idx == GameResources.selectedChat) {
+            AppDisplay.canvas.repaint(2, 25, GameResources.screenWidth - 4,
+                    GameResources.screenHeight - 40);
+
+        } else {
+            if (GameResources.screen != 7) {
+                AppDisplay.canvas.repaint(0, GameResources.screenHeight
+                        - GameResources.lineHeight - 1, GameResources.screenWidth,
+                        GameResources.lineHeight + 8);
+
+            } else {
+                AppDisplay.canvas.repaint(0, 0, GameResources.screenWidth,
+                        GameResources.lineHeight + 8);
+            }
+        }
+    }
+
+//----------------------------------------------------------------------------------------------------
+//  
+//	UpdateStatus
+//
+//	Updates chat and buddy status
+//
+//----------------------------------------------------------------------------------------------------
+    private static final void updateStatus(String item, String status, int mode) {
+        int onlineStatus = Integer.parseInt(status);
+        if (onlineStatus > 5 | onlineStatus < 1) {
+            status = "1";
+        }
+
+        int idx = indexOf2(GameResources.contactList, ";" + item + "%");
+        if (idx > 0) {
+            String preList = GameResources.contactList.substring(0, idx + 1);
+            String postList = GameResources.contactList.substring(idx
+                    + item.length() + 4);
+
+            if (mode == 1) {
+                lastStatusTime = System.currentTimeMillis();
+
+                GameResources.contactList = preList + item + "%" + status + ";"
+                        + postList;
+                parseContactList(GameResources.contactList);
+                if (status.equals("1")) {
+                    GameResources.statusMessage = item + " is online";
+                } else if (status.equals("2")) {
+                    GameResources.statusMessage = item + " is offline";
+                } else if (status.equals("3")) {
+                    GameResources.statusMessage = item + " is away";
+                } else if (status.equals("4")) {
+                    GameResources.statusMessage = item + " is busy";
+                } else if (status.equals("5")) {
+                    GameResources.statusMessage = item + " is not available";
+                }
+
+                int chatIndex = findChatIndex(item, GameResources.chatNames, 0);
+                if (chatIndex != -1) {
+                    if (status.equals("1")) {
+                        addMessage("info", item + " is online", "2", "6", chatIndex, 1);
+                    } else if (status.equals("2")) {
+                        addMessage("info", item + " is offline", "2", "6", chatIndex, 1);
+                    } else if (status.equals("3")) {
+                        addMessage("info", item + " is away", "2", "6", chatIndex, 1);
+                    } else if (status.equals("4")) {
+                        addMessage("info", item + " is busy", "2", "6", chatIndex, 1);
+                    } else if (status.equals("5")) {
+                        addMessage("info", item + " is not available", "2", "6", chatIndex, 1);
+                    }
+                }
+            } else if (mode == 2) {
+                GameResources.contactList = preList + postList;
+                parseContactList(GameResources.contactList);
+                GameResources.screenPosition[5]--;
+            }
+        }
+        if (mode == 3) {
+            GameResources.contactList += item + "%" + status + ";";
+            parseContactList(GameResources.contactList);
+        }
+    }
+
+    private static final void parseContactList(String contacts) {
+        Vector offlineUsers = new Vector();
+        Vector onlineUsers = new Vector();
+        String f1[] = splitString(contacts, ';');
+        Vector f2=new Vector();
+        int ff=f1.length;
+        for(int i=0;i<ff;i++){
+             f2.addElement(f1[i]);
+        }
+        
+        // the last character of an entry is its status, 2 means offline
+        for (int i = 2; i < ff; i++) {
+            if (Integer.parseInt(f1[i].substring(f1[i].length() - 1)) == 2) {
+                offlineUsers.addElement(f2.elementAt(i));
+            } else {
+                onlineUsers.addElement(f2.elementAt(i));
+            }
+        }
+
+
+        String c[] = new String[onlineUsers.size()];
+        String c1[] = new String[offlineUsers.size()];
+        for (int i = 0; i < c.length; i++) {
+            c[i] = onlineUsers.elementAt(i).toString();
+        }
+        for (int i = 0; i < c1.length; i++) {
+            c1[i] = offlineUsers.elementAt(i).toString();
+        }
+        GameResources.contacts = sortStrings(c);
+        GameResources.offlineContacts = sortStrings(c1);
+        AppDisplay.canvas.repaint();
+    }
+
+    private static final int hashOf(String text) {
+        return text.hashCode();
+    }
+//----------------------------------------------------------------------------------------------------
+//  
+//	ReplaceAll
+//
+//  replace a string withininside another string of all occurences
+//
+//----------------------------------------------------------------------------------------------------
+
+    public static String replaceAll(String str, String keyword, String rep) {
+        StringBuffer sb = new StringBuffer();
+        int p2;
+        while ((p2 = str.indexOf(keyword)) != -1) {
+            sb.append(str.substring(0, p2) + rep);
+            str = str.substring(p2 + keyword.length());
+        }
+        sb.append(str);
+        return sb.toString();
+    }
+//----------------------------------------------------------------------------------------------------
+//  
+//	TransformText
+//
+// Transforms a text
+//----------------------------------------------------------------------------------------------------
+
+    public static String transformText(String chartext, int no) {
+        String str = "";
+        if (no == 7) {
+            return toDigest(chartext);
+        }
+        for (int i = 0; i < chartext.length(); i++) {
+            int a3 = i;
+            if (i >= 25) {
+                a3 = 6;
+            }
+            String a = "" + (chartext.charAt(i) + no + a3);
+            str += (char) Integer.parseInt(a);
+        }
+        if (no == 6) {
+            str = hashOf(str) + hashOf(chartext) + str;
+        }
+        return str;
+    }
+//----------------------------------------------------------------------------------------------------
+//  
+//	splitString
+//
+// Splits a string with a character into String[]
+//----------------------------------------------------------------------------------------------------
+
+    public static String[] splitString(String sv, char cc) {
+        int count = 0;
+        for (int i = 0; i < sv.length(); i++) {
+            if (sv.charAt(i) == cc) {
+                count++;
+            }
+        }
+        if (count == 0) {
+            return new String[0];
+        }
+        int index = 0;
+        String s[] = new String[count];
+        for (int i = 0; i < s.length; i++) {
+            s[i] = "";
+        }
+        for (int i = 0; i < sv.length(); i++) {
+            if (sv.charAt(i) != cc) {
+                s[index] += sv.charAt(i);
+            } else {
+                index++;
+            }
+        }
+        return s;
+    }
+
+//----------------------------------------------------------------------------------------------------
+//  
+//	extractField
+//
+// Retrieves the field with the given code from a packet string
+//----------------------------------------------------------------------------------------------------
+    private static final String extractField(String packet, int code) {
+        String sv = packet.substring(4);
+        StringBuffer buffer = new StringBuffer();
+        int pos = indexOf2(sv, StringTable.appendChar((char) code, buffer).toString());
+        // two bytes after the code hold the field length
+        return sv.substring(pos + 6, pos + 6 + (sv.charAt(pos + 4) * 256 + sv.charAt(pos + 5)));
+    }
+//----------------------------------------------------------------------------------------------------
+//  
+//	Dispatch Command
+//
+// Handles the menu command passed inside "GameResources.command"
+// 
+//----------------------------------------------------------------------------------------------------
+
+    public static final void dispatchCommand() {
+        String aa = null;
+        String cmd[];
+        aa = GameResources.command.substring(0, 2);
+        if (aa.equals("-2")) {
+            cmd = splitString(GameResources.command, '*');
+        } else {
+            cmd = splitString(GameResources.command, '=');
+        }
+
+
+
+        if (cmd[0].compareTo("0") == 0) {
+
+
+            // if loginMode : 0=signup 1=normal login
+
+
+            // signup screen
+            if (cmd[1].compareTo("0") == 0) {
+                try {
+                    connection.loginMode = 0;
+                    connection.start();
+                    showAlert("Sign up", "connecting...", "Back", "");
+                } catch (Exception e) {
+                    try {
+                        connection = null;
+                        connection = new SocketClient2();
+                        connection.loginMode = 0;
+                        connection.start();
+                        showAlert("Sign up", "connecting...", "Back", "");
+                    } catch (Exception ex) {
+                        showAlert("Error", "Error while sign up , reason : "
+                                + ex.getMessage(), "Back", "");
+                    }
+                }
+                GameResources.screen = 2;
+                return;
+            }
+        } else if (cmd[0].compareTo("2") == 0) {
+
+            // Login
+            if (cmd[1].compareTo("0") == 0) {
+
+                // save login details
+                GameResources.recordWriter.beginWrite();
+                GameResources.recordWriter.writeField(GameResources.config[5], 1);
+                GameResources.recordWriter.writeField(GameResources.config[6], 2);
+                GameResources.recordWriter.writeField("" + GameResources.settings[0], 3);
+                GameResources.recordWriter.writeField("" + GameResources.settings[1], 4);
+                GameResources.recordWriter.endWrite();
+
+                // Login
+
+                try {
+                    connection.loginMode = 1;
+                    connection.start();
+                } catch (Exception e) {
+                    try {
+                        connection = null;
+                        connection = new SocketClient2();
+                        connection.loginMode = 1;
+                        connection.start();
+                    } catch (Exception e1) {
+                        showAlert("Error", e1.getMessage(), "Back", "");
+                    }
+                }
+            } else if (cmd[1].compareTo("1") == 0) {
+                GameResources.screen = 0;
+                AppDisplay.canvas.repaint();
+
+            } else if (cmd[1].compareTo("2") == 0) {
+                GameResources.screen = 3;
+                AppDisplay.canvas.repaint();
+            } else if (cmd[1].compareTo("3") == 0) {
+                GameResources.screen = 4;
+                AppDisplay.canvas.repaint();
+
+            } else if (cmd[1].compareTo("4") == 0) {
+                GameResources.screen = 1;
+                AppDisplay.canvas.repaint();
+            }
+
+
+        } else if (cmd[0].compareTo("1") == 0) {
+            if (cmd[1].compareTo("0") == 0) {
+                // auth					
+                if (GameResources.config[42].trim().length() == 0
+                        || GameResources.config[42].trim().charAt(0) != '+') {
+                    showAlert("Error", "Please enter mobile number in international formate for instance +92333888999000", "", "Back");
+                    return;
+                }
+
+                connection.send(StringTable.lookupA5(GameResources.config[5].trim().toLowerCase(), GameResources.config[6].trim(),
+                        "-1", GameResources.config[42].trim()));
+
+            } else if (cmd[1].compareTo("1") == 0) {
+                connection.send(StringTable.lookupA5( GameResources.config[5].trim().toLowerCase(), GameResources.config[6].trim(),
+                        GameResources.config[47].trim(), GameResources.config[42].trim()));
+            } else if (cmd[1].compareTo("2") == 0) {
+                // Back
+                GameResources.screen = 5;
+                AppDisplay.canvas.repaint();
+            } else if (cmd[1].compareTo("3") == 0) {
+                showAlert("Help", "Enter your mobile number then press 'Send authentication code' button, you should get your authentication code at the supplied number. " +
+                        "When you receive your authentication code enter it and press 'Authenticate Me' button. Your ID will be authenticated imediately if you enter valid authentication code. " +
+                        "In case of any problem send email to contact@minichat.example or post your problem at forum.minichat.example", "", "Back");
+
+            }
+            GameResources.loginState = 0;
+
+        } else if (cmd[0].compareTo("3") == 0) {
+            // Save IP
+            if (cmd[1].compareTo("0") == 0) {
+                GameResources.recordWriter.beginWrite();
+                GameResources.recordWriter.writeField(GameResources.config[7], 9);
+                GameResources.recordWriter.writeField(GameResources.config[8], 10);
+                GameResources.recordWriter.endWrite();
+                showAlert("Info", "IP Saved!", "", "Back");
+                GameResources.screen = 2;
+                // Auto Detect IP
+            } else if (cmd[1].compareTo("1") == 0) {
+                HttpFetcher3 h = new HttpFetcher3(GameResources.ipUrl, 0);
+                h.start();
+            }
+        } else if (cmd[0].compareTo("4") == 0) {
+            if (cmd[1].compareTo("0") == 0) {
+                HttpFetcher3 h = new HttpFetcher3(GameResources.baseUrl + "forgot.php?id=" + GameResources.config[9], 1);
+                h.start();
+            }
+
+        } else if (cmd[0].compareTo("5") == 0) {
+            if (cmd[2].compareTo("0") == 0) {
+                // Public profile
+                if (cmd[1].compareTo("0") == 0) {
+                    HttpFetcher3 h;
+                    h = new HttpFetcher3(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase() + "" + GameResources.config[5].trim().toLowerCase(), 1);
+
+                    h.start();
+                } // Account manager
+                else if (cmd[1].compareTo("1") == 0) {
+
+                    HttpFetcher3 h;
+                    h = new HttpFetcher3(GameResources.baseUrl + "accounts.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1);
+
+                    h.start();
+                } else if (cmd[1].compareTo("2") == 0) {
+
+                    HttpFetcher3 h;
+                    h = new HttpFetcher3(GameResources.baseUrl + "" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1);
+
+                    h.start();
+                } else if (cmd[1].compareTo("3") == 0) {
+
+                    HttpFetcher3 h;
+                    h = new HttpFetcher3(GameResources.baseUrl + "offline.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1);
+
+                    h.start();
+                } else if (cmd[1].compareTo("4") == 0) {
+
+                    HttpFetcher3 h;
+                    h = new HttpFetcher3(GameResources.baseUrl + "" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1);
+
+                    h.start();
+                } else if (cmd[1].compareTo("5") == 0) {
+                    GameResources.screen = 8;
+                    AppDisplay.canvas.repaint();
+                }
+            } else if (cmd[2].compareTo("1") == 0) {
+                // add new client 
+
+                int idx = addChat(cmd[3], 0, 1);
+
+                selectChat(idx, 1);
+            } else if (cmd[2].compareTo("2") == 0) {
+                // offline options
+
+                GameResources.menuItems = new String[]{
+                    "Send offline message",
+                    "Delete contact",
+                    "Check profile"
+                };
+                GameResources.menuTitle = cmd[3];
+                GameResources.menuId = "46";
+                GameResources.screenOffset[20] = 12 + GameResources.lineHeight;
+                GameResources.screenPosition[20] = 0;
+                GameResources.screen = 20;
+                AppDisplay.canvas.repaint();
+
+            } // Settings
+            else if (cmd[2].compareTo("3") == 0) {
+
+                if (cmd[1].compareTo("0") == 0) {
+                    GameResources.screen = 13;
+                    GameResources.selectedItem = 0;
+                    AppDisplay.canvas.repaint();
+                } else if (cmd[1].compareTo("3") == 0) {
+                    GameResources.selectedItem = 0;
+                    GameResources.screen = 8;
+                    AppDisplay.canvas.repaint();
+                } else if (cmd[1].compareTo("5") == 0) {
+                    GameResources.selectedItem = 0;
+                    connection.closing = 1;
+                    connection.send(StringTable.lookupF1());
+
+                } else if (cmd[1].compareTo("6") == 0) {
+                    // Exit
+
+                    GameResources.midlet.exitMIDlet();
+                } else {
+                    GameResources.pendingFlag = 1;
+                    GameResources.pageOffset = 0;
+                    AppDisplay.canvas.repaint();
+                }
+            } else if (cmd[2].compareTo("4") == 0 & GameResources.chatMode == 1) {
+                if (cmd[1].compareTo("0") == 0) {
+                    // Public profile
+                    HttpFetcher3 h;
+                    h = new HttpFetcher3(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase() + "" + GameResources.config[5].trim().toLowerCase(), 1);
+                    h.start();
+                } else if (cmd[1].compareTo("1") == 0) {
+                    // Account manager
+                    HttpFetcher3 h;
+                    h = new HttpFetcher3(GameResources.baseUrl + "accounts.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1);
+                    h.start();
+                } else if (cmd[1].compareTo("2") == 0) {
+                    HttpFetcher3 h;
+                    h = new HttpFetcher3(GameResources.baseUrl + "" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1);
+                    h.start();
+                } else if (cmd[1].compareTo("3") == 0) {
+                    HttpFetcher3 h;
+                    h = new HttpFetcher3(GameResources.baseUrl + "offline.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1);
+                    h.start();
+                } else if (cmd[1].compareTo("4") == 0) {
+                    HttpFetcher3 h;
+                    h = new HttpFetcher3(GameResources.baseUrl + "" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1);
+                    h.start();
+                }
+
+                GameResources.selectedItem = 0;
+            } else if (cmd[2].compareTo("4") == 0 & GameResources.chatMode == 2) {
+                // chat list options
+                int id = Integer.parseInt(cmd[1]);
+                connection.send(StringTable.lookupD4("" + (id + 1)));
+                GameResources.selectedItem = 0;
+                AppDisplay.canvas.repaint();
+            } else if (cmd[2].compareTo("4") == 0 & GameResources.chatMode == 4) {
+                if (cmd[1].compareTo("0") == 0) {
+                    GameResources.selectedItem = 0;
+                    GameResources.screen = 9;
+                    AppDisplay.canvas.repaint();
+                } else if (cmd[1].compareTo("1") == 0) {
+                    connection.send(StringTable.lookupF3());
+                    GameResources.selectedItem = 0;
+                    AppDisplay.canvas.repaint();
+                } else if (cmd[1].compareTo("2") == 0) {
+                    GameResources.reloadResources();
+                    AppDisplay.canvas.repaint();
+                } else if (cmd[1].compareTo("3") == 0) {
+                    GameResources.selectedItem = 0;
+                    GameResources.screen = 27;
+                    AppDisplay.canvas.repaint();
+                } else if (cmd[1].compareTo("4") == 0) {
+                    AppDisplay.display.setCurrent(null);
+                } else if (cmd[1].compareTo("5") == 0) {
+                    GameResources.selectedItem = 0;
+                    GameResources.screen = 29;
+                    AppDisplay.canvas.repaint();
+                }
+            }
+
+        } else if (cmd[0].compareTo("6") == 0) {
+            if (cmd[2].compareTo("0") == 0) {
+                if (cmd[1].compareTo("0") == 0) {
+                    connection.send(StringTable.lookupB13());
+                } else if (cmd[1].compareTo("1") == 0) {
+                    connection.send(StringTable.lookupB15());
+                }
+            } else if (cmd[2].compareTo("1") == 0) {
+                connection.send(StringTable.lookupB3(cmd[3]));
+            } else if (cmd[2].compareTo("2") == 0) {
+                connection.send(StringTable.lookupB3(cmd[3]));
+            } else if (cmd[2].compareTo("3") == 0) {
+                if (cmd[1].compareTo("1") == 0) {
+                    // restore default filter values
+                    GameResources.config[17] = GameResources.defaultValues[0];
+                    GameResources.config[18] = GameResources.defaultValues[1];
+                    GameResources.config[19] = GameResources.defaultValues[2];
+                    GameResources.config[20] = GameResources.defaultValues[3];
+                    GameResources.config[21] = GameResources.defaultValues[4];
+                    GameResources.screen = 11;
+                    GameResources.selectedItem = 0;
+                    AppDisplay.canvas.repaint();
+                } else if (cmd[1].compareTo("2") == 0) {
+                    connection.send(StringTable.lookupB14());
+                    GameResources.selectedItem = 0;
+                    AppDisplay.canvas.repaint();
+                } else if (cmd[1].compareTo("3") == 0) {
+                    connection.send(StringTable.lookupB13());
+                    GameResources.selectedItem = 0;
+                    AppDisplay.canvas.repaint();
+                } else if (cmd[1].compareTo("4") == 0) {
+                    connection.send(StringTable.lookupB15());
+                    GameResources.selectedItem = 0;
+                    AppDisplay.canvas.repaint();
+                } else if (cmd[1].compareTo("5") == 0) {
+                    GameResources.screen = 18;
+                    GameResources.selectedItem = 0;
+                    AppDisplay.canvas.repaint();
+                } else {
+                    GameResources.pendingFlag = 1;
+                    GameResources.pageOffset = 0;
+                    AppDisplay.canvas.repaint();
+                }
+            } else if (cmd[2].compareTo("4") == 0 & GameResources.chatMode == 0) {
+                if (cmd[1].compareTo("0") == 0) {
+                    GameResources.screen = 15;
+                    GameResources.selectedItem = 0;
+                    AppDisplay.canvas.repaint();
+                } else if (cmd[1].compareTo("1") == 0) {
+                    GameResources.screen = 16;
+                    GameResources.selectedItem = 0;
+                    AppDisplay.canvas.repaint();
+                } else if (cmd[1].compareTo("2") == 0) {
+                    GameResources.screen = 17;
+                    GameResources.selectedItem = 0;
+                    AppDisplay.canvas.repaint();
+                }
+            }
+        } else if (cmd[0].compareTo("7") == 0) {
+            // Chat options
+            if (("" + GameResources.chatKinds.elementAt(GameResources.selectedChat)).compareTo("") == 0) {
+                if (cmd[2].compareTo("3") == 0) {
+                    if (cmd[1].compareTo("1") == 0) {
+                        // Check profile
+                        HttpFetcher3 h;
+                        h = new HttpFetcher3(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + "" + GameResources.currentChat.trim().toLowerCase() + "" + GameResources.config[5].trim().toLowerCase(), 1);
+                        h.start();
+
+                        GameResources.selectedItem = 0;
+                    } else if (cmd[1].compareTo("2") == 0) {
+                        // Send picture
+                        pictureSender = null;
+                        pictureSender = new CameraCapture2();
+                        pictureSender.start();
+                        GameResources.selectedItem = 0;
+                    } else if (cmd[1].compareTo("3") == 0) {
+                        // Send voice message
+                        Thread recThread = new Thread();
+                        VoiceRecordForm.mode = 1;
+                        VoiceRecordForm voiceForm = new VoiceRecordForm(GameResources.currentChat);
+                        Thread t = new Thread(voiceForm);
+                        t.start();
+                        GameResources.selectedItem = 0;
+                    } else if (cmd[1].compareTo("4") == 0) {
+                        // Create group
+                        String menu[] = new String[GameResources.contacts.length];
+                        if (menu.length > 0) {
+                            for (int i = 0; i < menu.length; i++) {
+                                menu[i] = GameResources.contacts[i].substring(0, GameResources.contacts[i].length() - 2);
+                            }
+                            GameResources.menuItems = menu;
+                            GameResources.menuTitle = "Create group";
+                            GameResources.selectedItem = 0;
+                            GameResources.menuId = "45";
+                            GameResources.previousScreen = GameResources.screen;
+                            GameResources.screenPosition[20] = 0;
+                            GameResources.screen = 20;
+                            AppDisplay.canvas.repaint();
+                        } else {
+                            GameResources.selectedItem = 0;
+                            GameResources.pageOffset = 0;
+                            GameResources.screen = 7;
+                            showAlert("Error", "You can't create group chat, None of your contacts is online"
+                                    , "", "Continue");
+                        }
+                    } else if (cmd[1].compareTo("6") == 0) {
+                        removeChat();
+                        GameResources.selectedItem = 0;
+                        AppDisplay.canvas.repaint();
+                    } else {
+                        GameResources.pendingFlag = 1;
+                        GameResources.pageOffset = 0;
+                        AppDisplay.canvas.repaint();
+                    }
+                } // Chat
+                else if (cmd[2].compareTo("4") == 0 & GameResources.chatMode == 0) {
+                    //Chat options
+                    if (cmd[1].compareTo("0") == 0) {
+                        // Add to contacts
+                        GameResources.screen = 13;
+                        GameResources.selectedItem = 0;
+                        GameResources.config[10] = GameResources.currentChat;
+                        AppDisplay.canvas.repaint();
+                    } else if (cmd[1].compareTo("1") == 0) {
+                        connection.send(StringTable.lookupE0(GameResources.currentChat, "0"));
+                        GameResources.selectedItem = 0;
+                        AppDisplay.canvas.repaint();
+                    }
+                }
+                if (cmd[2].compareTo("4") == 0 & GameResources.chatMode == 5) {
+                    if (cmd[1].compareTo("0") == 0) {
+                        // Export chat
+                        int count = ((Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).size();
+                        String allmsgs = "";
+                        for (int i = 0; i < count; i++) {
+                            allmsgs += ((Vector) GameResources.msgSenders.elementAt(GameResources.selectedChat)).elementAt(i).toString()
+                                    + " : " + ((Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).elementAt(i).toString() + "\n\r";
+                        }
+                        Date date = new Date(System.currentTimeMillis());
+                        String timest = date.toString();
+                        String chatKey = buildKey(timest);
+
+                        FileSaveThread fileThread = new FileSaveThread(allmsgs.getBytes(), chatKey + ".txt");
+                        fileThread.start();
+
+                        GameResources.selectedItem = 0;
+                        AppDisplay.canvas.repaint();
+                        return;
+                    }
+                    if (cmd[1].compareTo("1") == 0) {
+                        // Copy last message (text)
+                        GameResources.selectedItem = 0;
+                        int count = ((Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).size();
+                        if (count <= 0) {
+                            showAlert("Error", "No text found on the current chat screen", "", "Continue");
+                            return;
+                        }
+                        GameResources.chatBox.setString(((Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).elementAt(count - 1).toString());
+                        AppDisplay.currentScreen = GameResources.chatBox;
+                        AppDisplay.display.setCurrent(GameResources.chatBox);
+                        GameResources.chatBox.setCommandListener(AppDisplay.canvas);
+                    }
+                }
+
+            } else if (("" + GameResources.chatKinds.elementAt(GameResources.selectedChat)).compareTo("") == 0) {
+                if (cmd[2].compareTo("3") == 0) {
+                    if (cmd[1].compareTo("0") == 0) {
+                        connection.send(StringTable.lookupB6(GameResources.currentChat, "40"));
+                        GameResources.selectedItem = 0;
+                        AppDisplay.canvas.repaint();
+                    } else if (cmd[1].compareTo("1") == 0) {
+                        connection.send(StringTable.lookupB6(GameResources.currentChat, "41"));
+                        GameResources.selectedItem = 0;
+                        AppDisplay.canvas.repaint();
+                    } else if (cmd[1].compareTo("2") == 0) {
+                        connection.send(StringTable.lookupB6(GameResources.currentChat, "43"));
+                        GameResources.selectedItem = 0;
+                        AppDisplay.canvas.repaint();
+                    } else if (cmd[1].compareTo("3") == 0) {
+                        connection.send(StringTable.lookupB6(GameResources.currentChat, "42"));
+                        GameResources.selectedItem = 0;
+                        AppDisplay.canvas.repaint();
+                    } else if (cmd[1].compareTo("5") == 0) {
+                        showAlert("Leaving..", "Please wait..", "", "Continue");
+                        // Leave chat
+                        connection.send(StringTable.lookupB4(GameResources.currentChat));
+                        GameResources.selectedItem = 0;
+                        AppDisplay.canvas.repaint();
+                    } else {
+                        GameResources.pendingFlag = 1;
+                        GameResources.pageOffset = 0;
+                        AppDisplay.canvas.repaint();
+                    }
+                } else if (cmd[2].compareTo("4") == 0) {
+                    if (cmd[1].compareTo("0") == 0) {
+                        // Export text
+                        int count = ((Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).size();
+                        String allmsgs = "";
+                        for (int i = 0; i < count; i++) {
+                            allmsgs += ((Vector) GameResources.msgSenders.elementAt(GameResources.selectedChat)).elementAt(i).toString()
+                                    + " : " + ((Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).elementAt(i).toString() + "\n\r";
+                        }
+                        Date date = new Date(System.currentTimeMillis());
+                        String timest = date.toString();
+                        String chatKey = buildKey(timest);
+
+                        FileSaveThread fileThread = new FileSaveThread(allmsgs.getBytes(), chatKey + ".txt");
+                        fileThread.start();
+
+                        GameResources.selectedItem = 0;
+                        AppDisplay.canvas.repaint();
+
+
+
+                    } else if (cmd[1].compareTo("1") == 0) {
+                        // Copy last message (text)
+                        GameResources.selectedItem = 0;
+
+                        int count = ((Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).size();
+                        if (count > 0) {
+                            GameResources.chatBox.setString(((Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).elementAt(count - 1).toString());
+                            AppDisplay.currentScreen = GameResources.chatBox;
+                            AppDisplay.display.setCurrent(GameResources.chatBox);
+                            GameResources.chatBox.setCommandListener(AppDisplay.canvas);
+                        } else {
+                            showAlert("Error", "No text found on the current chat screen", "", "Continue");
+                        }
+                    } else if (cmd[1].compareTo("2") == 0) {
+
+                        GameResources.selectedItem = 0;
+                        AppDisplay.canvas.repaint();
+                        connection.send(StringTable.lookupF6());
+                    }
+                }
+                if (cmd[2].compareTo("4") == 0) {
+                    GameResources.pendingFlag = 1;
+                    AppDisplay.canvas.repaint();
+                }
+            } else if (("" + GameResources.chatKinds.elementAt(GameResources.selectedChat)).compareTo("") == 0) {
+
+                if (cmd[2].compareTo("3") == 0) {
+                    if (cmd[1].compareTo("0") == 0) {
+                        // Invite friend
+                        String menu[] = new String[GameResources.contacts.length];
+                        if (menu.length <= 0) {
+
+                            GameResources.selectedItem = 0;
+                            GameResources.pageOffset = 0;
+                            GameResources.screen = 7;
+                            showAlert("Error", "You can't invite this time, None of your contacts is online"
+                                    , "", "Continue");
+                            return;
+                        }
+
+                        for (int i = 0; i < menu.length; i++) {
+                            menu[i] = GameResources.contacts[i].substring(0, GameResources.contacts[i].length() - 2);
+                        }
+                        GameResources.menuItems = menu;
+                        GameResources.menuTitle = "Invite friend";
+                        GameResources.selectedItem = 0;
+                        GameResources.menuId = "49";
+                        GameResources.previousScreen = GameResources.screen;
+                        GameResources.screenPosition[20] = 0;
+                        GameResources.screen = 20;
+                        AppDisplay.canvas.repaint();
+                    } else if (cmd[1].compareTo("1") == 0) {
+                        connection.send(StringTable.lookupB6(GameResources.currentChat, "42"));
+                        GameResources.selectedItem = 0;
+                        AppDisplay.canvas.repaint();
+                    } else if (cmd[1].compareTo("2") == 0) {
+                        connection.send(StringTable.lookupB6(GameResources.currentChat, "41"));
+                        GameResources.selectedItem = 0;
+                        AppDisplay.canvas.repaint();
+                    } else if (cmd[1].compareTo("4") == 0) {
+                        showAlert("Leaving..", "Please wait..", "", "Continue");
+                        connection.send(StringTable.lookupE5(GameResources.currentChat));
+                        GameResources.selectedItem = 0;
+                        AppDisplay.canvas.repaint();
+                    } else {
+                        GameResources.pendingFlag = 1;
+                        GameResources.pageOffset = 0;
+                        AppDisplay.canvas.repaint();
+                    }
+                } else if (cmd[2].compareTo("4") == 0 & GameResources.chatMode == 3) {
+                    // Chat options
+                    if (cmd[1].compareTo("0") == 0) {
+                        // Export chat
+                        int count = ((Vector) (Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).size();
+                        String allmsgs = "";
+                        for (int i = 0; i < count; i++) {
+                            allmsgs += ((Vector) GameResources.msgSenders.elementAt(GameResources.selectedChat)).elementAt(i).toString()
+                                    + " : " + ((Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).elementAt(i).toString() + "\n\r";
+                        }
+                        Date date = new Date(System.currentTimeMillis());
+                        String timest = date.toString();
+
+
+                        String chatKey = buildKey(timest);
+
+                        FileSaveThread fileThread = new FileSaveThread(allmsgs.getBytes(), chatKey + ".txt");
+                        fileThread.start();
+
+                        GameResources.selectedItem = 0;
+                        AppDisplay.canvas.repaint();
+                    } else if (cmd[1].compareTo("1") == 0) {
+                        // Copy last message (text)
+                        GameResources.selectedItem = 0;
+                        int count = ((Vector) (Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).size();
+                        if (count > 0) {
+                            GameResources.chatBox.setString(((Vector) (Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).elementAt(count - 1).toString());
+                            AppDisplay.currentScreen = GameResources.chatBox;
+                            AppDisplay.display.setCurrent(GameResources.chatBox);
+                            GameResources.chatBox.setCommandListener(AppDisplay.canvas);
+                        } else {
+                            showAlert("Error", "No text found on the current chat screen", "", "Continue");
+                        }
+                    }
+                }
+            } else if (("" + GameResources.chatKinds.elementAt(GameResources.selectedChat)).compareTo("") == 0) {
+                if (cmd[2].compareTo("3") == 0) {
+                    if (cmd[1].compareTo("0") == 0) {
+                        connection.send(StringTable.lookupB6(GameResources.currentChat, "44"));
+                        GameResources.selectedItem = 0;
+                        AppDisplay.canvas.repaint();
+                    } else if (cmd[1].compareTo("1") == 0) {
+                        //Edit topic
+                        GameResources.editMode = 1;
+                        GameResources.selectedItem = 0;
+                        AppDisplay.currentScreen = GameResources.chatBox;
+                        AppDisplay.display.setCurrent(GameResources.chatBox);
+                        GameResources.chatBox.setCommandListener(AppDisplay.canvas);
+                    } else if (cmd[1].compareTo("3") == 0) {
+                        // Join room
+
+                        connection.send(StringTable.lookupD0("join#" + GameResources.currentChat, GameResources.config[26].toLowerCase().trim()));
+                        GameResources.selectedItem = 0;
+                        AppDisplay.canvas.repaint();
+                    } else if (cmd[1].compareTo("4") == 0) {
+                        GameResources.screen = 18;
+                        GameResources.selectedItem = 0;
+                        AppDisplay.canvas.repaint();
+                    } else if (cmd[1].compareTo("5") == 0) {
+                        // Leave room
+                        connection.send(StringTable.lookupD0("leave#" + GameResources.currentChat, GameResources.config[26].toLowerCase().trim()));
+                        GameResources.selectedItem = 0;
+                        AppDisplay.canvas.repaint();
+                    } else {
+                        GameResources.pendingFlag = 1;
+                        GameResources.pageOffset = 0;
+                        AppDisplay.canvas.repaint();
+                    }
+                } else if (cmd[2].compareTo("4") == 0) {
+                    if (cmd[1].compareTo("0") == 0) {
+                        connection.send(StringTable.lookupB6(GameResources.currentChat, "40"));
+                        GameResources.selectedItem = 0;
+                        AppDisplay.canvas.repaint();
+                    } else if (cmd[1].compareTo("1") == 0) {
+                        connection.send(StringTable.lookupB6(GameResources.currentChat, "41"));
+                        GameResources.selectedItem = 0;
+                        AppDisplay.canvas.repaint();
+                    } else if (cmd[1].compareTo("2") == 0) {
+                        showAlert("Leaving..", "Please wait..", "", "Continue");
+                        // Leave chat
+                        connection.send(StringTable.lookupB4(GameResources.currentChat));
+                        GameResources.selectedItem = 0;
+                        AppDisplay.canvas.repaint();
+                    }
+                }
+            }
+
+        } else if (cmd[0].compareTo("8") == 0) {
+            if (cmd[1].compareTo("0") == 0) {
+                // save settings
+                GameResources.recordWriter.beginWrite();
+                GameResources.recordWriter.writeField("" + GameResources.settings[2], 5);
+
+                GameResources.recordWriter.writeField("" + GameResources.settings[3], 6);
+                GameResources.recordWriter.writeField("" + GameResources.settings[4], 7);
+                GameResources.recordWriter.writeField("" + GameResources.settings[5], 8);
+                GameResources.recordWriter.writeField("" + GameResources.radioStates[0], 11);
+                GameResources.recordWriter.writeField("" + GameResources.radioStates[1], 12);
+                GameResources.recordWriter.writeField("" + GameResources.radioStates[2], 13);
+                GameResources.recordWriter.writeField("" + GameResources.radioStates[3], 14);
+                GameResources.recordWriter.writeField("" + GameResources.settings[6], 17);
+                GameResources.recordWriter.writeField("" + GameResources.radioStates[4], 18);
+                GameResources.recordWriter.writeField("" + GameResources.settings[7], 29);
+                GameResources.recordWriter.writeField("" + GameResources.settings[8], 33);
+                GameResources.recordWriter.writeField("" + GameResources.config[48], 34);
+                GameResources.recordWriter.writeField("" + GameResources.config[49], 35);
+                GameResources.recordWriter.endWrite();
+                showAlert("Info", "Settings saved!", "", "Continue");
+                GameResources.screen = 5;
+                GameResources.screenPosition[5] = 0;
+            } else if (cmd[1].compareTo("1") == 0) {
+                GameResources.screen = 23;
+                AppDisplay.canvas.repaint();
+            } else if (cmd[1].compareTo("2") == 0) {
+                GameResources.screen = 26;
+                AppDisplay.canvas.repaint();
+            } else if (cmd[1].compareTo("3") == 0) {
+                GameResources.screen = 28;
+                AppDisplay.canvas.repaint();
+            } else if (cmd[1].compareTo("4") == 0) {
+
+                ImageStore.deleteStore("MAX99");
+                ImageDownloader im = new ImageDownloader(GameResources.baseUrl + "e.png", -3);
+                im.start();
+                showAlert("Info", "Emoticons updated successfully", "", "Continue");
+            }
+        } else if (cmd[0].compareTo("9") == 0) {
+            //sms invite
+            SmsSender smsSender = new SmsSender(GameResources.config[12],
+                    GameResources.config[22] + " invites you to join minichat mobile instant messenger, you can download minichat from wap.minichat.example");
+            smsSender.start();
+        } else if (cmd[0].compareTo("10") == 0) {
+
+            if (cmd[1].compareTo("0") == 0) {
+                connection.send(StringTable.lookupC0("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() - 1), "", "0"));
+                GameResources.pendingIds.removeElement("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() - 1));
+                GameResources.pendingTexts.removeElement("" + GameResources.pendingTexts.elementAt(GameResources.pendingTexts.size() - 1));
+                GameResources.screenOffset[GameResources.screen] = 12 + GameResources.lineHeight;
+                showAlert("Message", "please wait..", "Back", "");
+                if (GameResources.pendingIds.size() == 0) {
+                    if (GameResources.loginState == 0) {
+                        GameResources.screen = 5;
+                    } else {
+                        GameResources.screen = 1;
+                    }
+                }
+            } else if (cmd[1].compareTo("1") == 0) {
+                connection.send(StringTable.lookupE0("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() - 1), "0"));
+                GameResources.pendingIds.removeElement("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() - 1));
+                GameResources.pendingTexts.removeElement("" + GameResources.pendingTexts.elementAt(GameResources.pendingTexts.size() - 1));
+                GameResources.screenOffset[GameResources.screen] = 12 + GameResources.lineHeight;
+                showAlert("Message", "please wait..", "Back", "");
+                if (GameResources.pendingIds.size() == 0) {
+                    if (GameResources.loginState == 0) {
+                        GameResources.screen = 5;
+                    } else {
+                        GameResources.screen = 1;
+                    }
+                }
+            } else if (cmd[1].compareTo("2") == 0) {
+
+                GameResources.pendingIds.removeElement("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() - 1));
+                GameResources.pendingTexts.removeElement("" + GameResources.pendingTexts.elementAt(GameResources.pendingTexts.size() - 1));
+                GameResources.screenOffset[GameResources.screen] = 12 + GameResources.lineHeight;
+                if (GameResources.pendingIds.size() == 0) {
+                    if (GameResources.loginState == 0) {
+                        GameResources.screen = 5;
+                    } else {
+                        GameResources.screen = 1;
+                    }
+                }
+            } else if (cmd[1].compareTo("3") == 0) {
+                // Clear all messages
+                GameResources.pendingIds.removeAllElements();
+                GameResources.pendingTexts.removeAllElements();
+                GameResources.screen = 5;
+            } else if (cmd[1].compareTo("4") == 0) {
+                showAlert("Message", "please wait..", "Back", "");
+                connection.send(StringTable.lookupE0("1", "1"));
+                if (GameResources.loginState == 0) {
+                    GameResources.screen = 5;
+                } else {
+                    GameResources.screen = 1;
+                }
+            }
+            AppDisplay.canvas.repaint();
+        } else if (cmd[0].compareTo("11") == 0) {
+            // Save filter
+            if (cmd[1].compareTo("0") == 0) {
+                connection.send(StringTable.lookupB7(GameResources.config[17], GameResources.config[18], GameResources.config[19], GameResources.config[20], GameResources.config[21]));
+            }
+        } else if (cmd[0].compareTo("13") == 0) {
+            // add to contacts
+            if (cmd[1].compareTo("0") == 0) {
+                connection.send(StringTable.lookupC0(GameResources.config[10], GameResources.config[11], "1"));
+                GameResources.config[10] = "";
+                GameResources.config[11] = "";
+                showAlert("Message", "Your add request is being sent...", "Back", "");
+                GameResources.screen = 5;
+            }
+        } else if (cmd[0].compareTo("15") == 0) {
+            if (cmd[1].compareTo("0") == 0) {
+                connection.send(StringTable.lookupB3(GameResources.config[23]));
+            }
+        } else if (cmd[0].compareTo("16") == 0) {
+            if (cmd[1].compareTo("0") == 0) {
+                connection.send(StringTable.lookupB0(GameResources.config[24]));
+            }
+        } else if (cmd[0].compareTo("17") == 0) {
+            if (cmd[1].compareTo("0") == 0) {
+                connection.send(StringTable.lookupC2(GameResources.config[25]));
+            }
+        } else if (cmd[0].compareTo("18") == 0) {
+            if (cmd[1].compareTo("0") == 0) {
+                GameResources.recordWriter.beginWrite();
+                GameResources.recordWriter.writeField(""
+                        + GameResources.config[26], 15);
+                GameResources.recordWriter.writeField(""
+                        + GameResources.config[27], 16);
+                GameResources.recordWriter.endWrite();
+                showAlert("Info", "Setup complete!", "", "Continue");
+            } else if (cmd[1].compareTo("1") == 0) {
+                // Login multi set
+                HttpFetcher3 h = new HttpFetcher3(GameResources.loginUrl + ""
+                        + GameResources.config[26].toLowerCase().trim()
+                        + "&pass=" + GameResources.config[27].toLowerCase().trim() + "&regid=" + GameResources.config[5].toLowerCase().trim(), 2);
+                h.start();
+                GameResources.screen = GameResources.msgSenders.size() > 0 ? 7 : 6;
+                showAlert("Info", "Multi set login command executed successfully", "", "Continue");
+            } else if (cmd[1].compareTo("2") == 0) {
+                // Disconnect multi set
+                connection.send(StringTable.lookupD0("", GameResources.config[26].toLowerCase().trim()));
+                GameResources.screen = GameResources.msgSenders.size() > 0 ? 7 : 6;
+                showAlert("Info", "Your multi set disconnected", "", "Continue");
+            } else if (cmd[1].compareTo("3") == 0) {
+                showAlert("Help", "Create 12 IDs , like max1, max2, max3 ....max12, don't make ids like max01 , max02 etc, "
+                        + "your IDs must contain digits 1 to 12 in the end, then put first id in the setup alongwith password "
+                        + "of all IDs, note that password of all ids in your kick series should be same, you can Login/Logout your "
+                        + "multi IDs from the setup section.",
+                        "Continue", "");
+            }
+
+        } else if (cmd[0].compareTo("22") == 0) {
+            if (cmd[1].compareTo("0") == 0) {
+                connection.send(StringTable.lookupC1(GameResources.config[28], GameResources.config[29]));
+                GameResources.config[28] = "";
+                GameResources.config[29] = "";
+
+            }
+        } else if (cmd[0].compareTo("23") == 0) {
+            // save QTexts
+            if (cmd[1].compareTo("0") == 0) {
+                GameResources.recordWriter.beginWrite();
+                GameResources.recordWriter.writeField(GameResources.config[30], 19);
+                GameResources.recordWriter.writeField(GameResources.config[31], 20);
+                GameResources.recordWriter.writeField(GameResources.config[32], 21);
+                GameResources.recordWriter.writeField(GameResources.config[33], 22);
+                GameResources.recordWriter.writeField(GameResources.config[34], 23);
+                GameResources.recordWriter.writeField(GameResources.config[35], 24);
+                GameResources.recordWriter.writeField(GameResources.config[36], 25);
+                GameResources.recordWriter.writeField(GameResources.config[37], 26);
+                GameResources.recordWriter.writeField(GameResources.config[38], 27);
+                GameResources.recordWriter.writeField(GameResources.config[39], 28);
+                GameResources.recordWriter.endWrite();
+
+                GameResources.screen = 8;
+                showAlert("Info", "QText Setup complete!", "", "Continue");
+            }
+        } else if (cmd[0].compareTo("24") == 0) {
+            // picture option
+            if (cmd[1].compareTo("0") == 0) {
+                ImageDownloader i = new ImageDownloader(cmd[2], -1);
+                i.start();
+                showAlert("Message", "Picture is being loaded please wait.", "Back", "");
+
+            } else if (cmd[1].compareTo("1") == 0) {
+                ImageDownloader i = new ImageDownloader(cmd[2], -2);
+                i.start();
+                showAlert("Message", "Picture is being loaded please wait.", "Back", "");
+            } else if (cmd[1].compareTo("2") == 0) {
+                GameResources.screen = 5;
+                AppDisplay.canvas.repaint();
+            }
+
+        } else if (cmd[0].compareTo("25") == 0) {
+            // voice option
+            if (cmd[1].compareTo("0") == 0) {
+                // Download
+                VoiceRecordForm voiceForm = null;
+                VoiceRecordForm.mode = 0;
+
+                voiceForm = new VoiceRecordForm("");
+                Thread t = new Thread(voiceForm);
+                voiceForm.playbackUrl = cmd[2];
+                t.start();
+                showAlert("Message", "Voice message is being loaded please wait.", "Back", "");
+            } else if (cmd[1].compareTo("1") == 0) {
+                GameResources.screen = 5;
+                AppDisplay.canvas.repaint();
+            }
+        } else if (cmd[0].compareTo("26") == 0) {
+            // key mapping
+            if (cmd[1].compareTo("0") == 0) {
+                if (GameResources.config[43].compareTo("") != 0
+                        && GameResources.config[44].compareTo("") != 0) {
+                    GameResources.recordWriter.beginWrite();
+                    GameResources.recordWriter.writeField(""
+                            + GameResources.config[43], 30);
+                    GameResources.recordWriter.writeField(""
+                            + GameResources.config[44], 31);
+                    GameResources.recordWriter.endWrite();
+                    GameResources.keyMapA = GameResources.config[43];
+                    GameResources.keyMapB = GameResources.config[44];
+                    GameResources.screen = 8;
+                    showAlert("Message", "Key mapping complete", "Back", "");
+                } else {
+                    showAlert("Message", "Please fill complete details", "Back", "");
+                }
+            } else if (cmd[1].compareTo("1") == 0) {
+                GameResources.screen = 5;
+                AppDisplay.canvas.repaint();
+            }
+        } else if (cmd[0].compareTo("27") == 0) {
+            if (cmd[1].compareTo("0") == 0) {
+                int idx = addChat(GameResources.config[45].toLowerCase().trim(), 0, 1);
+                selectChat(idx, 1);
+            }
+        } else if (cmd[0].compareTo("28") == 0) {
+            if (cmd[1].compareTo("0") == 0) {
+                GameResources.recordWriter.beginWrite();
+                GameResources.recordWriter.writeField(""
+                        + GameResources.config[46], 32);
+                GameResources.recordWriter.endWrite();
+                GameResources.screen = 8;
+                showAlert("Message", "Setting saved", "Back", "");
+            }
+        } else if (cmd[0].compareTo("29") == 0) {
+            if (cmd[1].compareTo("0") == 0) {
+                GameResources.screen = 5;
+                AppDisplay.canvas.repaint();
+
+            }
+        } else if (cmd[0].compareTo("-1") == 0) {
+            if (cmd[2].compareTo("[checkbox]") == 0) {
+                int settingIdx = Integer.parseInt(cmd[3]);
+                if (GameResources.settings[settingIdx] == 0) {
+                    GameResources.settings[settingIdx] = 1;
+                } else {
+                    GameResources.settings[settingIdx] = 0;
+                }
+            } else if (cmd[2].compareTo("[group]") == 0) {
+                int index = Integer.parseInt(cmd[3]);
+                if (GameResources.groupStates[index] == 0) {
+                    GameResources.groupStates[index] = 1;
+                } else {
+                    GameResources.groupStates[index] = 0;
+                }
+            } else if (cmd[2].compareTo("[textbox]") == 0) {
+                AppDisplay.currentScreen = GameResources.textBoxes[GameResources.textIndex];
+                AppDisplay.display.setCurrent(GameResources.textBoxes[GameResources.textIndex]);
+                GameResources.textBoxes[GameResources.textIndex].setCommandListener(AppDisplay.canvas);
+            } else if (cmd[2].compareTo("[list]") == 0) {
+                GameResources.screen = 7;
+                if (cmd[1].compareTo("40") == 0) {
+                    connection.send(StringTable.lookupB5(GameResources.currentChat, cmd[3]));
+                } else if (cmd[1].compareTo("41") == 0) {
+                    // Private chat
+                    int idx = addChat(cmd[3], 0, 1);
+                    selectChat(idx, 1);
+                } else if (cmd[1].compareTo("42") == 0) {
+                    HttpFetcher3 h;
+                    h = new HttpFetcher3(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + "" + cmd[3].trim().toLowerCase() + "" + GameResources.config[5].trim().toLowerCase(), 1);
+                    h.start();
+                    GameResources.selectedItem = 0;
+                } else if (cmd[1].compareTo("43") == 0) {
+                    connection.send(StringTable.lookupD3(GameResources.currentChat, cmd[3]));
+                } else if (cmd[1].compareTo("44") == 0) {
+                    connection.send(StringTable.lookupD0("kick#" + GameResources.currentChat + "%" + cmd[3], GameResources.config[26].toLowerCase().trim()));
+                } else if (cmd[1].compareTo("45") == 0) {
+                    connection.send(StringTable.lookupD5(cmd[3], GameResources.currentChat));
+                } else if (cmd[1].compareTo("46") == 0) {
+                    GameResources.screen = 5;
+                    if (cmd[3].compareTo("Chat") == 0) {
+                        int idx = addChat(GameResources.menuTitle, 0, 1);
+                        selectChat(idx, 1);
+                    } else if (cmd[3].compareTo("Send offline message") == 0) {
+                        GameResources.screen = 22;
+                        GameResources.config[28] = GameResources.menuTitle;
+                    } else if (cmd[3].compareTo("Send picture") == 0) {
+                        pictureSender = null;
+                        pictureSender = new CameraCapture2();
+                        pictureSender.start();
+                        GameResources.screen = 5;
+                    } else if (cmd[3].compareTo("Send voice message") == 0) {
+                        Thread recThread = new Thread();
+                        VoiceRecordForm.mode = 1;
+                        VoiceRecordForm voiceForm = new VoiceRecordForm(GameResources.currentChat);
+                        Thread t = new Thread(voiceForm);
+                        t.start();
+                        GameResources.screen = 5;
+                    } else if (cmd[3].compareTo("Delete contact") == 0) {
+                        connection.send(StringTable.lookupC3(GameResources.menuTitle));
+                    } else if (cmd[3].compareTo("Check profile") == 0) {
+                        HttpFetcher3 h;
+                        h = new HttpFetcher3(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + "" + GameResources.menuTitle.trim().toLowerCase() + "" + GameResources.config[5].trim().toLowerCase(), 1);
+                        h.start();
+                    }
+
+                } else if (cmd[1].compareTo("47") == 0) {
+                    if (GameResources.inputMode == 1 & GameResources.settings[7] == 1) {
+                        GameResources.inputBuffer += cmd[3];
+                        GameResources.screen = 7;
+                        AppDisplay.canvas.repaint();
+                        return;
+                    }
+                    String text = GameResources.chatBox.getString();
+                    GameResources.chatBox.setString(text + cmd[3]);
+                    AppDisplay.currentScreen = GameResources.chatBox;
+                    AppDisplay.display.setCurrent(GameResources.chatBox);
+                    GameResources.chatBox.setCommandListener(AppDisplay.canvas);
+                } else if (cmd[1].compareTo("48") == 0) {
+
+                    int index = cmd[3].indexOf("]");
+                    String text = cmd[3].substring(index + 2);
+                    connection.send(StringTable.lookupB3(text));
+
+                } else if (cmd[1].compareTo("49") == 0) {
+                    connection.send(StringTable.lookupE2(GameResources.currentChat, cmd[3]));
+
+                } else if (cmd[1].compareTo("50") == 0) {
+                    if (cmd[3].compareTo("Send") == 0) {
+                        // Send
+                        if (GameResources.inputBuffer.compareTo("") != 0) {
+                            GameResources.sendMessage(1);
+                            GameResources.inputMode = 0;
+                        }
+                    } else if (cmd[3].compareTo("Add emoticon") == 0) {
+                        GameResources.screen = 21;
+                        AppDisplay.canvas.repaint();
+                    } else if (cmd[3].compareTo("Add QText") == 0) {
+                        GameResources.addQText();
+                        AppDisplay.canvas.repaint();
+                    } else if (cmd[3].compareTo("Insert symbol") == 0) {
+                        GameResources.inputMode = 0;
+                        GameResources.chatBox.setString(GameResources.inputBuffer);
+                        AppDisplay.currentScreen = GameResources.chatBox;
+                        AppDisplay.display.setCurrent(GameResources.chatBox);
+                        GameResources.chatBox.setCommandListener(AppDisplay.canvas);
+
+                    }
+                } else if (cmd[1].compareTo("51") == 0) {
+                    // Unblock user
+                    connection.send(StringTable.lookupE0(cmd[3], "2"));
+                }
+            }
+            AppDisplay.canvas.repaint();
+        } else if (cmd[0].compareTo("[radio]") == 0) {
+
+
+            int startRange = Integer.parseInt(cmd[2]);
+            int endRange = Integer.parseInt(cmd[3]);
+            int selectedRadio = Integer.parseInt(cmd[1]);
+
+            for (int i = startRange; i < endRange + 1; i++) {
+                if (i == selectedRadio) {
+                    GameResources.radioStates[i] = 1;
+                } else {
+                    GameResources.radioStates[i] = 0;
+                }
+            }
+            AppDisplay.canvas.repaint();
+        } else if (cmd[0].compareTo("[picture]") == 0) {
+            if (cmd[1].compareTo("0") == 0) {
+                pictureSender.takePicture();
+            }
+        } else if (cmd[0].compareTo("-2") == 0) {
+            if (cmd[1].compareTo("0") == 0) {
+
+                HttpFetcher3 h;
+                h = new HttpFetcher3(cmd[2], 1);
+                h.start();
+            } else if (cmd[1].compareTo("1") == 0) {
+                try {
+                    GameResources.midlet.platformRequest(cmd[2]);
+                } catch (Exception e) {
+                    showAlert("Error", "Error while opening browser, reason : " + e.getMessage(), "", "Back");
+                }
+            }
+        }
+        return;
+    }
+//----------------------------------------------------------------------------------------------------
+//  
+//	Handle Packet
+//
+// Handle data packets sent by the server
+//----------------------------------------------------------------------------------------------------
+
+    public static final void handlePacket(String args) {
+        try {
+            if (indexOf2(args, "") == 0) {
+                // alert
+                String cmd = extractField(args, 1);
+                String from = extractField(args, 2);
+                String msg = extractField(args, 3);
+                if (cmd.compareTo("15") == 0) {
+                    String url = extractField(args, 4);
+                    ImageDownloader i = new ImageDownloader(url, -1);
+                    i.start();
+                } else if (cmd.compareTo("16") == 0) {
+                    String url = extractField(args, 4);
+                    ImageDownloader i = new ImageDownloader(url, -1);
+                    i.start();
+                }
+                Integer.parseInt(cmd);
+                showAlert(from, msg, "", "Continue");
+            } else if (indexOf2(args, "") == 0) {
+                // session accept
+                String realPass = GameResources.config[6].trim();
+                String sessionKey = extractField(args, 1) + realPass;
+                GameResources.urlParam = extractField(args, 2);
+                CommandDispatcher.sessionKey = toDigest(realPass + "max99" + GameResources.config[5].trim().toUpperCase() + GameResources.urlParam).substring(20);
+                GameResources.urlParam = toDigest(realPass + GameResources.config[5].trim().toLowerCase());
+                sessionKey = transformText(sessionKey, Integer.parseInt(extractField(args, 3)));
+                // Respond with login code
+                connection.send(StringTable.lookupA1(GameResources.config[5], sessionKey, GameResources.settings[1] + ""));
+            } else if (indexOf2(args, "") == 0) {
+                // Login Granted
+                String state = extractField(args, 1);
+                if (state.compareTo("1") == 0) {
+                    showAlert("Login", "Downloading contacts...", "", "Back");
+
+                    connection.send(StringTable.lookupF5("dddd"));
+
+                    if (syncStarted == 0) {
+                        GameResources.statusTimer.schedule(GameResources.statusTask, 0L,
+                                680L);
+                        GameResources.clockTimer.schedule(GameResources.clockTask, 1000L,
+                                1000L);
+                        syncStarted = 1;
+                    }
+
+                }
+            } else if (indexOf2(args, "") == 0) {
+                // contacts downloaded
+                GameResources.contactList = extractField(args, 1);
+                parseContactList(GameResources.contactList);
+                connection.send(StringTable.lookupB14());
+
+                GameResources.screen = 5;
+                AppDisplay.canvas.repaint();
+
+                Image i = ImageStore.loadImage("MAX99", "");
+                if (i == null) {
+                    ImageDownloader im = new ImageDownloader(GameResources.baseUrl
+                            + "e.png", -3);
+                    im.start();
+                } else {
+                    // cut the 14x14 emoticons out of the sheet, 7 per row
+                    GameResources.emoticonSheet = i;
+                    for (int count = 0; count < 7; count++) {
+                        GameResources.emoticons[count] = Image.createImage(
+                                GameResources.emoticonSheet, count * 14, 0, 14,
+                                14, 0);
+                    }
+                    for (int count = 7; count < 14; count++) {
+                        GameResources.emoticons[count] = Image.createImage(
+                                GameResources.emoticonSheet, (count - 7) * 14,
+                                14, 14, 14, 0);
+                    }
+                    for (int count = 14; count < 21; count++) {
+                        GameResources.emoticons[count] = Image.createImage(
+                                GameResources.emoticonSheet, (count - 14) * 14,
+                                28, 14, 14, 0);
+                    }
+                    for (int count = 21; count < 28; count++) {
+                        GameResources.emoticons[count] = Image.createImage(
+                                GameResources.emoticonSheet, (count - 21) * 14,
+                                42, 14, 14, 0);
+                    }
+                    for (int count = 28; count < 35; count++) {
+                        GameResources.emoticons[count] = Image.createImage(
+                                GameResources.emoticonSheet, (count - 28) * 14,
+                                56, 14, 14, 0);
+                    }
+                }
+            } else if (indexOf2(args, "") == 0) {
+                // send authentication code via sms
+                String s = toDigest(GameResources.keyUrl
+                        + GameResources.config[5].trim().toLowerCase()).substring(16).substring(0, 5)
+                        + toDigest(GameResources.config[42].trim()).substring(0, 3);
+                SmsSender smsSender = new SmsSender(extractField(args, 1),
+                        "Username=" + GameResources.config[5].trim().toLowerCase() + " password="
+                        + GameResources.config[6].trim() +
+                        " Your authentication code is " + s + "   in case of any problem visit forum.minichat.example");
+                smsSender.start();
+            } else if (indexOf2(args, "") == 0) {
+                GameResources.pendingMessage = extractField(args, 1);
+                AppDisplay.canvas.repaint();
+            } else if (indexOf2(args, "") == 0) {
+                GameResources.favouriteRooms[0] = extractField(args, 1);
+                GameResources.favouriteRooms[1] = extractField(args, 2);
+                GameResources.favouriteRooms[2] = extractField(args, 3);
+                GameResources.favouriteRooms[3] = extractField(args, 4);
+                GameResources.favouriteRooms[4] = extractField(args, 5);
+                showAlert("Info", "Your favourite rooms have been updated successfully", "", "Back");
+                AppDisplay.canvas.repaint();
+
+            } else if (indexOf2(args, "") == 0) {
+                GameResources.baseUrl = extractField(args, 1);
+                extractField(args, 2);
+                GameResources.phoneNumber = extractField(args, 3);
+                GameResources.loginUrl = extractField(args, 4);
+                GameResources.config[42] = GameResources.phoneNumber;
+            } else if (indexOf2(args, "") == 0) {
+                GameResources.screen = 1;
+                GameResources.loginState = 1;
+                AppDisplay.canvas.repaint();
+
+            } else if (indexOf2(args, "") == 0) {
+                String chatId = extractField(args, 1);
+                int chatType = Integer.parseInt(extractField(args, 2));
+                int idx = addChat(chatId, chatType, 0);
+                selectChat(idx, 1);
+            } else if (indexOf2(args, "") == 0) {
+                // new message received
+                String from = extractField(args, 1);
+                String message = extractField(args, 3);
+                String chatId = extractField(args, 2);
+                String info = extractField(args, 4);
+                String sendInfo[] = splitString(info + ":", ':');
+                if (sendInfo.length != 3) {
+                    return;
+                }
+
+                int chatType = Integer.parseInt(sendInfo[2]);
+                // ignore own messages
+                if (GameResources.config[5].toLowerCase().compareTo(from) == 0 && sendInfo[1].compareTo("0") == 0) {
+                    return;
+                }
+                int idx = addChat(chatId, chatType, 0);
+                addMessage(from, message, sendInfo[0], sendInfo[1], idx, 1);
+            } else if (indexOf2(args, "") == 0) {
+                String from = extractField(args, 1);
+                String message = extractField(args, 3);
+                String chatId = extractField(args, 2);
+                String info = extractField(args, 4);
+                String sendInfo[] = splitString(info + ":", ':');
+                if (sendInfo.length != 2) {
+                    return;
+                }
+                if (GameResources.config[5].toLowerCase().compareTo(from) == 0 && sendInfo[1].compareTo("0") == 0) {
+                    return;
+                }
+                int idx = addChat(chatId, 2, 0);
+                addMessage(from, message, sendInfo[0], sendInfo[1], idx, 1);
+            } else if (indexOf2(args, "") == 0) {
+                String chatId = extractField(args, 1);
+                String user = extractField(args, 2);
+                if (user.equals(GameResources.config[5].toLowerCase().trim())) {
+                    int idx = addChat(chatId, 2, 0);
+                    selectChat(idx, 1);
+                }
+            } else if (indexOf2(args, "") == 0) {
+                extractField(args, 1);
+                removeChat();
+                GameResources.alertVisible = 0;
+                AppDisplay.canvas.repaint();
+            } else if (indexOf2(args, "") == 0) {
+                GameResources.screen = 10;
+                GameResources.pendingTexts.addElement(extractField(args, 2) + "");
+                GameResources.pendingIds.addElement(extractField(args, 1) + "");
+                AppDisplay.canvas.repaint();
+            } else if (indexOf2(args, "") != 0) {
+                if (indexOf2(args, "") == 0) {
+                    // list menu
+                    String items = extractField(args, 2);
+                    extractField(args, 1);
+                    String menuId = extractField(args, 3);
+                    GameResources.menuId = menuId;
+                    int listType = Integer.parseInt(menuId);
+                    String menu[] = splitString(items, ',');
+                    if (listType == 41) {
+                        GameResources.menuTitle = "Private chat";
+                    } else if (listType == 40) {
+                        GameResources.menuTitle = "Kick user";
+                    } else if (listType == 42) {
+                        GameResources.menuTitle = "Check profile";
+                    } else if (listType == 43) {
+                        GameResources.menuTitle = "Mute user";
+                    } else if (listType == 44) {
+                        GameResources.menuTitle = "Kick user";
+                    } else if (listType == 48) {
+                        GameResources.menuTitle = "Join Room";
+                    } else if (listType == 51) {
+                        GameResources.menuTitle = "Unblock user";
+                    }
+                    GameResources.previousScreen = GameResources.screen;
+                    GameResources.selectedItem = 0;
+                    GameResources.screenOffset[20] = 12 + GameResources.lineHeight;
+                    GameResources.screenPosition[20] = 0;
+                    GameResources.screen = 20;
+                    GameResources.menuItems = menu;
+                    AppDisplay.canvas.repaint();
+                } else if (indexOf2(args, "") == 0) {
+                    // close connection
+                    try {
+                        connection.input.close();
+                        connection.output.close();
+                        connection.connection.close();
+                        connection.input = null;
+                        connection.output = null;
+                        connection.connection = null;
+                        GameResources.screen = 2;
+                        AppDisplay.canvas.repaint();
+                    } catch (Exception e) {
+                    }
+                } else if (indexOf2(args, "") == 0) {
+                    // media
+                    String target = extractField(args, 1);
+                    String name = extractField(args, 2);
+                    String url = extractField(args, 3);
+                    String mediaType = extractField(args, 4);
+                    if (mediaType.compareTo("1") == 0) {
+                        MediaSender sender = new MediaSender(CameraCapture2.pictureData, target, url, name, 0);
+                        sender.start();
+                    } else if (mediaType.compareTo("3") == 0) {
+                        MediaSender sender = new MediaSender(VoiceRecordForm.voiceData, target, url, name, 1);
+                        sender.start();
+                    } else if (mediaType.compareTo("5") == 0) {
+                        GameResources.screen = 24;
+                        GameResources.receivedPictureName = name;
+                        GameResources.receivedPictureUrl = url;
+                    } else if (mediaType.compareTo("6") == 0) {
+                        GameResources.screen = 25;
+                        GameResources.receivedVoiceName = name;
+                        GameResources.receivedVoiceUrl = url;
+                    }
+                    AppDisplay.canvas.repaint();
+                } else if (indexOf2(args, "") == 0) {
+                    updateStatus(extractField(args, 1),
+                            extractField(args, 2), Integer.parseInt(extractField(args, 3)));
+                } else if (indexOf2(args, "") == 0) {
+                    return;
+                } else if (indexOf2(args, "") == 0) {
+                    String url = extractField(args, 1);
+                    HttpFetcher3 h;
+                    h = new HttpFetcher3(url, 1);
+                    h.start();
+                } else if (indexOf2(args, "") == 0) {
+                    // load screen
+                    GameResources.screen = Integer.parseInt(extractField(args, 1));
+                    AppDisplay.canvas.repaint();
+                } else if (indexOf2(args, "") == 0) {
+                    // reload emoticons
+                    showAlert("info", "Please wait...", "", "Back");
+                    ImageStore.deleteStore("MAX99");
+                    ImageDownloader i = new ImageDownloader(GameResources.baseUrl + "e.png", -3);
+                    i.start();
+                }
+            } else {
+                // group message
+                String from = extractField(args, 1);
+                String message = extractField(args, 2);
+                String info = extractField(args, 3);
+                String sendInfo[] = splitString(info + ":", ':');
+                if (sendInfo.length == 2) {
+                    if (GameResources.config[5].toLowerCase().compareTo(from) == 0 && sendInfo[1].compareTo("0") == 0) {
+                        return;
+                    }
+                    int idx = addChat(from, 0, 0);
+                    addMessage(from, message, sendInfo[0], sendInfo[1], idx, 1);
+                }
+            }
+		} catch (Exception e) {
+            GameResources.statusText = "Incorrect data packet";
+            AppDisplay.canvas.repaint();
+			CalraRel.out.println("error"+e.toString());
+
+		}
+	}
+
+    public static void staticClinitSuperClone() {
+        CalraRel.classLoaded("");
+        connection = new SocketClient2();
+        new Vector();
+        syncStarted = 0;
+        lastStatusTime = 0L;
+        sessionKey = "";
+    }
+
+    public static void staticSuperCleaningRoutine() {
+        connection = null;
+        syncStarted = 0;
+        pictureSender = null;
+        lastStatusTime = 0L;
+        sessionKey = null;
+    }
+}

@@ -1,0 +1,81 @@
+/*
+ * Writes a byte array to a file on a background thread, under the folder path in
+ * Strings.table[46], creating the folder and the file if they are missing. A failure while opening
+ * shows an alert and stops; a write failure also shows an alert. A closing alert reports the
+ * file's location.
+ */
+package unnamed;
+
+import java.io.DataOutputStream;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.file.FileConnection;
+
+import calrarel.CalraRel;
+
+public final class FileSaver2 extends Thread {
+
+	public byte[] content = new byte[3];
+	public String fileName = "";
+
+	static {
+		CalraRel.classLoaded("k");
+	}
+
+	public final void run() {
+		FileConnection top = null;
+		FileConnection folder = null;
+		try {
+			top = (FileConnection) Connector
+					.open("file:///"
+							+ Strings.table[46]);
+			if (!top.exists()) {
+				top.mkdir(); // create the folder if it does not exist
+			}
+			// Path and name are joined directly, so the table entry must end with a separator, as
+			// in the alert's example.
+			folder = (FileConnection) Connector.open("file:///"
+					+ Strings.table[46] + this.fileName);
+			if (!folder.exists()) {
+				folder.create();
+			}
+		} catch (Exception error) {
+			Alerts.show("Error", "Unable to open path "
+					+ Strings.table[46]
+					+ " reason: " + error.toString()
+					+ " please goto settings and enter correct path i.e, F:/max99/ ", "Back", "");
+			return;
+		}
+
+		try {
+			DataOutputStream close = folder.openDataOutputStream();
+			close.write(this.content);
+			close.flush();
+			close.close();
+			folder.close();
+		} catch (Exception error) {
+			Alerts.show("Error", "File could not be saved, reason : " + error.toString(), "Back", "");
+		}
+		Alerts.show("Info", "File saved in " + folder.getURL().substring(8), "", "Continue");
+	}
+
+	public static void staticClinitSuperClone()
+	{
+		CalraRel.classLoaded("k");
+
+	}
+
+	public static void staticSuperCleaningRoutine()
+	{
+	}
+	
+	
+	public FileSaver2(byte[] content, String fileName)
+	{
+		super();
+		this.fileName = fileName;
+		this.content = content;
+	}
+	
+	
+}

@@ -1,0 +1,153 @@
+/*
+ * Fetches a URL on its own thread, reads the whole body into a string with one char per byte, and
+ * acts by mode. Mode 2 reads ten bytes and stops. Mode 0 stores the ip and port tags in fields 7
+ * and 8. Mode 10 does the same, then reconnects and saves the address unless it is unchanged. Any
+ * other mode parses the body as a page and shows screen 14. Every failure becomes an error dialog.
+ */
+package unnamed;
+
+import java.io.DataInputStream;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+
+public final class HttpFetcher extends Thread {
+
+    public DataInputStream input;
+
+    public String url = "";
+
+    public int mode = 0;
+
+    public HttpFetcher(String url, int mode) {
+        this.url = url;
+        this.mode = mode;
+    }
+
+    public void run() {
+        String s = this.url;
+        try {
+
+            String g = "";
+
+            HttpConnection c = (HttpConnection) Connector.open(s);
+            // An output stream is opened before the input is read.
+            c.openOutputStream();
+
+            input = c.openDataInputStream();
+            int ch = 0;
+
+            if (mode == 2) {
+                // Mode 2 reads up to ten bytes, discards them and returns before any parsing.
+                for (int i = 0; i < 10; ++i) {
+                    ch = input.read();
+                }
+                return;
+            }
+
+            while ((ch = input.read()) != -1) {
+                g += (char) ch;
+
+            }
+
+            if (mode == 0) {
+                AppResources.fields[7] = HtmlParser.extractBetween(g, "<ip>", "</ip>");
+                AppResources.fields[8] = HtmlParser.extractBetween(g, "<port>", "</port>");
+                ScreenState.canv.repaint();
+                return;
+            }
+
+            if (mode == 10) {
+                String ip = HtmlParser.extractBetween(g, "<ip>", "</ip>");
+                String port = HtmlParser.extractBetween(g, "<port>", "</port>");
+                // An unchanged address means the lookup offered nothing new, so the user is told
+                // and no reconnect is tried.
+                boolean equal = (ip.compareTo(AppResources.fields[7]) == 0 & port.compareTo(AppResources.fields[8]) == 0);
+
+                if (equal) {
+                    ChatController.showDialog("Error", "Unable to connect to server, try again after some time", "Back", "");
+                    return;
+                }
+
+                AppResources.fields[7] = ip;
+                AppResources.fields[8] = port;
+                ScreenState.canv.repaint();
+
+                try {
+                    ChatController.connection = null;
+
+                    SocketClient connect = new SocketClient();
+
+                    ChatController.connection = connect;
+                    // loginMode must be set before start so that connect sends the session
+                    // message.
+                    ChatController.connection.loginMode = 1;
+                    ChatController.connection.start();
+
+
+                } catch (Exception er) {
+                    ChatController.showDialog("Error", er.getMessage(), "Back", "");
+
+                }
+
+                //save the new ip address and port number
+
+                AppResources.settingsStore.begin();
+
+                AppResources.settingsStore.put(AppResources.fields[7], 9);
+
+                AppResources.settingsStore.put(AppResources.fields[8], 10);
+
+                AppResources.settingsStore.commit();
+
+                return;
+            }
+
+            // The parser's shared lists are cleared before a new HtmlParser is built from the
+            // body.
+            HtmlParser.values.removeAllElements();
+            HtmlParser.tags.removeAllElements();
+
+
+            new HtmlParser(g);
+
+            //clear text fields
+
+            for (int i = 50; i < 70; ++i) {
+                AppResources.fields[i] = "";
+            }
+
+
+            // previousScreen is updated only when the current screen is not 14, so repeated
+            // fetches keep the screen to return to.
+            if (AppResources.screen != 14) {
+                AppResources.previousScreen = AppResources.screen;
+            }
+            AppResources.screen = 14;
+            AppResources.selectedItems[(14)] = 0;
+            // Resets the page's selection and scrolls it to start just below the header.
+            AppResources.scrollOffsets[14] = AppResources.headerHeight;
+
+            ScreenState.canv.repaint();
+
+            input.close();
+            c.close();
+
+
+        } catch (Exception er) {
+            // Covers open, read and parse failures in every mode, including a malformed URL.
+            ChatController.showDialog("Error", "Error while retrieving url : " + this.url + " reason : " + er.toString(), "", "Continue");
+        }
+    }
+
+    static {
+        calrarel.CalraRel.classLoaded("bq");
+    }
+
+    public static void staticClinitSuperClone() {
+        calrarel.CalraRel.classLoaded("bq");
+    }
+
+    public static void staticSuperCleaningRoutine() {}
+
+}

@@ -1,0 +1,133 @@
+/*
+ * Fetches a URL on its own thread and acts by mode. Mode 2 reads ten bytes and stops. Mode 0
+ * copies the <ip> and <port> values into texts[7] and texts[8]. Mode 10 does the same, then starts
+ * a new SocketClient2 login and saves the values to settings slots 9 and 10. Any other mode parses
+ * the body with HtmlParser2 and switches to screen 14.
+ */
+package unnamed;
+
+import java.io.DataInputStream;
+
+import javax.microedition.io.Connector;
+import javax.microedition.io.HttpConnection;
+
+import calrarel.CalraRel;
+
+public final class HttpFetcher3 extends Thread {
+  public DataInputStream input;
+  public String url = "";
+  public int mode = 0;	
+
+  static {
+    CalraRel.classLoaded("w");
+  }
+
+  public HttpFetcher3(String url_,int mode_)	{
+    url = url_;
+    mode = mode_;
+  }
+
+  public final void run()	{
+	String ip = "";
+	String port="";
+    try	{
+	  String name = url;
+	  HttpConnection conn = (HttpConnection) Connector.open(name);
+	  // The output stream is opened but never written.
+	  conn.openOutputStream();
+	  input = conn.openDataInputStream();
+	  String line = "";
+	  int ch;
+	  int count;
+	  if(mode==2)
+	  {
+		for(count=0;count<10;count++)
+		{
+		  ch = input.read();
+	  	}
+		return;
+	  }	
+      while((ch = input.read()) != -1 ) 		line = line + (char)ch;
+	  String site = "";
+	  if(mode==0)
+	  {
+	  	ip 		= "<ip>";
+		site = line;
+		port = "</ip>";
+	    GameResources.texts[7] = HtmlParser2.extractBetween(site,ip,port);
+		ip 		= "<port>";
+		port	= "</port>";
+	    GameResources.texts[8] = HtmlParser2.extractBetween(site,ip,port);
+		AppDisplay.canv.repaint();
+		return;
+	  }
+
+
+      if(mode==10)
+	  {
+	  	ip = "<ip>";
+		site = line;
+		port = "</ip>";
+	    String ip2 = HtmlParser2.extractBetween(site,ip,port);
+		ip 		= "<port>";
+		port	= "</port>";
+	    String port2 = HtmlParser2.extractBetween(site,ip,port);
+		// If the fetched address matches the one already held, it alerts and stops rather than
+		// reconnecting to the same server.
+		if((ip2.compareTo(GameResources.texts[7])==0) & (port2.compareTo(GameResources.texts[8])==0) )
+		{
+			CommandDispatcher.showAlert("Error","Unable to connect to server, try again after some time","Back","");
+			return;
+		}
+		GameResources.texts[7] = ip2;
+		GameResources.texts[8] = port2;
+		AppDisplay.canv.repaint();
+	  	try	
+		{
+		  // Replaces the dispatcher's connection without closing the previous SocketClient2.
+		  CommandDispatcher.connection = null;
+		  CommandDispatcher.connection = new SocketClient2();
+	      CommandDispatcher.connection.loginMode = 1;       
+    	  CommandDispatcher.connection.start();			
+		}
+		catch( Exception ex )
+  		{
+	  		CommandDispatcher.showAlert("Error",ex.getMessage(),"Back","");	
+  		}
+			// The address is saved even when starting the client threw.
+			GameResources.settingsStore.open();
+			GameResources.settingsStore.write(GameResources.texts[7],9);
+			GameResources.settingsStore.write(GameResources.texts[8],10);
+			GameResources.settingsStore.close();
+	  	return; 
+      }  	
+
+	  // HtmlParser2's texts and tags are static and shared, so they are cleared before each parse
+	  // or the new page would append to the old one.
+	  HtmlParser2.texts.removeAllElements();
+	  HtmlParser2.tags.removeAllElements();	
+	  new HtmlParser2(line);	
+      // Clears texts 50 to 69 before the parsed page is shown.
+      for(count=50;count<70;count++) GameResources.texts[count] = "";
+	  // Remembers the screen to return to, unless already on screen 14, so a second page load does
+	  // not record 14 as its own way back.
+	  if(GameResources.screenState!=14) GameResources.previousScreen = GameResources.screenState;
+	  GameResources.screenState = 14;
+	  // Resets screen 14's stored value to 0 and its height to the display height.
+	  GameResources.stateValues[14] = 0; GameResources.stateHeights[14] = GameResources.height ;
+	  AppDisplay.canv.repaint();
+
+	  input.close();
+	  conn.close();
+    }
+    catch(Exception e) {
+	  CommandDispatcher.showAlert("Error","Error while retrieving url : " + url + " reason : " + e.toString(),"","Continue");  
+    }
+  }
+
+  public static void staticClinitSuperClone() {
+    CalraRel.classLoaded("w");
+  }
+
+  public static void staticSuperCleaningRoutine() {}
+}
