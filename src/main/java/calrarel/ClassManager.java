@@ -5,7 +5,9 @@
  * case-sensitive string comparisons and stop at the first match, so at most one routine runs per
  * call. A key that matches nothing is ignored without error, and a null key throws
  * NullPointerException at the first equals call. The two chains must pair each key with the same
- * class, or a class would be reset under one key and cleaned under another.
+ * class, or a class would be reset under one key and cleaned under another. Keys whose own class is
+ * not in the tree (c, e, f, g, h, l, m, max99, n, s, bg, bh, by, bz, cg) reach the fullest class in
+ * the same place of another family, which reports its own key to CalraRel.classLoaded.
  */
 package calrarel;
 
@@ -17,8 +19,6 @@ import unnamed.VoiceRecordForm;
 import unnamed.FileSaveThread;
 import unnamed.HashEncoder;
 import unnamed.Counters;
-import unnamed.AppDisplay;
-import unnamed.KeyHandler;
 import unnamed.ImageStore;
 import unnamed.SmsSender;
 import unnamed.ImageDownloader;
@@ -35,33 +35,20 @@ import unnamed.ChatController;
 import unnamed.MediaUploader;
 import unnamed.VoiceRecorderForm;
 import unnamed.FileSaver;
-import unnamed.ByteEncoder;
-import unnamed.SendCodes;
 import unnamed.MainMIDlet;
 import unnamed.RecordStoreWrapper;
 import unnamed.ImageStore2;
 import unnamed.SmsSender2;
 import unnamed.ImageLoader;
 import unnamed.GradientPainter2;
-import unnamed.AppState;
-import unnamed.Cache;
 import unnamed.HttpFetcher2;
-import unnamed.ImageList;
-import unnamed.FontCache;
-import unnamed.GameSettings;
-import unnamed.Dialogs;
 import unnamed.MediaUploader2;
 import unnamed.VoiceRecorder;
 import unnamed.FileSaver2;
-import unnamed.LevelData;
-import unnamed.MenuScreens;
-import unnamed.max99;
-import unnamed.NetworkHelper;
 import unnamed.ImageStore3;
 import unnamed.SmsSender3;
 import unnamed.ImageLoader2;
 import unnamed.GradientPainter3;
-import unnamed.GameState;
 import unnamed.AnimationTask2;
 import unnamed.Md5Digest2;
 import unnamed.SocketClient2;
@@ -83,8 +70,9 @@ public abstract class ClassManager {
 		// Matching is linear, so a key near the end such as "cg" costs about sixty comparisons
 		// before its routine runs. In the classes whose code is shown, the re-initialization
 		// routine repeats the class's static initializer, including its CalraRel.classLoaded call
-		// with the same key tested here. Calling this after cleanClass with the same key therefore
-		// restores the values the class had when it was first loaded.
+		// with its own key, which is the key tested here except for the keys listed in the class
+		// comment. Calling this after cleanClass with the same key therefore restores the values
+		// the class had when it was first loaded.
 		if (className.equals("a")) {
 			// PhaseAnimationTask's routine only reports key "a" to CalraRel.classLoaded again,
 			// because the class keeps no static fields to restore.
@@ -94,17 +82,17 @@ public abstract class ClassManager {
 			// again.
 			Md5Digest.staticClinitSuperClone();
 		} else if (className.equals("c")) {
-			MainMIDlet.staticClinitSuperClone();
+			SocketClient2.staticClinitSuperClone();
 		} else if (className.equals("d")) {
 			HttpFetcher2.staticClinitSuperClone();
 		} else if (className.equals("e")) {
-			ImageList.staticClinitSuperClone();
+			HtmlParser2.staticClinitSuperClone();
 		} else if (className.equals("f")) {
-			FontCache.staticClinitSuperClone();
+			StringTable.staticClinitSuperClone();
 		} else if (className.equals("g")) {
-			GameSettings.staticClinitSuperClone();
+			CameraCapture2.staticClinitSuperClone();
 		} else if (className.equals("h")) {
-			Dialogs.staticClinitSuperClone();
+			CommandDispatcher.staticClinitSuperClone();
 		} else if (className.equals("i")) {
 			MediaUploader2.staticClinitSuperClone();
 		} else if (className.equals("j")) {
@@ -112,13 +100,13 @@ public abstract class ClassManager {
 		} else if (className.equals("k")) {
 			FileSaver2.staticClinitSuperClone();
 		} else if (className.equals("l")) {
-			LevelData.staticClinitSuperClone();
+			HashEncoder.staticClinitSuperClone();
 		} else if (className.equals("m")) {
-			MenuScreens.staticClinitSuperClone();
+			Counters.staticClinitSuperClone();
 		} else if (className.equals("max99")) {
-			max99.staticClinitSuperClone();
+			MainMIDlet.staticClinitSuperClone();
 		} else if (className.equals("n")) {
-			NetworkHelper.staticClinitSuperClone();
+			RecordStoreWrapper.staticClinitSuperClone();
 		} else if (className.equals("o")) {
 			ImageStore3.staticClinitSuperClone();
 		} else if (className.equals("p")) {
@@ -128,7 +116,7 @@ public abstract class ClassManager {
 		} else if (className.equals("r")) {
 			GradientPainter3.staticClinitSuperClone();
 		} else if (className.equals("s")) {
-			GameState.staticClinitSuperClone();
+			GameResources.staticClinitSuperClone();
 		} else if (className.equals("t")) {
 			AnimationTask2.staticClinitSuperClone();
 		} else if (className.equals("u")) {
@@ -163,9 +151,9 @@ public abstract class ClassManager {
 		} else if (className.equals("bf")) {
 			Counters.staticClinitSuperClone();
 		} else if (className.equals("bg")) {
-			AppDisplay.staticClinitSuperClone();
+			MainMIDlet.staticClinitSuperClone();
 		} else if (className.equals("bh")) {
-			KeyHandler.staticClinitSuperClone();
+			RecordStoreWrapper.staticClinitSuperClone();
 		} else if (className.equals("bi")) {
 			ImageStore.staticClinitSuperClone();
 		} else if (className.equals("bj")) {
@@ -199,25 +187,25 @@ public abstract class ClassManager {
 		} else if (className.equals("bx")) {
 			FileSaver.staticClinitSuperClone();
 		} else if (className.equals("by")) {
-			ByteEncoder.staticClinitSuperClone();
+			HashEncoder.staticClinitSuperClone();
 		} else if (className.equals("bz")) {
-			SendCodes.staticClinitSuperClone();
+			Counters.staticClinitSuperClone();
 		} else if (className.equals("ca")) {
-			RecordStoreWrapper.staticClinitSuperClone();
+			MainMIDlet.staticClinitSuperClone();
 		} else if (className.equals("cb")) {
-			ImageStore2.staticClinitSuperClone();
+			RecordStoreWrapper.staticClinitSuperClone();
 		} else if (className.equals("cc")) {
-			SmsSender2.staticClinitSuperClone();
+			ImageStore2.staticClinitSuperClone();
 		} else if (className.equals("cd")) {
-			ImageLoader.staticClinitSuperClone();
+			SmsSender2.staticClinitSuperClone();
 		} else if (className.equals("ce")) {
-			GradientPainter2.staticClinitSuperClone();
+			ImageLoader.staticClinitSuperClone();
 		} else if (className.equals("cf")) {
-			AppState.staticClinitSuperClone();
+			GradientPainter2.staticClinitSuperClone();
 		} else if (className.equals("cg")) {
 			// This is the last registered key. A key that gets past this test, whether unknown,
 			// misspelled or in a different case, leaves every class untouched.
-			Cache.staticClinitSuperClone();
+			GameResources.staticClinitSuperClone();
 		}
 	}
 	
@@ -237,17 +225,17 @@ public abstract class ClassManager {
 		} else if (className.equals("b")) {
 			Md5Digest.staticSuperCleaningRoutine();
 		} else if (className.equals("c")) {
-			MainMIDlet.staticSuperCleaningRoutine();
+			SocketClient2.staticSuperCleaningRoutine();
 		} else if (className.equals("d")) {
 			HttpFetcher2.staticSuperCleaningRoutine();
 		} else if (className.equals("e")) {
-			ImageList.staticSuperCleaningRoutine();
+			HtmlParser2.staticSuperCleaningRoutine();
 		} else if (className.equals("f")) {
-			FontCache.staticSuperCleaningRoutine();
+			StringTable.staticSuperCleaningRoutine();
 		} else if (className.equals("g")) {
-			GameSettings.staticSuperCleaningRoutine();
+			CameraCapture2.staticSuperCleaningRoutine();
 		} else if (className.equals("h")) {
-			Dialogs.staticSuperCleaningRoutine();
+			CommandDispatcher.staticSuperCleaningRoutine();
 		} else if (className.equals("i")) {
 			MediaUploader2.staticSuperCleaningRoutine();
 		} else if (className.equals("j")) {
@@ -255,13 +243,13 @@ public abstract class ClassManager {
 		} else if (className.equals("k")) {
 			FileSaver2.staticSuperCleaningRoutine();
 		} else if (className.equals("l")) {
-			LevelData.staticSuperCleaningRoutine();
+			HashEncoder.staticSuperCleaningRoutine();
 		} else if (className.equals("m")) {
-			MenuScreens.staticSuperCleaningRoutine();
+			Counters.staticSuperCleaningRoutine();
 		} else if (className.equals("max99")) {
-			max99.staticSuperCleaningRoutine();
+			MainMIDlet.staticSuperCleaningRoutine();
 		} else if (className.equals("n")) {
-			NetworkHelper.staticSuperCleaningRoutine();
+			RecordStoreWrapper.staticSuperCleaningRoutine();
 		} else if (className.equals("o")) {
 			ImageStore3.staticSuperCleaningRoutine();
 		} else if (className.equals("p")) {
@@ -271,7 +259,7 @@ public abstract class ClassManager {
 		} else if (className.equals("r")) {
 			GradientPainter3.staticSuperCleaningRoutine();
 		} else if (className.equals("s")) {
-			GameState.staticSuperCleaningRoutine();
+			GameResources.staticSuperCleaningRoutine();
 		} else if (className.equals("t")) {
 			AnimationTask2.staticSuperCleaningRoutine();
 		} else if (className.equals("u")) {
@@ -302,9 +290,9 @@ public abstract class ClassManager {
 		} else if (className.equals("bf")) {
 			Counters.staticSuperCleaningRoutine();
 		} else if (className.equals("bg")) {
-			AppDisplay.staticSuperCleaningRoutine();
+			MainMIDlet.staticSuperCleaningRoutine();
 		} else if (className.equals("bh")) {
-			KeyHandler.staticSuperCleaningRoutine();
+			RecordStoreWrapper.staticSuperCleaningRoutine();
 		} else if (className.equals("bi")) {
 			ImageStore.staticSuperCleaningRoutine();
 		} else if (className.equals("bj")) {
@@ -338,24 +326,24 @@ public abstract class ClassManager {
 		} else if (className.equals("bx")) {
 			FileSaver.staticSuperCleaningRoutine();
 		} else if (className.equals("by")) {
-			ByteEncoder.staticSuperCleaningRoutine();
+			HashEncoder.staticSuperCleaningRoutine();
 		} else if (className.equals("bz")) {
-			SendCodes.staticSuperCleaningRoutine();
+			Counters.staticSuperCleaningRoutine();
 		} else if (className.equals("ca")) {
-			RecordStoreWrapper.staticSuperCleaningRoutine();
+			MainMIDlet.staticSuperCleaningRoutine();
 		} else if (className.equals("cb")) {
-			ImageStore2.staticSuperCleaningRoutine();
+			RecordStoreWrapper.staticSuperCleaningRoutine();
 		} else if (className.equals("cc")) {
-			SmsSender2.staticSuperCleaningRoutine();
+			ImageStore2.staticSuperCleaningRoutine();
 		} else if (className.equals("cd")) {
-			ImageLoader.staticSuperCleaningRoutine();
+			SmsSender2.staticSuperCleaningRoutine();
 		} else if (className.equals("ce")) {
-			GradientPainter2.staticSuperCleaningRoutine();
+			ImageLoader.staticSuperCleaningRoutine();
 		} else if (className.equals("cf")) {
-			AppState.staticSuperCleaningRoutine();
+			GradientPainter2.staticSuperCleaningRoutine();
 		} else if (className.equals("cg")) {
 			// As in reinitClass, a key with no match ends here without error or effect.
-			Cache.staticSuperCleaningRoutine();
+			GameResources.staticSuperCleaningRoutine();
 		}
 	}
 }

@@ -22,7 +22,7 @@ public final class AnimationTask extends TimerTask {
     public Image[] frames = new Image[50];
 
     public AnimationTask() {
-        frames = AppResources.icons;
+        frames = GameResources.currentFrames;
     }
 
     public void run() {
@@ -34,27 +34,27 @@ public final class AnimationTask extends TimerTask {
 
         if (phase == 0) {
 
-            AppResources.blinkStates[0] = 0;
-            AppResources.blinkStates[1] = 1;
-            AppResources.blinkStates[2] = 0;
-            AppResources.blinkStates[3] = 1;
+            GameResources.isSwitched[0] = 0;
+            GameResources.isSwitched[1] = 1;
+            GameResources.isSwitched[2] = 0;
+            GameResources.isSwitched[3] = 1;
 
 
             // altIcons[4] being non-null is the test that the alternate set has been filled. Both
             // operands are evaluated because the operator is &.
-            if (AppResources.options[8] == 1 & AppResources.altIcons[4] != null) {
-                AppResources.icons = AppResources.altIcons;
+            if (GameResources.settings[8] == 1 & GameResources.tiles[4] != null) {
+                GameResources.currentFrames = GameResources.tiles;
             }
 
 
         } else if (phase == 1) {
-            AppResources.blinkStates[0] = 1;
-            AppResources.blinkStates[1] = 0;
-            AppResources.blinkStates[2] = 1;
-            AppResources.blinkStates[3] = 0;
+            GameResources.isSwitched[0] = 1;
+            GameResources.isSwitched[1] = 0;
+            GameResources.isSwitched[2] = 1;
+            GameResources.isSwitched[3] = 0;
 
-            if (AppResources.options[8] == 1) {
-                AppResources.icons = frames;
+            if (GameResources.settings[8] == 1) {
+                GameResources.currentFrames = frames;
             }
 
 
@@ -63,16 +63,16 @@ public final class AnimationTask extends TimerTask {
         ++phase;
 
         // A full repaint happens only on screens 7, 14 or 21, with option 8 on and no overlay.
-        boolean enterDraw = (AppResources.screen == 7 | AppResources.screen == 14 | AppResources.screen == 21) & AppResources.options[8] == 1 & AppResources.overlay == 0;
+        boolean enterDraw = (GameResources.screen == 7 | GameResources.screen == 14 | GameResources.screen == 21) & GameResources.settings[8] == 1 & GameResources.paused == 0;
 
-        boolean control = (AppResources.indicators[0] + AppResources.indicators[1] + AppResources.indicators[2] + AppResources.indicators[3]) != 0 & AppResources.overlay == 0;
+        boolean control = (GameResources.gateClosed[0] + GameResources.gateClosed[1] + GameResources.gateClosed[2] + GameResources.gateClosed[3]) != 0 & GameResources.paused == 0;
 
 
         if (enterDraw) {
-            ScreenState.canv.repaint();
+            MainMIDlet.canvas.repaint();
         } else if (control) {
-            AppResources.repaintMode = 0;
-            ScreenState.canv.repaint(0, 0, AppResources.screenWidth, AppResources.headerHeight + 8);
+            GameResources.screenY = 0;
+            MainMIDlet.canvas.repaint(0, 0, GameResources.screenWidth, GameResources.lineHeight + 8);
         }
 
     }

@@ -40,7 +40,7 @@ public final class AnimationTask2 extends TimerTask
 			GameResources.isSwitched[2] = 0;  GameResources.isSwitched[3] = 1; 
 			// The non-short-circuit & evaluates both sides, and the frames switch to tiles only
 			// once tiles[4] is loaded.
-			if((GameResources.visibleFlags[8]==1) & (GameResources.tiles[4]!=null))
+			if((GameResources.settings[8]==1) & (GameResources.tiles[4]!=null))
 			{
 				GameResources.currentFrames = GameResources.tiles;
 			}
@@ -49,22 +49,22 @@ public final class AnimationTask2 extends TimerTask
 		{	
 			GameResources.isSwitched[0] = 1;  GameResources.isSwitched[1] = 0;    
 			GameResources.isSwitched[2] = 1;  GameResources.isSwitched[3] = 0; 
-			if(GameResources.visibleFlags[8]==1 )
+			if(GameResources.settings[8]==1 )
 				GameResources.currentFrames = frames;
 		}
 		
 		phase++;
-		if((((GameResources.screenState==7) | (GameResources.screenState==14) | 
-			(GameResources.screenState==21) )& (GameResources.visibleFlags[8]==1 ) & (GameResources.paused==0)))
+		if((((GameResources.screen==7) | (GameResources.screen==14) | 
+			(GameResources.screen==21) )& (GameResources.settings[8]==1 ) & (GameResources.paused==0)))
 		{	
-			AppDisplay.canv.repaint();
+			MainMIDlet.canvas.repaint();
 		}	
 		else if( (((GameResources.gateClosed[0] + GameResources.gateClosed[1] + 
 				GameResources.gateClosed[2] + GameResources.gateClosed[3])!=0) & (GameResources.paused==0)) )
 		{
 			// Resets screenY, then repaints only a band of full width and height plus 8 pixels.
 			GameResources.screenY = 0;
-			AppDisplay.canv.repaint(0,0,GameResources.width,GameResources.height + 8);
+			MainMIDlet.canvas.repaint(0,0,GameResources.screenWidth,GameResources.lineHeight + 8);
 
 		}
 	}

@@ -50,9 +50,9 @@ public final class CameraCapture extends Thread {
                 // appended to the Form.
                 Item interfaceParam = (Item) this.videoControl.initDisplayMode(0, null);
                 form.append(interfaceParam);
-                MainMIDlet.curr = form;
-                MainMIDlet.dsp.setCurrent(form);
-                form.setCommandListener(MainMIDlet.canv);
+                MainMIDlet.currentDisplayable = form;
+                MainMIDlet.display.setCurrent(form);
+                form.setCommandListener(MainMIDlet.canvas);
             }
             // The player is started even when no VideoControl was found, in which case no form is
             // shown.
@@ -69,11 +69,11 @@ public final class CameraCapture extends Thread {
             // snapshotData and decoded on the next line.
             snapshotData = this.videoControl.getSnapshot(null);
             tempImage = Image.createImage(snapshotData, 0, snapshotData.length);
-            AppState.snapshotImage = tempImage;
-            AppState.nextScreen = 19;
+            GameResources.capturedImage = tempImage;
+            GameResources.screen = 19;
             this.player.close();
-            MainMIDlet.curr = MainMIDlet.canv;
-            MainMIDlet.dsp.setCurrent(MainMIDlet.canv);
+            MainMIDlet.currentDisplayable = MainMIDlet.canvas;
+            MainMIDlet.display.setCurrent(MainMIDlet.canvas);
         } catch (Exception ex) {
             // The player is closed on failure as well, so the camera is not left open.
             this.player.close();

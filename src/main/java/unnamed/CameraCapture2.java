@@ -56,9 +56,9 @@ public final class CameraCapture2 extends Thread
                 // appended to a Form.
                 Item videoItem = (Item) videoControl.initDisplayMode(GUIControl.USE_GUI_PRIMITIVE, null);
                 cameraForm.append(videoItem); // adding video itme to the form.
-                AppDisplay.curr = cameraForm;
-                AppDisplay.dsp.setCurrent(cameraForm);
-                cameraForm.setCommandListener(AppDisplay.canv);
+                MainMIDlet.currentDisplayable = cameraForm;
+                MainMIDlet.display.setCurrent(cameraForm);
+                cameraForm.setCommandListener(MainMIDlet.canvas);
             }
             // The viewfinder shows only after the player starts.
             player.start(); //starting the player.
@@ -76,12 +76,12 @@ public final class CameraCapture2 extends Thread
             //	Create image from the snapshot data.
             snapshotData = videoControl.getSnapshot(null);
             GameResources.capturedImage = Image.createImage(snapshotData, 0, snapshotData.length);
-            GameResources.currentScreen = 19;            
+            GameResources.screen = 19;            
             // Closing releases the camera, so this instance cannot take another picture.
             player.close(); // closing the player.
             
-            AppDisplay.curr = AppDisplay.canv;
-            AppDisplay.dsp.setCurrent(AppDisplay.canv);
+            MainMIDlet.currentDisplayable = MainMIDlet.canvas;
+            MainMIDlet.display.setCurrent(MainMIDlet.canvas);
         }
         catch (Exception e)
         {

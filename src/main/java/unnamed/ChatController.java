@@ -32,21 +32,21 @@ public final class ChatController
 
 	public static String encode(String s)
 	{
-		ByteEncoder byteencoder;
+		HashEncoder byteencoder;
 		byte bytes[];
 		byte encoded[];
 		String result;
-		return result = ByteEncoder.toEncodedString(encoded = (byteencoder = new ByteEncoder(bytes = s.getBytes())).transform());
+		return result = HashEncoder.toHexString(encoded = (byteencoder = new HashEncoder(bytes = s.getBytes())).encode());
 	}
 
 	public static void showDialog(String title, String text, String leftLabel, String rightLabel)
 	{
-		AppState.dialogState = 1;
-		AppState.dialogTitle = title;
-		AppState.dialogText = text;
-		AppState.dialogLeft = leftLabel;
-		AppState.dialogRight = rightLabel;
-		ScreenManager.canv.repaint();
+		GameResources.alertVisible = 1;
+		GameResources.alertTitle = title;
+		GameResources.alertMessage = text;
+		GameResources.alertLeft = leftLabel;
+		GameResources.alertRight = rightLabel;
+		MainMIDlet.canvas.repaint();
 	}
 
 	private static String[] sortArray(String items[])
@@ -68,44 +68,44 @@ public final class ChatController
 
 	private static void removeCurrentChat()
 	{
-		String s = AppState.chatTypes.elementAt(AppState.selectedChat).toString();
-		if(s.equals(""))
+		String s = GameResources.chatKinds.elementAt(GameResources.selectedChat).toString();
+		if(s.equals("0"))
 		{
-			AppState.openChats--;
+			GameResources.chatCount--;
 		}
-		AppState.chatHeights.removeElementAt(AppState.selectedChat);
-		AppState.chatScrollPos.removeElementAt(AppState.selectedChat);
-		AppState.chatMarks.removeElementAt(AppState.selectedChat);
-		AppState.chatTypes.removeElementAt(AppState.selectedChat);
-		AppState.chatNames.removeElementAt(AppState.selectedChat);
-		AppState.chatReadFlags.removeElementAt(AppState.selectedChat);
-		AppState.chatTags.removeElementAt(AppState.selectedChat);
-		AppState.chatStamps.removeElementAt(AppState.selectedChat);
-		AppState.chatSenders.removeElementAt(AppState.selectedChat);
-		AppState.chatBodies.removeElementAt(AppState.selectedChat);
-		AppState.chatNewFlags.removeElementAt(AppState.selectedChat);
-		if(AppState.chatNames.size() == 0)
+		GameResources.chatY.removeElementAt(GameResources.selectedChat);
+		GameResources.chatUnread.removeElementAt(GameResources.selectedChat);
+		GameResources.chatStatus.removeElementAt(GameResources.selectedChat);
+		GameResources.chatKinds.removeElementAt(GameResources.selectedChat);
+		GameResources.chatNames.removeElementAt(GameResources.selectedChat);
+		GameResources.msgRead.removeElementAt(GameResources.selectedChat);
+		GameResources.msgExtras.removeElementAt(GameResources.selectedChat);
+		GameResources.msgStamps.removeElementAt(GameResources.selectedChat);
+		GameResources.msgSenders.removeElementAt(GameResources.selectedChat);
+		GameResources.msgBodies.removeElementAt(GameResources.selectedChat);
+		GameResources.chatDirty.removeElementAt(GameResources.selectedChat);
+		if(GameResources.chatNames.size() == 0)
 		{
-			AppState.selectedChat = 0;
-			AppState.screen = 5;
-			AppState.hasSelection = 0;
-			AppState.multiChat = 0;
+			GameResources.selectedChat = 0;
+			GameResources.screen = 5;
+			GameResources.selectionActive = 0;
+			GameResources.hasMultipleChats = 0;
 		} else
-		if(AppState.chatNames.size() == 1)
+		if(GameResources.chatNames.size() == 1)
 		{
-			AppState.selectedChat = 0;
-			AppState.hasSelection = 0;
-			AppState.multiChat = 0;
+			GameResources.selectedChat = 0;
+			GameResources.selectionActive = 0;
+			GameResources.hasMultipleChats = 0;
 		} else
-		if(AppState.selectedChat == AppState.chatNames.size())
+		if(GameResources.selectedChat == GameResources.chatNames.size())
 		{
-			AppState.selectedChat--;
+			GameResources.selectedChat--;
 		} else
-		if((AppState.chatNames.size() > 1 & AppState.selectedChat != 0))
+		if((GameResources.chatNames.size() > 1 & GameResources.selectedChat != 0))
 		{
-			if(AppState.hasSelection == 0)
+			if(GameResources.selectionActive == 0)
 			{
-				AppState.selectedChat--;
+				GameResources.selectedChat--;
 			}
 		}
 	}
@@ -114,32 +114,32 @@ public final class ChatController
 	{
 		if(index == -2)
 			return;
-		if(AppState.chatNames.size() == 0)
+		if(GameResources.chatNames.size() == 0)
 		{
-			AppState.hasSelection = 0;
-			AppState.multiChat = 0;
+			GameResources.selectionActive = 0;
+			GameResources.hasMultipleChats = 0;
 		} else
-		if(AppState.chatNames.size() > 0)
+		if(GameResources.chatNames.size() > 0)
 			if(index == 0)
 			{
-				AppState.hasSelection = 0;
-				AppState.selectedChat = 0;
+				GameResources.selectionActive = 0;
+				GameResources.selectedChat = 0;
 			} else
 			if(index == -1)
 			{
-				AppState.hasSelection = 1;
-				if(AppState.chatNames.size() == 1)
-					AppState.hasSelection = 0;
-				AppState.selectedChat = AppState.chatNames.size() - 1;
+				GameResources.selectionActive = 1;
+				if(GameResources.chatNames.size() == 1)
+					GameResources.selectionActive = 0;
+				GameResources.selectedChat = GameResources.chatNames.size() - 1;
 			} else
 			{
-				AppState.hasSelection = 1;
-				AppState.selectedChat = index;
+				GameResources.selectionActive = 1;
+				GameResources.selectedChat = index;
 			}
 		if(show == 1)
 		{
-			AppState.screen = 7;
-			ScreenManager.canv.repaint();
+			GameResources.screen = 7;
+			MainMIDlet.canvas.repaint();
 		}
 	}
 
@@ -148,13 +148,13 @@ public final class ChatController
 		for(int j = 0; j < vector.size(); j++)
 		{
 			String entry = "" + vector.elementAt(j);
-			if(type == 1 & entry.compareTo(name) == 0 & (("" + AppState.chatTypes.elementAt(j)).compareTo("") == 0))
+			if(type == 1 & entry.compareTo(name) == 0 & (("" + GameResources.chatKinds.elementAt(j)).compareTo("1") == 0))
 				return j;
-			if(type == 0 & entry.compareTo(name) == 0 & (("" + AppState.chatTypes.elementAt(j)).compareTo("") == 0))
+			if(type == 0 & entry.compareTo(name) == 0 & (("" + GameResources.chatKinds.elementAt(j)).compareTo("0") == 0))
 				return j;
-			if(type == 2 & entry.compareTo(name) == 0 & (("" + AppState.chatTypes.elementAt(j)).compareTo("") == 0))
+			if(type == 2 & entry.compareTo(name) == 0 & (("" + GameResources.chatKinds.elementAt(j)).compareTo("2") == 0))
 				return j;
-			if(type == 3 & entry.compareTo(name) == 0 & (("" + AppState.chatTypes.elementAt(j)).compareTo("") == 0))
+			if(type == 3 & entry.compareTo(name) == 0 & (("" + GameResources.chatKinds.elementAt(j)).compareTo("3") == 0))
 				return j;
 		}
 
@@ -164,107 +164,107 @@ public final class ChatController
 	public static int openChat(String name, int type, int interactive)
 	{
 		int k;
-		if((k = findChatIndex(name, AppState.chatNames, type)) == -1)
+		if((k = findChatIndex(name, GameResources.chatNames, type)) == -1)
 		{
 			if(type == 1)
-				AppState.chatTypes.addElement("");
+				GameResources.chatKinds.addElement("1");
 			else
 			if(type == 0)
 			{
-				AppState.openChats++;
-				if((Integer.parseInt(AppState.settings[48]) > 0 & AppState.openChats > Integer.parseInt(AppState.settings[48])))
+				GameResources.chatCount++;
+				if((Integer.parseInt(GameResources.config[48]) > 0 & GameResources.chatCount > Integer.parseInt(GameResources.config[48])))
 				{
-					AppState.openChats--;
+					GameResources.chatCount--;
 					if(interactive == 1)
-						showDialog("Error", "You cannot start more than " + Integer.parseInt(AppState.settings[48]) + " chats at a time, you can set this limit in your settings", "Back", "");
+						showDialog("Error", "You cannot start more than " + Integer.parseInt(GameResources.config[48]) + " chats at a time, you can set this limit in your settings", "Back", "");
 					else
-						connection.send(MessageEncoder.buildFilePairAltMessage("[Auto reply] " + AppState.settings[49], name));
+						connection.send(MessageEncoder.buildFilePairAltMessage("[Auto reply] " + GameResources.config[49], name));
 					return -2;
 				}
-				AppState.chatTypes.addElement("");
+				GameResources.chatKinds.addElement("0");
 			}else
 			if(type == 2)
-				AppState.chatTypes.addElement("");
+				GameResources.chatKinds.addElement("2");
 			else
 			if(type == 3)
-				AppState.chatTypes.addElement("");
+				GameResources.chatKinds.addElement("3");
 			Vector senders = new Vector();
 			Vector bodies = new Vector();
 			Vector tags = new Vector();
 			Vector stamps = new Vector();
 			Vector readFlags = new Vector();
-			AppState.chatSenders.addElement(senders);
-			AppState.chatBodies.addElement(bodies);
-			AppState.chatTags.addElement(tags);
-			AppState.chatStamps.addElement(stamps);
-			AppState.chatReadFlags.addElement(readFlags);
-			AppState.chatNames.addElement(name);
-			AppState.chatNewFlags.addElement("0");
-			AppState.chatHeights.addElement("" + (12 + (AppState.lineHeight * 2)));
-			AppState.chatScrollPos.addElement("0");
-			AppState.chatMarks.addElement("0");
-			k = AppState.chatNames.size() - 1;
+			GameResources.msgSenders.addElement(senders);
+			GameResources.msgBodies.addElement(bodies);
+			GameResources.msgExtras.addElement(tags);
+			GameResources.msgStamps.addElement(stamps);
+			GameResources.msgRead.addElement(readFlags);
+			GameResources.chatNames.addElement(name);
+			GameResources.chatDirty.addElement("0");
+			GameResources.chatY.addElement("" + (12 + (GameResources.lineHeight * 2)));
+			GameResources.chatUnread.addElement("0");
+			GameResources.chatStatus.addElement("0");
+			k = GameResources.chatNames.size() - 1;
 		}
-		if(AppState.chatNames.size() > 1)
-			AppState.multiChat = 1;
+		if(GameResources.chatNames.size() > 1)
+			GameResources.hasMultipleChats = 1;
 		return k;
 	}
 
 	// Drops the ten oldest messages of a chat.
 	private static void clearMessages(int i)
 	{
-		AppState.clearingChat = 0;
+		GameResources.clearing = 0;
 		for(int j = 0; j < 10; j++)
 		{
-			((Vector)AppState.chatSenders.elementAt(i)).removeElementAt(0);
-			((Vector)AppState.chatBodies.elementAt(i)).removeElementAt(0);
-			((Vector)AppState.chatTags.elementAt(i)).removeElementAt(0);
-			((Vector)AppState.chatStamps.elementAt(i)).removeElementAt(0);
-			((Vector)AppState.chatReadFlags.elementAt(i)).removeElementAt(0);
+			((Vector)GameResources.msgSenders.elementAt(i)).removeElementAt(0);
+			((Vector)GameResources.msgBodies.elementAt(i)).removeElementAt(0);
+			((Vector)GameResources.msgExtras.elementAt(i)).removeElementAt(0);
+			((Vector)GameResources.msgStamps.elementAt(i)).removeElementAt(0);
+			((Vector)GameResources.msgRead.elementAt(i)).removeElementAt(0);
 		}
 
-		AppState.chatHeights.setElementAt("" + (12 + (AppState.lineHeight * 2)), i);
-		AppState.chatScrollPos.setElementAt("0", i);
-		AppState.clearingChat = 1;
+		GameResources.chatY.setElementAt("" + (12 + (GameResources.lineHeight * 2)), i);
+		GameResources.chatUnread.setElementAt("0", i);
+		GameResources.clearing = 1;
 	}
 
 	public static void addMessage(String sender, String body, String stamp, String tag, int i, int notify)
 	{
-		AppState.suppressRepaint = 0;
+		GameResources.updating = 0;
 		if((System.currentTimeMillis() > 4000L + lastStatusTime & lastStatusTime != -1L))
 		{
 			lastStatusTime = -1L;
-			AppState.presenceText = "";
+			GameResources.statusMessage = "";
 		}
-		AppState.newMsgCount++;
-		AppState.statusText = AppState.newMsgCount +" new msg(s)";
-		int k = ((Vector)AppState.chatSenders.elementAt(i)).size();
-		((Vector)AppState.chatSenders.elementAt(i)).addElement(sender);
-		((Vector)AppState.chatBodies.elementAt(i)).addElement(body);
-		((Vector)AppState.chatStamps.elementAt(i)).addElement(stamp);
-		((Vector)AppState.chatTags.elementAt(i)).addElement(tag);
-		((Vector)AppState.chatReadFlags.elementAt(i)).addElement("0");
-		if((AppState.flags[2] == 1 & notify == 1))
+		GameResources.newMsgCount++;
+		GameResources.statusText = GameResources.newMsgCount +" new msg(s)";
+		int k = ((Vector)GameResources.msgSenders.elementAt(i)).size();
+		((Vector)GameResources.msgSenders.elementAt(i)).addElement(sender);
+		((Vector)GameResources.msgBodies.elementAt(i)).addElement(body);
+		((Vector)GameResources.msgStamps.elementAt(i)).addElement(stamp);
+		((Vector)GameResources.msgExtras.elementAt(i)).addElement(tag);
+		((Vector)GameResources.msgRead.elementAt(i)).addElement("0");
+		if((GameResources.settings[2] == 1 & notify == 1))
 		{
 			AlertType alerttype = AlertType.INFO;
-			alerttype.playSound(ScreenManager.dsp);
+			alerttype.playSound(MainMIDlet.display.getDisplay());
 		}
-		AppState.chatHeights.setElementAt("" + (12 + (AppState.lineHeight * 2)), i);
-		AppState.chatScrollPos.setElementAt("0", i);
-		if(AppState.selectedChat != i)
-			AppState.chatNewFlags.setElementAt("1", i);
+		GameResources.chatY.setElementAt("" + (12 + (GameResources.lineHeight * 2)), i);
+		GameResources.chatUnread.setElementAt("0", i);
+		if(GameResources.selectedChat != i)
+			GameResources.chatDirty.setElementAt("1", i);
 		if(k == 45)
 			clearMessages(i);
-		if(i == AppState.selectedChat)
-			ScreenManager.canv.repaint(2, 25, AppState.screenWidth - 4, AppState.screenHeight - 40);
+		if(i == GameResources.selectedChat)
+			MainMIDlet.canvas.repaint(2, 25, GameResources.screenWidth - 4, GameResources.screenHeight - 40);
 		else
 		{
-			if (AppState.screen != 7)
+			if (GameResources.screen != 7)
 			{
-				ScreenManager.canv.repaint(0,AppState.screenHeight-AppState.lineHeight-1,AppState.screenWidth,AppState.lineHeight+8);
+				MainMIDlet.canvas.repaint(0,GameResources.screenHeight-GameResources.lineHeight-1,GameResources.screenWidth,GameResources.lineHeight+8);
 				return;
 			}
-			ScreenManager.canv.repaint(0, 0, AppState.screenWidth, AppState.lineHeight + 8);
+			MainMIDlet.canvas.repaint(0, 0, GameResources.screenWidth, GameResources.lineHeight + 8);
 		}
 	}
 
@@ -274,31 +274,31 @@ public final class ChatController
 		if((code = Integer.parseInt(status)) > 5 || code < 1)
 			status = "1";
 		int pos;
-		if((pos = indexOf3(AppState.contactList, ";" + name + "%")) > 0)
+		if((pos = indexOf3(GameResources.contactList, ";" + name + "%")) > 0)
 		{
-			String head = AppState.contactList.substring(0, pos + 1);
-			String tail = AppState.contactList.substring(pos + name.length() + 4);
+			String head = GameResources.contactList.substring(0, pos + 1);
+			String tail = GameResources.contactList.substring(pos + name.length() + 4);
 			if(action == 1)
 			{
 				lastStatusTime = System.currentTimeMillis();
-				AppState.contactList = head + name + "%" +status+ ";" +tail;
-				parseContactList(AppState.contactList);
+				GameResources.contactList = head + name + "%" +status+ ";" +tail;
+				parseContactList(GameResources.contactList);
 				if(status.equals("1"))
-					AppState.presenceText = name + " is online";
+					GameResources.statusMessage = name + " is online";
 				else
 				if(status.equals("2"))
-					AppState.presenceText = name + " is offline";
+					GameResources.statusMessage = name + " is offline";
 				else
 				if(status.equals("3"))
-					AppState.presenceText = name + " is away";
+					GameResources.statusMessage = name + " is away";
 				else
 				if(status.equals("4"))
-					AppState.presenceText = name + " is busy";
+					GameResources.statusMessage = name + " is busy";
 				else
 				if(status.equals("5"))
-					AppState.presenceText = name + " is not available";
+					GameResources.statusMessage = name + " is not available";
 				int chatIndex;
-				if((chatIndex = findChatIndex(name, AppState.chatNames, 0)) != -1)
+				if((chatIndex = findChatIndex(name, GameResources.chatNames, 0)) != -1)
 					if(status.equals("1"))
 						addMessage("info", name + " is online", "2", "6", chatIndex, 1);
 					else
@@ -316,15 +316,15 @@ public final class ChatController
 			} else
 			if(action == 2)
 			{
-				AppState.contactList = head + tail;
-				parseContactList(AppState.contactList);
-				AppState.scrollIndexes[5]--;
+				GameResources.contactList = head + tail;
+				parseContactList(GameResources.contactList);
+				GameResources.screenPosition[5]--;
 			}
 		}
 		if(action == 3)
 		{
-			AppState.contactList = AppState.contactList + name + "%" + status + ";";
-			parseContactList(AppState.contactList);
+			GameResources.contactList = GameResources.contactList + name + "%" + status + ";";
+			parseContactList(GameResources.contactList);
 		}
 	}
 
@@ -355,9 +355,9 @@ public final class ChatController
 		for(int m = 0; m < offlineNames.length; m++)
 			offlineNames[m] = offline.elementAt(m).toString();
 
-		AppState.onlineContacts = sortArray(onlineNames);
-		AppState.offlineContacts = sortArray(offlineNames);
-		ScreenManager.canv.repaint();
+		GameResources.contacts = sortArray(onlineNames);
+		GameResources.offlineContacts = sortArray(offlineNames);
+		MainMIDlet.canvas.repaint();
 	}
 
 	private static int hashOf(String s)
@@ -432,7 +432,7 @@ public final class ChatController
 		s = s.substring(4);
 		StringBuffer stringbuffer = new StringBuffer();
 		Object obj = null;
-		int j = indexOf3(s, MessageEncoder.appendChar((char)i, stringbuffer).toString());
+		int j = indexOf3(s, MessageEncoder.appendMarker((char)i, stringbuffer).toString());
 		String field;
 		return field = s.substring(j + 6, j + 6 + ((s.charAt(j + 4) * 256) + s.charAt(j + 5)));
 	}
@@ -441,10 +441,10 @@ public final class ChatController
 	{
 		Object obj = null;
 		String parts[];
-		if(AppState.pendingCommand.substring(0, 2).equals("-2"))
-			parts = split(AppState.pendingCommand, '*');
+		if(GameResources.command.substring(0, 2).equals("-2"))
+			parts = split(GameResources.command, '*');
 		else
-			parts = split(AppState.pendingCommand, '=');
+			parts = split(GameResources.command, '=');
 		if(parts[0].compareTo("0") == 0)
 		{
 			if(parts[1].compareTo("0") == 0)
@@ -471,7 +471,7 @@ public final class ChatController
 
 					}
 				}
-				AppState.screen = 2;
+				GameResources.screen = 2;
 				return;
 			} else
 				return;
@@ -480,12 +480,12 @@ public final class ChatController
 		{
 			if(parts[1].compareTo("0") == 0)
 			{
-				AppState.settingsWriter.begin();
-				AppState.settingsWriter.put(AppState.settings[5], 1);
-				AppState.settingsWriter.put(AppState.settings[6], 2);
-				AppState.settingsWriter.put("" + AppState.flags[0], 3);
-				AppState.settingsWriter.put("" + AppState.flags[1], 4);
-				AppState.settingsWriter.commit();
+				GameResources.recordWriter.open();
+				GameResources.recordWriter.setRecord(GameResources.config[5], 1);
+				GameResources.recordWriter.setRecord(GameResources.config[6], 2);
+				GameResources.recordWriter.setRecord("" + GameResources.settings[0], 3);
+				GameResources.recordWriter.setRecord("" + GameResources.settings[1], 4);
+				GameResources.recordWriter.close();
 				try
 				{
 					connection.loginMode = 1;
@@ -508,69 +508,69 @@ public final class ChatController
 			}else
 				if(parts[1].compareTo("1") == 0)
 				{
-					AppState.screen = 0;
-					ScreenManager.canv.repaint();
+					GameResources.screen = 0;
+					MainMIDlet.canvas.repaint();
 				} else
 					if(parts[1].compareTo("2") == 0)
 					{
-						AppState.screen = 3;
-						ScreenManager.canv.repaint();
+						GameResources.screen = 3;
+						MainMIDlet.canvas.repaint();
 					} else
 						if(parts[1].compareTo("3") == 0)
 						{
-							AppState.screen = 4;
-							ScreenManager.canv.repaint();
+							GameResources.screen = 4;
+							MainMIDlet.canvas.repaint();
 						} else
 							if(parts[1].compareTo("4") == 0)
 							{
-								AppState.screen = 1;
-								ScreenManager.canv.repaint();
+								GameResources.screen = 1;
+								MainMIDlet.canvas.repaint();
 							}
 		} else
 			if(parts[0].compareTo("1") == 0)
 			{
 				if(parts[1].compareTo("0") == 0)
 				{
-					if(AppState.settings[42].trim().length() == 0 || AppState.settings[42].trim().charAt(0) != '+')
+					if(GameResources.config[42].trim().length() == 0 || GameResources.config[42].trim().charAt(0) != '+')
 					{
 						showDialog("Error", "Please enter mobile number in international formate for instance +15550123456", "", "Back");
 						return;
 					}
-					connection.send(MessageEncoder.buildFourFieldMessage(AppState.settings[5].trim().toLowerCase(), AppState.settings[6].trim(), "-1" , AppState.settings[42].trim()));
+					connection.send(MessageEncoder.buildFourFieldMessage(GameResources.config[5].trim().toLowerCase(), GameResources.config[6].trim(), "-1" , GameResources.config[42].trim()));
 				}else
 					if(parts[1].compareTo("1") == 0)
 					{
-						connection.send(MessageEncoder.buildFourFieldMessage(AppState.settings[5].trim().toLowerCase(), AppState.settings[6].trim(), AppState.settings[47].trim() , AppState.settings[42].trim()));
+						connection.send(MessageEncoder.buildFourFieldMessage(GameResources.config[5].trim().toLowerCase(), GameResources.config[6].trim(), GameResources.config[47].trim() , GameResources.config[42].trim()));
 					}
 					else
 						if(parts[1].compareTo("2") == 0)
 						{
-							AppState.screen = 5;
-							ScreenManager.canv.repaint();
+							GameResources.screen = 5;
+							MainMIDlet.canvas.repaint();
 						} else
 							if(parts[1].compareTo("3") == 0)
 							{
 								showDialog("Help", "Enter your mobile number then press 'Send authentication code' button, you should get your authentication code at the supplied number. When you receive your authentication code enter it and press 'Authenticate Me' button. Your ID will be authenticated imediately if you enter valid authentication code. In case of any problem send email to contact@talkly.example or post your problem at forum.talkly.example", "", "Back");
 							}
-				AppState.authenticated = 0;
+				GameResources.loginState = 0;
 				return;
 			} else
 				if(parts[0].compareTo("3") == 0)
 				{
 					if(parts[1].compareTo("0") == 0)
 					{
-						AppState.settingsWriter.begin();
-						AppState.settingsWriter.put(AppState.settings[7], 9);
-						AppState.settingsWriter.put(AppState.settings[8], 10);
-						AppState.settingsWriter.commit();
+						GameResources.recordWriter.open();
+						GameResources.recordWriter.setRecord(GameResources.config[7], 9);
+						GameResources.recordWriter.setRecord(GameResources.config[8], 10);
+						GameResources.recordWriter.close();
 						showDialog("Info", "IP Saved!", "", "Back");
-						AppState.screen = 2;
+						GameResources.screen = 2;
 						return;
 					}
 					if(parts[1].compareTo("1") == 0)
 					{
 						HttpFetcher fetcher;
-						(fetcher = new HttpFetcher(AppState.ipCheckUrl, 0)).start();
+						(fetcher = new HttpFetcher(GameResources.ipUrl, 0)).start();
 						return;
 					}
 				} else
@@ -579,7 +579,7 @@ public final class ChatController
 						if(parts[1].compareTo("0") == 0)
 						{
 							HttpFetcher fetcher;
-							(fetcher = new HttpFetcher(AppState.serverUrl + "forgot.php?id=" + AppState.settings[9], 1)).start();
+							(fetcher = new HttpFetcher(GameResources.baseUrl + "forgot.php?id=" + GameResources.config[9], 1)).start();
 							return;
 						}
 					} else
@@ -590,37 +590,37 @@ public final class ChatController
 								if(parts[1].compareTo("0") == 0)
 								{
 									HttpFetcher fetcher;
-									(fetcher = new HttpFetcher(AppState.serverUrl + "profiles.php?s=" + AppState.sessionKey + "" + AppState.settings[5].trim().toLowerCase() + "" + AppState.settings[5].trim().toLowerCase(), 1)).start();
+									(fetcher = new HttpFetcher(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase() + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
 									return;
 								}
 								if(parts[1].compareTo("1") == 0)
 								{
 									HttpFetcher fetcher;
-									(fetcher = new HttpFetcher(AppState.serverUrl + "accounts.php?s=" + AppState.sessionKey + "" + AppState.settings[5].trim().toLowerCase(), 1)).start();
+									(fetcher = new HttpFetcher(GameResources.baseUrl + "accounts.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
 									return;
 								}
 								if(parts[1].compareTo("2") == 0)
 								{
 									HttpFetcher fetcher;
-									(fetcher = new HttpFetcher(AppState.serverUrl + "" + AppState.sessionKey + "" + AppState.settings[5].trim().toLowerCase(), 1)).start();
+									(fetcher = new HttpFetcher(GameResources.baseUrl + "" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
 									return;
 								}
 								if(parts[1].compareTo("3") == 0)//offline
 								{
 									HttpFetcher fetcher;
-									(fetcher = new HttpFetcher(AppState.serverUrl + "offline.php?s=" + AppState.sessionKey + "" + AppState.settings[5].trim().toLowerCase(), 1)).start();
+									(fetcher = new HttpFetcher(GameResources.baseUrl + "offline.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
 									return;
 								}
 								if(parts[1].compareTo("4") == 0)
 								{
 									HttpFetcher fetcher;
-									(fetcher = new HttpFetcher(AppState.serverUrl + "" + AppState.sessionKey + "" + AppState.settings[5].trim().toLowerCase(), 1)).start();
+									(fetcher = new HttpFetcher(GameResources.baseUrl + "" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
 									return;
 								}
 								if(parts[1].compareTo("5") == 0)
 								{
-									AppState.screen = 8;
-									ScreenManager.canv.repaint();
+									GameResources.screen = 8;
+									MainMIDlet.canvas.repaint();
 									return;
 								}
 							}else
@@ -633,13 +633,13 @@ public final class ChatController
 								else
 									if(parts[2].compareTo("2") == 0)
 									{
-										AppState.menuItems  = new String[]{"Send offline message", "Delete contact", "Check profile"};
-										AppState.menuTitle = parts[3];
-										AppState.menuAction = "46";
-										AppState.scrollOffsets[20] = AppState.lineHeight + 12;
-										AppState.scrollIndexes[20] = 0;
-										AppState.screen = 20;
-										ScreenManager.canv.repaint();
+										GameResources.menuItems  = new String[]{"Send offline message", "Delete contact", "Check profile"};
+										GameResources.menuTitle = parts[3];
+										GameResources.menuId = "46";
+										GameResources.screenOffset[20] = GameResources.lineHeight + 12;
+										GameResources.screenPosition[20] = 0;
+										GameResources.screen = 20;
+										MainMIDlet.canvas.repaint();
 										return;
 									}
 									else
@@ -647,116 +647,116 @@ public final class ChatController
 										{
 											if(parts[1].compareTo("0") == 0)
 											{
-												AppState.screen = 13;
-												AppState.menuCursor = 0;
-												ScreenManager.canv.repaint();
+												GameResources.screen = 13;
+												GameResources.selectedItem = 0;
+												MainMIDlet.canvas.repaint();
 												return;
 											}
 											if(parts[1].compareTo("3") == 0)
 											{
-												AppState.menuCursor = 0;
-												AppState.screen = 8;
-												ScreenManager.canv.repaint();
+												GameResources.selectedItem = 0;
+												GameResources.screen = 8;
+												MainMIDlet.canvas.repaint();
 												return;
 											}
 											if(parts[1].compareTo("5") == 0)
 											{
-												AppState.menuCursor = 0;
+												GameResources.selectedItem = 0;
 												connection.closed = 1;
 												connection.send(MessageEncoder.buildFileEmptyMessage());
 												return;
 											}
 											if(parts[1].compareTo("6") == 0)//exit
 											{
-												AppState.midlet.exitMIDlet();
+												GameResources.midlet.exitMIDlet();
 												return;
 											}
-											AppState.needsRefresh = 1;
-											AppState.scrollPos = 0;
-											ScreenManager.canv.repaint();
+											GameResources.pendingFlag = 1;
+											GameResources.pageOffset = 0;
+											MainMIDlet.canvas.repaint();
 											return;
 										}
 										else
-											if(parts[2].compareTo("4") == 0 & AppState.currentMode  == 1)
+											if(parts[2].compareTo("4") == 0 & GameResources.chatMode  == 1)
 											{
 												if(parts[1].compareTo("0") == 0)
 												{
 													HttpFetcher fetcher;
-													(fetcher = new HttpFetcher(AppState.serverUrl + "profiles.php?s=" + AppState.sessionKey + "" + AppState.settings[5].trim().toLowerCase() + "" + AppState.settings[5].trim().toLowerCase(), 1)).start();
+													(fetcher = new HttpFetcher(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase() + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
 												}else
 													if(parts[1].compareTo("1") == 0)
 													{
 														HttpFetcher fetcher;
-														(fetcher = new HttpFetcher(AppState.serverUrl + "accounts.php?s=" + AppState.sessionKey + "" + AppState.settings[5].trim().toLowerCase(), 1)).start();
+														(fetcher = new HttpFetcher(GameResources.baseUrl + "accounts.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
 													} else
 														if(parts[1].compareTo("2") == 0)
 														{
 															HttpFetcher fetcher;
-															(fetcher = new HttpFetcher(AppState.serverUrl + "" + AppState.sessionKey + "" + AppState.settings[5].trim().toLowerCase(), 1)).start();
+															(fetcher = new HttpFetcher(GameResources.baseUrl + "" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
 														} else
 															if(parts[1].compareTo("3") == 0)//offline
 															{
 																HttpFetcher fetcher;
-																(fetcher = new HttpFetcher(AppState.serverUrl + "offline.php?s=" + AppState.sessionKey + "" + AppState.settings[5].trim().toLowerCase(), 1)).start();
+																(fetcher = new HttpFetcher(GameResources.baseUrl + "offline.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
 															} else
 																if(parts[1].compareTo("4") == 0)
 																{
 																	HttpFetcher fetcher;
-																	(fetcher = new HttpFetcher(AppState.serverUrl + "" + AppState.sessionKey + "" + AppState.settings[5].trim().toLowerCase(), 1)).start();
+																	(fetcher = new HttpFetcher(GameResources.baseUrl + "" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
 																}
-												AppState.menuCursor = 0;
+												GameResources.selectedItem = 0;
 												return;
 											}
 											else
-												if(parts[2].compareTo("4") == 0 & AppState.currentMode  == 2)
+												if(parts[2].compareTo("4") == 0 & GameResources.chatMode  == 2)
 												{
 													int k = Integer.parseInt(parts[1]);
 													connection.send(MessageEncoder.buildFileSingleMessage(k + 1 +""));
-													AppState.menuCursor = 0;
-													ScreenManager.canv.repaint();
+													GameResources.selectedItem = 0;
+													MainMIDlet.canvas.repaint();
 													return;
 												}
 												else
-													if(parts[2].compareTo("4") == 0 & AppState.currentMode  == 4)
+													if(parts[2].compareTo("4") == 0 & GameResources.chatMode  == 4)
 													{
 														if(parts[1].compareTo("0") == 0)
 														{
-															AppState.menuCursor = 0;
-															AppState.screen = 9;
-															ScreenManager.canv.repaint();
+															GameResources.selectedItem = 0;
+															GameResources.screen = 9;
+															MainMIDlet.canvas.repaint();
 															return;
 														}
 														if(parts[1].compareTo("1") == 0)
 														{
 															connection.send(MessageEncoder.buildMediaEmptyMessage());
-															AppState.menuCursor = 0;
-															ScreenManager.canv.repaint();
+															GameResources.selectedItem = 0;
+															MainMIDlet.canvas.repaint();
 															return;
 														}
 														if(parts[1].compareTo("2") == 0)
 														{
 
-															AppState.resetChat();
-															ScreenManager.canv.repaint();
+															GameResources.reloadResources();
+															MainMIDlet.canvas.repaint();
 															return;
 														}
 														if(parts[1].compareTo("3") == 0)
 														{
-															AppState.menuCursor = 0;
-															AppState.screen = 27;
-															ScreenManager.canv.repaint();
+															GameResources.selectedItem = 0;
+															GameResources.screen = 27;
+															MainMIDlet.canvas.repaint();
 															return;
 														}
 														if(parts[1].compareTo("4") == 0)
 														{
-															ScreenManager.dsp.setCurrent(null);
+															MainMIDlet.display.setCurrent(null);
 															return;
 														}
 														if(parts[1].compareTo("5") == 0)
 														{
-															AppState.menuCursor = 0;
-															AppState.screen = 29;
-															ScreenManager.canv.repaint();
+															GameResources.selectedItem = 0;
+															GameResources.screen = 29;
+															MainMIDlet.canvas.repaint();
 															return;
 														}
 													}
@@ -792,93 +792,93 @@ public final class ChatController
 								{
 									if(parts[1].compareTo("1") == 0)
 									{
-										AppState.settings[17] = AppState.defaultSettings[0];
-										AppState.settings[18] = AppState.defaultSettings[1];
-										AppState.settings[19] = AppState.defaultSettings[2];
-										AppState.settings[20] = AppState.defaultSettings[3];
-										AppState.settings[21] = AppState.defaultSettings[4];
-										AppState.screen = 11;
-										AppState.menuCursor = 0;
-										ScreenManager.canv.repaint();
+										GameResources.config[17] = GameResources.defaultValues[0];
+										GameResources.config[18] = GameResources.defaultValues[1];
+										GameResources.config[19] = GameResources.defaultValues[2];
+										GameResources.config[20] = GameResources.defaultValues[3];
+										GameResources.config[21] = GameResources.defaultValues[4];
+										GameResources.screen = 11;
+										GameResources.selectedItem = 0;
+										MainMIDlet.canvas.repaint();
 										return;
 									}
 									if(parts[1].compareTo("2") == 0)
 									{
 										connection.send(MessageEncoder.buildEmptyMessage());
-										AppState.menuCursor = 0;
-										ScreenManager.canv.repaint();
+										GameResources.selectedItem = 0;
+										MainMIDlet.canvas.repaint();
 										return;
 									}
 									if(parts[1].compareTo("3") == 0)
 									{
 										connection.send(MessageEncoder.buildPageEmptyMessage());
-										AppState.menuCursor = 0;
-										ScreenManager.canv.repaint();
+										GameResources.selectedItem = 0;
+										MainMIDlet.canvas.repaint();
 										return;
 									}
 									if(parts[1].compareTo("4") == 0)
 									{
 										connection.send(MessageEncoder.buildProfileEmptyMessage());
-										AppState.menuCursor = 0;
-										ScreenManager.canv.repaint();
+										GameResources.selectedItem = 0;
+										MainMIDlet.canvas.repaint();
 										return;
 									}
 									if(parts[1].compareTo("5") == 0)
 									{
-										AppState.screen = 18;
-										AppState.menuCursor = 0;
-										ScreenManager.canv.repaint();
+										GameResources.screen = 18;
+										GameResources.selectedItem = 0;
+										MainMIDlet.canvas.repaint();
 										return;
 									}
-									AppState.needsRefresh = 1;
-									AppState.scrollPos = 0;
-									ScreenManager.canv.repaint();
+									GameResources.pendingFlag = 1;
+									GameResources.pageOffset = 0;
+									MainMIDlet.canvas.repaint();
 									return;
 								}
 								else
-									if(parts[2].compareTo("4") == 0 & AppState.currentMode  == 0)
+									if(parts[2].compareTo("4") == 0 & GameResources.chatMode  == 0)
 									{
 										if(parts[1].compareTo("0") == 0)
 										{
-											AppState.screen = 15;
-											AppState.menuCursor = 0;
-											ScreenManager.canv.repaint();
+											GameResources.screen = 15;
+											GameResources.selectedItem = 0;
+											MainMIDlet.canvas.repaint();
 											return;
 										}
 										if(parts[1].compareTo("1") == 0)
 										{
-											AppState.screen = 16;
-											AppState.menuCursor = 0;
-											ScreenManager.canv.repaint();
+											GameResources.screen = 16;
+											GameResources.selectedItem = 0;
+											MainMIDlet.canvas.repaint();
 											return;
 										}
 										if(parts[1].compareTo("2") == 0)
 										{
-											AppState.screen = 17;
-											AppState.menuCursor = 0;
-											ScreenManager.canv.repaint();
+											GameResources.screen = 17;
+											GameResources.selectedItem = 0;
+											MainMIDlet.canvas.repaint();
 											return;
 										}
 									}
 				} else
 					if(parts[0].compareTo("7") == 0) //chat screen menus
 					{
-						if(("" + AppState.chatTypes.elementAt(AppState.selectedChat)).compareTo("") == 0)
+						if(("" + GameResources.chatKinds.elementAt(GameResources.selectedChat)).compareTo("0") == 0)
 						{
 							if(parts[2].compareTo("3") == 0)
 							{
 								if(parts[1].compareTo("1") == 0)//profile
 								{
 									HttpFetcher fetcher;
-									(fetcher = new HttpFetcher(AppState.serverUrl + "profiles.php?s=" + AppState.sessionKey + "" + AppState.selectedName.trim().toLowerCase() + "" + AppState.settings[5].trim().toLowerCase(), 1)).start();
-									AppState.menuCursor = 0;
+									(fetcher = new HttpFetcher(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + "" + GameResources.currentChat.trim().toLowerCase() + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
+									GameResources.selectedItem = 0;
 								}else
 									if(parts[1].compareTo("2") == 0)//send picture
 									{
 										pictureSender = null;
 										pictureSender = new CameraCapture();
 										pictureSender.start();
-										AppState.menuCursor = 0;
+										GameResources.selectedItem = 0;
 									}
 									else
 										if(parts[1].compareTo("3") == 0)//send voice message
@@ -886,33 +886,33 @@ public final class ChatController
 											new Thread();
 											Object obj3 = null;
 											VoiceRecorderForm.mode = 1;
-											VoiceRecorderForm recorder = new VoiceRecorderForm(AppState.selectedName);
+											VoiceRecorderForm recorder = new VoiceRecorderForm(GameResources.currentChat);
 											Thread thread;
 											(thread = new Thread(recorder)).start();
-											AppState.menuCursor = 0;
+											GameResources.selectedItem = 0;
 										}
 										else
 											if(parts[1].compareTo("4") == 0)//create group
 											{
-												String names[] = new String[AppState.onlineContacts.length];
+												String names[] = new String[GameResources.contacts.length];
 												if(names.length > 0)
 												{
 													for(int n = 0; n < names.length; n++)
-														names[n] = AppState.onlineContacts[n].substring(0, AppState.onlineContacts[n].length() - 2);
+														names[n] = GameResources.contacts[n].substring(0, GameResources.contacts[n].length() - 2);
 
-													AppState.menuItems = names;
-													AppState.menuTitle = "Create group";
-													AppState.menuCursor = 0;
-													AppState.menuAction = "45";
-													AppState.previousScreen = AppState.screen;
-													AppState.scrollIndexes[20] = 0;
-													AppState.screen = 20;
-													ScreenManager.canv.repaint();
+													GameResources.menuItems = names;
+													GameResources.menuTitle = "Create group";
+													GameResources.selectedItem = 0;
+													GameResources.menuId = "45";
+													GameResources.previousScreen = GameResources.screen;
+													GameResources.screenPosition[20] = 0;
+													GameResources.screen = 20;
+													MainMIDlet.canvas.repaint();
 												} else
 												{
-													AppState.menuCursor = 0;
-													AppState.scrollPos = 0;
-													AppState.screen = 7;
+													GameResources.selectedItem = 0;
+													GameResources.pageOffset = 0;
+													GameResources.screen = 7;
 													showDialog("Error", "You can't create group chat, None of your contacts is online", "", "Continue");
 												}
 											}
@@ -920,107 +920,107 @@ public final class ChatController
 												if(parts[1].compareTo("6") == 0)//close chat
 												{
 													removeCurrentChat();
-													AppState.menuCursor = 0;
-													ScreenManager.canv.repaint();
+													GameResources.selectedItem = 0;
+													MainMIDlet.canvas.repaint();
 												}else
 												{
-													AppState.needsRefresh = 1;
-													AppState.scrollPos = 0;
-													ScreenManager.canv.repaint();
+													GameResources.pendingFlag = 1;
+													GameResources.pageOffset = 0;
+													MainMIDlet.canvas.repaint();
 												}
 							} else
-								if(parts[2].compareTo("4") == 0 & AppState.currentMode  == 0)
+								if(parts[2].compareTo("4") == 0 & GameResources.chatMode  == 0)
 								{
 									if(parts[1].compareTo("0") == 0)
 									{
-										AppState.screen = 13;
-										AppState.menuCursor = 0;
-										AppState.settings[10] = AppState.selectedName;
-										ScreenManager.canv.repaint();
+										GameResources.screen = 13;
+										GameResources.selectedItem = 0;
+										GameResources.config[10] = GameResources.currentChat;
+										MainMIDlet.canvas.repaint();
 									}
 									else
 										if(parts[1].compareTo("1") == 0)
 										{
-											connection.send(MessageEncoder.buildProfileAltPairMessage(AppState.selectedName, "0"));
-											AppState.menuCursor = 0;
-											ScreenManager.canv.repaint();
+											connection.send(MessageEncoder.buildProfileAltPairMessage(GameResources.currentChat, "0"));
+											GameResources.selectedItem = 0;
+											MainMIDlet.canvas.repaint();
 										}
 								}
-							if(parts[2].compareTo("4") == 0 & AppState.currentMode  == 5)
+							if(parts[2].compareTo("4") == 0 & GameResources.chatMode  == 5)
 							{
 								if(parts[1].compareTo("0") == 0)//save chat to file
 								{
-									int count = ((Vector)AppState.chatBodies.elementAt(AppState.selectedChat)).size();
+									int count = ((Vector)GameResources.msgBodies.elementAt(GameResources.selectedChat)).size();
 									String text = "";
 									for(int n = 0; n < count; n++)
-										text= text +((Vector)AppState.chatSenders.elementAt(AppState.selectedChat)).elementAt(n).toString() + " : " + ((Vector)AppState.chatBodies.elementAt(AppState.selectedChat)).elementAt(n).toString()+ "\n\r";
+										text= text +((Vector)GameResources.msgSenders.elementAt(GameResources.selectedChat)).elementAt(n).toString() + " : " + ((Vector)GameResources.msgBodies.elementAt(GameResources.selectedChat)).elementAt(n).toString()+ "\n\r";
 
 									String fileName = toKey(new Date(System.currentTimeMillis()).toString());
 									FileSaver filesaver;
 									(filesaver = new FileSaver(text.getBytes(), fileName + ".txt")).start();
-									AppState.menuCursor = 0;
-									ScreenManager.canv.repaint();
+									GameResources.selectedItem = 0;
+									MainMIDlet.canvas.repaint();
 									return;
 								}
 								if(parts[1].compareTo("1") == 0)//copy text
 								{
-									AppState.menuCursor = 0;
+									GameResources.selectedItem = 0;
 									int count;
-									if((count = ((Vector)AppState.chatBodies.elementAt(AppState.selectedChat)).size()) > 0)
+									if((count = ((Vector)GameResources.msgBodies.elementAt(GameResources.selectedChat)).size()) > 0)
 									{
-										AppState.inputBox.setString(((Vector)AppState.chatBodies.elementAt(AppState.selectedChat)).elementAt(count -1).toString());
-										ScreenManager.curr = AppState.inputBox;
-										ScreenManager.dsp.setCurrent(AppState.inputBox);
-										AppState.inputBox.setCommandListener(ScreenManager.canv);
+										GameResources.chatBox.setString(((Vector)GameResources.msgBodies.elementAt(GameResources.selectedChat)).elementAt(count -1).toString());
+										MainMIDlet.currentDisplayable = GameResources.chatBox;
+										MainMIDlet.display.setCurrent(GameResources.chatBox);
+										GameResources.chatBox.setCommandListener(MainMIDlet.canvas);
 									}else
 										showDialog("Error", "No text found on the current chat screen", "", "Continue");
 								}
 							}
 						} else
-							if(("" + AppState.chatTypes.elementAt(AppState.selectedChat)).compareTo("") == 0)
+							if(("" + GameResources.chatKinds.elementAt(GameResources.selectedChat)).compareTo("2") == 0)
 							{
 								if(parts[2].compareTo("3") == 0)
 								{
 									if(parts[1].compareTo("0") == 0)
 									{
-										connection.send(MessageEncoder.buildPagePairMessage(AppState.selectedName, "40"));
-										AppState.menuCursor = 0;
-										ScreenManager.canv.repaint();
+										connection.send(MessageEncoder.buildPagePairMessage(GameResources.currentChat, "40"));
+										GameResources.selectedItem = 0;
+										MainMIDlet.canvas.repaint();
 									}
 									else
 										if(parts[1].compareTo("1") == 0)
 										{
-											connection.send(MessageEncoder.buildPagePairMessage(AppState.selectedName, "41"));
-											AppState.menuCursor = 0;
-											ScreenManager.canv.repaint();
+											connection.send(MessageEncoder.buildPagePairMessage(GameResources.currentChat, "41"));
+											GameResources.selectedItem = 0;
+											MainMIDlet.canvas.repaint();
 										}
 										else
 											if(parts[1].compareTo("2") == 0)
 											{
-												connection.send(MessageEncoder.buildPagePairMessage(AppState.selectedName, "43"));
-												AppState.menuCursor = 0;
-												ScreenManager.canv.repaint();
+												connection.send(MessageEncoder.buildPagePairMessage(GameResources.currentChat, "43"));
+												GameResources.selectedItem = 0;
+												MainMIDlet.canvas.repaint();
 											}
 											else
 												if(parts[1].compareTo("3") == 0)
 												{
-													connection.send(MessageEncoder.buildPagePairMessage(AppState.selectedName, "42"));
-													AppState.menuCursor = 0;
-													ScreenManager.canv.repaint();
+													connection.send(MessageEncoder.buildPagePairMessage(GameResources.currentChat, "42"));
+													GameResources.selectedItem = 0;
+													MainMIDlet.canvas.repaint();
 												}
 												else
 													if(parts[1].compareTo("5") == 0)
 													{
 														showDialog("Leaving..", "Please wait..", "", "Continue");
-														connection.send(MessageEncoder.buildMediaMessage(AppState.selectedName));
-														AppState.menuCursor = 0;
-														ScreenManager.canv.repaint();
+														connection.send(MessageEncoder.buildMediaMessage(GameResources.currentChat));
+														GameResources.selectedItem = 0;
+														MainMIDlet.canvas.repaint();
 													}
 													else
 													{
-														AppState.needsRefresh = 1;
-														AppState.scrollPos = 0;
-														ScreenManager.canv.repaint();
+														GameResources.pendingFlag = 1;
+														GameResources.pageOffset = 0;
+														MainMIDlet.canvas.repaint();
 													}
 								}
 								else
@@ -1028,46 +1028,46 @@ public final class ChatController
 									{
 										if(parts[1].compareTo("0") == 0)//save chat to file
 										{
-											int count = ((Vector)AppState.chatBodies.elementAt(AppState.selectedChat)).size();
+											int count = ((Vector)GameResources.msgBodies.elementAt(GameResources.selectedChat)).size();
 											String text = "";
 											for(int n = 0; n < count; n++)
-												text= text +((Vector)AppState.chatSenders.elementAt(AppState.selectedChat)).elementAt(n).toString() + " : " + ((Vector)  AppState.chatBodies.elementAt(AppState.selectedChat)).elementAt(n).toString()+ "\n\r";
+												text= text +((Vector)GameResources.msgSenders.elementAt(GameResources.selectedChat)).elementAt(n).toString() + " : " + ((Vector)  GameResources.msgBodies.elementAt(GameResources.selectedChat)).elementAt(n).toString()+ "\n\r";
 
 											String fileName = toKey(new Date(System.currentTimeMillis()).toString());
 											FileSaver filesaver;
 											(filesaver = new FileSaver(text.getBytes(), fileName + ".txt")).start();
-											AppState.menuCursor = 0;
-											ScreenManager.canv.repaint();
+											GameResources.selectedItem = 0;
+											MainMIDlet.canvas.repaint();
 										}
 										else if(parts[1].compareTo("1") == 0)//copy text
 										{
-											AppState.menuCursor = 0;
+											GameResources.selectedItem = 0;
 											int count;
-											if((count = ((Vector)AppState.chatBodies.elementAt(AppState.selectedChat)).size()) > 0)
+											if((count = ((Vector)GameResources.msgBodies.elementAt(GameResources.selectedChat)).size()) > 0)
 											{
-												AppState.inputBox.setString(((Vector)AppState.chatBodies.elementAt(AppState.selectedChat)).elementAt(count -1).toString());
-												ScreenManager.curr = AppState.inputBox;
-												ScreenManager.dsp.setCurrent(AppState.inputBox);
-												AppState.inputBox.setCommandListener(ScreenManager.canv);
+												GameResources.chatBox.setString(((Vector)GameResources.msgBodies.elementAt(GameResources.selectedChat)).elementAt(count -1).toString());
+												MainMIDlet.currentDisplayable = GameResources.chatBox;
+												MainMIDlet.display.setCurrent(GameResources.chatBox);
+												GameResources.chatBox.setCommandListener(MainMIDlet.canvas);
 											}else
 												showDialog("Error", "No text found on the current chat screen", "", "Continue");
 										}
 										else if(parts[1].compareTo("2") == 0)
 										{
-											AppState.menuCursor = 0;
-											ScreenManager.canv.repaint();
+											GameResources.selectedItem = 0;
+											MainMIDlet.canvas.repaint();
 											connection.send(MessageEncoder.buildDeviceAltEmptyMessage());
 										}
 									}
 								if(parts[2].compareTo("4") == 0)
 								{
-									AppState.needsRefresh = 1;
-									ScreenManager.canv.repaint();
+									GameResources.pendingFlag = 1;
+									MainMIDlet.canvas.repaint();
 									return;
 								}
 							}
 							else
-								if(("" + AppState.chatTypes.elementAt(AppState.selectedChat)).compareTo("") == 0)
+								if(("" + GameResources.chatKinds.elementAt(GameResources.selectedChat)).compareTo("1") == 0)
 								{
 									if(parts[2].compareTo("3") == 0)
 									{
@@ -1075,154 +1075,154 @@ public final class ChatController
 										{
 											if(parts[1].compareTo("1") == 0)
 											{
-												connection.send(MessageEncoder.buildPagePairMessage(AppState.selectedName, "42"));
-												AppState.menuCursor = 0;
-												ScreenManager.canv.repaint();
+												connection.send(MessageEncoder.buildPagePairMessage(GameResources.currentChat, "42"));
+												GameResources.selectedItem = 0;
+												MainMIDlet.canvas.repaint();
 												return;
 											}
 											if(parts[1].compareTo("2") == 0)
 											{
-												connection.send(MessageEncoder.buildPagePairMessage(AppState.selectedName, "41"));
-												AppState.menuCursor = 0;
-												ScreenManager.canv.repaint();
+												connection.send(MessageEncoder.buildPagePairMessage(GameResources.currentChat, "41"));
+												GameResources.selectedItem = 0;
+												MainMIDlet.canvas.repaint();
 												return;
 											}
 											if(parts[1].compareTo("4") == 0)
 											{
 												showDialog("Leaving..", "Please wait..", "", "Continue");
-												connection.send(MessageEncoder.buildMediaAltMessage(AppState.selectedName));
-												AppState.menuCursor = 0;
-												ScreenManager.canv.repaint();
+												connection.send(MessageEncoder.buildMediaSingleMessage(GameResources.currentChat));
+												GameResources.selectedItem = 0;
+												MainMIDlet.canvas.repaint();
 												return;
 											}
-											AppState.needsRefresh = 1;
-											AppState.scrollPos = 0;
-											ScreenManager.canv.repaint();
+											GameResources.pendingFlag = 1;
+											GameResources.pageOffset = 0;
+											MainMIDlet.canvas.repaint();
 											return;
 										}
-										String[] names = new String[AppState.onlineContacts.length];
+										String[] names = new String[GameResources.contacts.length];
 										if(names.length <= 0)
 										{
-											AppState.menuCursor = 0;
-											AppState.scrollPos = 0;
-											AppState.screen = 7;
+											GameResources.selectedItem = 0;
+											GameResources.pageOffset = 0;
+											GameResources.screen = 7;
 											showDialog("Error", "You can't invite this time, None of your contacts is online", "", "Continue");
 											return;
 										}
 										for(int n = 0; n < names.length; n++)
-											names[n] = AppState.onlineContacts[n].substring(0, AppState.onlineContacts[n].length() - 2);
+											names[n] = GameResources.contacts[n].substring(0, GameResources.contacts[n].length() - 2);
 
-										AppState.menuItems = names;
-										AppState.menuTitle = "Invite friend";
-										AppState.menuCursor = 0;
-										AppState.menuAction = "49";
-										AppState.previousScreen = AppState.screen;
-										AppState.scrollIndexes[20] = 0;
-										AppState.screen = 20;
-										ScreenManager.canv.repaint();
+										GameResources.menuItems = names;
+										GameResources.menuTitle = "Invite friend";
+										GameResources.selectedItem = 0;
+										GameResources.menuId = "49";
+										GameResources.previousScreen = GameResources.screen;
+										GameResources.screenPosition[20] = 0;
+										GameResources.screen = 20;
+										MainMIDlet.canvas.repaint();
 									}
 									else
-										if(parts[2].compareTo("4") == 0 & AppState.currentMode  == 3)
+										if(parts[2].compareTo("4") == 0 & GameResources.chatMode  == 3)
 										{
 											if(parts[1].compareTo("0") == 0)//save chat to file
 											{
-												int count = ((Vector)AppState.chatBodies.elementAt(AppState.selectedChat)).size();
+												int count = ((Vector)GameResources.msgBodies.elementAt(GameResources.selectedChat)).size();
 												String text = "";
 												for(int n = 0; n < count; n++)
-													text= text +((Vector)AppState.chatSenders.elementAt(AppState.selectedChat)).elementAt(n).toString() + " : " + ((Vector)AppState.chatBodies.elementAt(AppState.selectedChat)).elementAt(n).toString()+ "\n\r";
+													text= text +((Vector)GameResources.msgSenders.elementAt(GameResources.selectedChat)).elementAt(n).toString() + " : " + ((Vector)GameResources.msgBodies.elementAt(GameResources.selectedChat)).elementAt(n).toString()+ "\n\r";
 
 												String fileName = toKey(new Date(System.currentTimeMillis()).toString());
 												FileSaver filesaver;
 												(filesaver = new FileSaver(text.getBytes(), fileName + ".txt")).start();
-												AppState.menuCursor = 0;
-												ScreenManager.canv.repaint();
+												GameResources.selectedItem = 0;
+												MainMIDlet.canvas.repaint();
 												return;
 											}
 											if(parts[1].compareTo("1") == 0)//copy text
 											{
-												AppState.menuCursor = 0;
+												GameResources.selectedItem = 0;
 												int count;
-												if((count = ((Vector)AppState.chatBodies.elementAt(AppState.selectedChat)).size()) <= 0)
+												if((count = ((Vector)GameResources.msgBodies.elementAt(GameResources.selectedChat)).size()) <= 0)
 												{
 													showDialog("Error", "No text found on the current chat screen", "", "Continue");
 													return;
 												}
-												AppState.inputBox.setString(((Vector)AppState.chatBodies.elementAt(AppState.selectedChat)).elementAt(count -1).toString());
-												ScreenManager.curr = AppState.inputBox;
-												ScreenManager.dsp.setCurrent(AppState.inputBox);
-												AppState.inputBox.setCommandListener(ScreenManager.canv);
+												GameResources.chatBox.setString(((Vector)GameResources.msgBodies.elementAt(GameResources.selectedChat)).elementAt(count -1).toString());
+												MainMIDlet.currentDisplayable = GameResources.chatBox;
+												MainMIDlet.display.setCurrent(GameResources.chatBox);
+												GameResources.chatBox.setCommandListener(MainMIDlet.canvas);
 											}
 										}
 								}
 								else
-									if(("" + AppState.chatTypes.elementAt(AppState.selectedChat)).compareTo("") == 0)
+									if(("" + GameResources.chatKinds.elementAt(GameResources.selectedChat)).compareTo("3") == 0)
 									{
 										if(parts[2].compareTo("3") == 0)
 										{
 											if(parts[1].compareTo("0") == 0)
 											{
-												connection.send(MessageEncoder.buildPagePairMessage(AppState.selectedName, "44"));
-												AppState.menuCursor = 0;
-												ScreenManager.canv.repaint();
+												connection.send(MessageEncoder.buildPagePairMessage(GameResources.currentChat, "44"));
+												GameResources.selectedItem = 0;
+												MainMIDlet.canvas.repaint();
 											}
 											else if(parts[1].compareTo("1") == 0)
 											{
-												AppState.insertMode = 1;
-												AppState.menuCursor = 0;
-												ScreenManager.curr = AppState.inputBox;
-												ScreenManager.dsp.setCurrent(AppState.inputBox);
-												AppState.inputBox.setCommandListener(ScreenManager.canv);
+												GameResources.editMode = 1;
+												GameResources.selectedItem = 0;
+												MainMIDlet.currentDisplayable = GameResources.chatBox;
+												MainMIDlet.display.setCurrent(GameResources.chatBox);
+												GameResources.chatBox.setCommandListener(MainMIDlet.canvas);
 											}
 											else
 												if(parts[1].compareTo("3") == 0)
 												{
-													connection.send(MessageEncoder.buildFilePairAltMessage("join#" +AppState.selectedName , AppState.settings[26].toLowerCase().trim()));
-													AppState.menuCursor = 0;
-													ScreenManager.canv.repaint();
+													connection.send(MessageEncoder.buildFilePairAltMessage("join#" +GameResources.currentChat , GameResources.config[26].toLowerCase().trim()));
+													GameResources.selectedItem = 0;
+													MainMIDlet.canvas.repaint();
 												}
 												else
 													if(parts[1].compareTo("4") == 0)
 													{
-														AppState.screen = 18;
-														AppState.menuCursor = 0;
-														ScreenManager.canv.repaint();
+														GameResources.screen = 18;
+														GameResources.selectedItem = 0;
+														MainMIDlet.canvas.repaint();
 													}
 													else
 														if(parts[1].compareTo("5") == 0)
 														{
-															connection.send(MessageEncoder.buildFilePairAltMessage("leave#" +AppState.selectedName , AppState.settings[26].toLowerCase().trim()));
-															AppState.menuCursor = 0;
-															ScreenManager.canv.repaint();
+															connection.send(MessageEncoder.buildFilePairAltMessage("leave#" +GameResources.currentChat , GameResources.config[26].toLowerCase().trim()));
+															GameResources.selectedItem = 0;
+															MainMIDlet.canvas.repaint();
 														}
 														else
 														{
-															AppState.needsRefresh = 1;
-															AppState.scrollPos = 0;
-															ScreenManager.canv.repaint();
+															GameResources.pendingFlag = 1;
+															GameResources.pageOffset = 0;
+															MainMIDlet.canvas.repaint();
 														}
 										} else
 											if(parts[2].compareTo("4") == 0)
 											{
 												if(parts[1].compareTo("0") == 0)
 												{
-													connection.send(MessageEncoder.buildPagePairMessage(AppState.selectedName, "40"));
-													AppState.menuCursor = 0;
-													ScreenManager.canv.repaint();
+													connection.send(MessageEncoder.buildPagePairMessage(GameResources.currentChat, "40"));
+													GameResources.selectedItem = 0;
+													MainMIDlet.canvas.repaint();
 													return;
 												}
 												if(parts[1].compareTo("1") == 0)
 												{
-													connection.send(MessageEncoder.buildPagePairMessage(AppState.selectedName, "41"));
-													AppState.menuCursor = 0;
-													ScreenManager.canv.repaint();
+													connection.send(MessageEncoder.buildPagePairMessage(GameResources.currentChat, "41"));
+													GameResources.selectedItem = 0;
+													MainMIDlet.canvas.repaint();
 													return;
 												}
 												if(parts[1].compareTo("2") == 0)
 												{
 													showDialog("Leaving..", "Please wait..", "", "Continue");
-													connection.send(MessageEncoder.buildMediaMessage(AppState.selectedName));
-													AppState.menuCursor = 0;
-													ScreenManager.canv.repaint();
+													connection.send(MessageEncoder.buildMediaMessage(GameResources.currentChat));
+													GameResources.selectedItem = 0;
+													MainMIDlet.canvas.repaint();
 													return;
 												}
 											}
@@ -1232,50 +1232,50 @@ public final class ChatController
 						{
 							if(parts[1].compareTo("0") == 0)
 							{
-								AppState.settingsWriter.begin();
-								AppState.settingsWriter.put(AppState.flags[2] + "", 5);
-								AppState.settingsWriter.put(AppState.flags[3] + "", 6);
-								AppState.settingsWriter.put(AppState.flags[4] + "", 7);
-								AppState.settingsWriter.put(AppState.flags[5] + "", 8);
-								AppState.settingsWriter.put(AppState.radioValues[0] + "", 11);
-								AppState.settingsWriter.put(AppState.radioValues[1] + "", 12);
-								AppState.settingsWriter.put(AppState.radioValues[2] + "", 13);
-								AppState.settingsWriter.put(AppState.radioValues[3] + "", 14);
-								AppState.settingsWriter.put(AppState.flags[6] + "", 17);
-								AppState.settingsWriter.put(AppState.radioValues[4] + "", 18);
-								AppState.settingsWriter.put(AppState.flags[7] + "", 29);
-								AppState.settingsWriter.put(AppState.flags[8] + "", 33);
-								AppState.settingsWriter.put(AppState.settings[48] + "", 34);
-								AppState.settingsWriter.put(AppState.settings[49] + "", 35);
-								AppState.settingsWriter.commit();
+								GameResources.recordWriter.open();
+								GameResources.recordWriter.setRecord(GameResources.settings[2] + "", 5);
+								GameResources.recordWriter.setRecord(GameResources.settings[3] + "", 6);
+								GameResources.recordWriter.setRecord(GameResources.settings[4] + "", 7);
+								GameResources.recordWriter.setRecord(GameResources.settings[5] + "", 8);
+								GameResources.recordWriter.setRecord(GameResources.radioStates[0] + "", 11);
+								GameResources.recordWriter.setRecord(GameResources.radioStates[1] + "", 12);
+								GameResources.recordWriter.setRecord(GameResources.radioStates[2] + "", 13);
+								GameResources.recordWriter.setRecord(GameResources.radioStates[3] + "", 14);
+								GameResources.recordWriter.setRecord(GameResources.settings[6] + "", 17);
+								GameResources.recordWriter.setRecord(GameResources.radioStates[4] + "", 18);
+								GameResources.recordWriter.setRecord(GameResources.settings[7] + "", 29);
+								GameResources.recordWriter.setRecord(GameResources.settings[8] + "", 33);
+								GameResources.recordWriter.setRecord(GameResources.config[48] + "", 34);
+								GameResources.recordWriter.setRecord(GameResources.config[49] + "", 35);
+								GameResources.recordWriter.close();
 								showDialog("Info", "Settings saved!", "", "Continue");
-								AppState.screen = 5;
-								AppState.scrollIndexes[5] = 0;
+								GameResources.screen = 5;
+								GameResources.screenPosition[5] = 0;
 								return;
 							}
 							if(parts[1].compareTo("1") == 0) //qtext setup
 							{
-								AppState.screen = 23;
-								ScreenManager.canv.repaint();
+								GameResources.screen = 23;
+								MainMIDlet.canvas.repaint();
 								return;
 							}
 							if(parts[1].compareTo("2") == 0)
 							{
-								AppState.screen = 26;
-								ScreenManager.canv.repaint();
+								GameResources.screen = 26;
+								MainMIDlet.canvas.repaint();
 								return;
 							}
 							if(parts[1].compareTo("3") == 0)
 							{
-								AppState.screen = 28;
-								ScreenManager.canv.repaint();
+								GameResources.screen = 28;
+								MainMIDlet.canvas.repaint();
 								return;
 							}
 							if(parts[1].compareTo("4") == 0) //emoticons
 							{
 								ImageStore2.deleteStore("MAX99");
 								ImageLoader imageloader;
-								(imageloader = new ImageLoader(AppState.serverUrl + "e.png", -3)).start();
+								(imageloader = new ImageLoader(GameResources.baseUrl + "e.png", -3)).start();
 								showDialog("Info", "Emoticons updated successfully", "", "Continue");
 								return;
 							}
@@ -1283,53 +1283,53 @@ public final class ChatController
 							if(parts[0].compareTo("9") == 0)
 							{
 								SmsSender2 smssender;
-								(smssender = new SmsSender2(AppState.settings[12], AppState.settings[22] + " invites you to join talkly mobile instant messenger, you can download talkly from wap.talkly.example")).start();
+								(smssender = new SmsSender2(GameResources.config[12], GameResources.config[22] + " invites you to join talkly mobile instant messenger, you can download talkly from wap.talkly.example")).start();
 								return;
 							} else
 								if(parts[0].compareTo("10") == 0)
 								{
 									if(parts[1].compareTo("0") == 0)
 									{
-										connection.send(MessageEncoder.buildPageTripleMessage("" + AppState.pendingCommands.elementAt(AppState.pendingCommands.size() -1) + "", "" , "0"));
-										AppState.pendingCommands.removeElement("" + AppState.pendingCommands.elementAt(AppState.pendingCommands.size() -1) + "");
-										AppState.pendingArgs.removeElement("" + AppState.pendingArgs.elementAt(AppState.pendingArgs.size() -1) + "");
-										AppState.scrollOffsets[AppState.screen] = AppState.lineHeight +12;
+										connection.send(MessageEncoder.buildPageTripleMessage("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() -1) + "", "" , "0"));
+										GameResources.pendingIds.removeElement("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() -1) + "");
+										GameResources.pendingTexts.removeElement("" + GameResources.pendingTexts.elementAt(GameResources.pendingTexts.size() -1) + "");
+										GameResources.screenOffset[GameResources.screen] = GameResources.lineHeight +12;
 										showDialog("Message", "please wait..", "Back", "");
-										if(AppState.pendingCommands.size() == 0)
-											AppState.screen = AppState.authenticated == 0? 5:1;
+										if(GameResources.pendingIds.size() == 0)
+											GameResources.screen = GameResources.loginState == 0? 5:1;
 									}
 									else
 										if(parts[1].compareTo("1") == 0)
 										{
-											connection.send(MessageEncoder.buildProfileAltPairMessage("" + AppState.pendingCommands.elementAt(AppState.pendingCommands.size() -1) + "", "0"));
-											AppState.pendingCommands.removeElement("" + AppState.pendingCommands.elementAt(AppState.pendingCommands.size() -1) + "");
-											AppState.pendingArgs.removeElement("" + AppState.pendingArgs.elementAt(AppState.pendingArgs.size() -1) + "");
-											AppState.scrollOffsets[AppState.screen] = AppState.lineHeight +12;
+											connection.send(MessageEncoder.buildProfileAltPairMessage("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() -1) + "", "0"));
+											GameResources.pendingIds.removeElement("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() -1) + "");
+											GameResources.pendingTexts.removeElement("" + GameResources.pendingTexts.elementAt(GameResources.pendingTexts.size() -1) + "");
+											GameResources.screenOffset[GameResources.screen] = GameResources.lineHeight +12;
 											showDialog("Message", "please wait..", "Back", "");
-											if(AppState.pendingCommands.size() == 0)
-												AppState.screen = AppState.authenticated == 0? 5:1;
+											if(GameResources.pendingIds.size() == 0)
+												GameResources.screen = GameResources.loginState == 0? 5:1;
 										}
 										else
 											if(parts[1].compareTo("2") == 0)
 											{
-												AppState.pendingCommands.removeElement("" + AppState.pendingCommands.elementAt(AppState.pendingCommands.size() -1) + "");
-												AppState.pendingArgs.removeElement("" + AppState.pendingArgs.elementAt(AppState.pendingArgs.size() -1) + "");
-												AppState.scrollOffsets[AppState.screen] = AppState.lineHeight +12;
-												if(AppState.pendingCommands.size() == 0)
-													AppState.screen = AppState.authenticated == 0? 5:1;
+												GameResources.pendingIds.removeElement("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() -1) + "");
+												GameResources.pendingTexts.removeElement("" + GameResources.pendingTexts.elementAt(GameResources.pendingTexts.size() -1) + "");
+												GameResources.screenOffset[GameResources.screen] = GameResources.lineHeight +12;
+												if(GameResources.pendingIds.size() == 0)
+													GameResources.screen = GameResources.loginState == 0? 5:1;
 											}
 											else if(parts[1].compareTo("3") == 0)
 											{
-												AppState.pendingCommands.removeAllElements();
-												AppState.pendingArgs.removeAllElements();
-												AppState.screen = 5;
+												GameResources.pendingIds.removeAllElements();
+												GameResources.pendingTexts.removeAllElements();
+												GameResources.screen = 5;
 											} else if(parts[1].compareTo("4") == 0)
 											{
 												showDialog("Message", "please wait..", "Back", "");
 												connection.send(MessageEncoder.buildProfileAltPairMessage("1", "1"));
-												AppState.screen = AppState.authenticated == 0? 5:1;
+												GameResources.screen = GameResources.loginState == 0? 5:1;
 											}
-									ScreenManager.canv.repaint();
+									MainMIDlet.canvas.repaint();
 									return;
 								}
 								else
@@ -1337,7 +1337,7 @@ public final class ChatController
 									{
 										if(parts[1].compareTo("0") == 0)
 										{
-											connection.send(MessageEncoder.buildPageFiveMessage(AppState.settings[17], AppState.settings[18], AppState.settings[19], AppState.settings[20], AppState.settings[21]));
+											connection.send(MessageEncoder.buildPageFiveMessage(GameResources.config[17], GameResources.config[18], GameResources.config[19], GameResources.config[20], GameResources.config[21]));
 											return;
 										}
 									} else
@@ -1345,11 +1345,11 @@ public final class ChatController
 										{
 											if(parts[1].compareTo("0") == 0)
 											{
-												connection.send(MessageEncoder.buildPageTripleMessage(  AppState.settings[10] , AppState.settings[11] , "1"));
-												AppState.settings[10] = "";
-												AppState.settings[11] = "";
+												connection.send(MessageEncoder.buildPageTripleMessage(  GameResources.config[10] , GameResources.config[11] , "1"));
+												GameResources.config[10] = "";
+												GameResources.config[11] = "";
 												showDialog("Message", "Your add request is being sent...", "Back", "");
-												AppState.screen = 5;
+												GameResources.screen = 5;
 												return;
 											}
 										} else
@@ -1357,7 +1357,7 @@ public final class ChatController
 											{
 												if(parts[1].compareTo("0") == 0)
 												{
-													connection.send(MessageEncoder.buildFileMessage(AppState.settings[23]));
+													connection.send(MessageEncoder.buildFileMessage(GameResources.config[23]));
 													return;
 												}
 											} else
@@ -1365,7 +1365,7 @@ public final class ChatController
 												{
 													if(parts[1].compareTo("0") == 0)
 													{
-														connection.send(MessageEncoder.buildPageMessage(AppState.settings[24]));
+														connection.send(MessageEncoder.buildPageMessage(GameResources.config[24]));
 														return;
 													}
 												} else
@@ -1373,7 +1373,7 @@ public final class ChatController
 													{
 														if(parts[1].compareTo("0") == 0)
 														{
-															connection.send(MessageEncoder.buildProfileMessage(AppState.settings[25]));
+															connection.send(MessageEncoder.buildProfileMessage(GameResources.config[25]));
 															return;
 														}
 													} else
@@ -1381,25 +1381,25 @@ public final class ChatController
 														{
 															if(parts[1].compareTo("0") == 0)
 															{
-																AppState.settingsWriter.begin();
-																AppState.settingsWriter.put("" + AppState.settings[26], 15);
-																AppState.settingsWriter.put("" + AppState.settings[27], 16);
-																AppState.settingsWriter.commit();
+																GameResources.recordWriter.open();
+																GameResources.recordWriter.setRecord("" + GameResources.config[26], 15);
+																GameResources.recordWriter.setRecord("" + GameResources.config[27], 16);
+																GameResources.recordWriter.close();
 																showDialog("Info", "Setup complete!", "", "Continue");
 																return;
 															}
 															if(parts[1].compareTo("1") == 0)
 															{
 																HttpFetcher fetcher;
-																(fetcher = new HttpFetcher(AppState.loginUrl + "" + AppState.settings[26].toLowerCase().trim() + "&pass=" + AppState.settings[27].toLowerCase().trim() + "&regid=" + AppState.settings[5].toLowerCase().trim(), 2)).start();
-																AppState.screen = AppState.chatSenders.size() > 0? 7:6;
+																(fetcher = new HttpFetcher(GameResources.loginUrl + "" + GameResources.config[26].toLowerCase().trim() + "&pass=" + GameResources.config[27].toLowerCase().trim() + "&regid=" + GameResources.config[5].toLowerCase().trim(), 2)).start();
+																GameResources.screen = GameResources.msgSenders.size() > 0? 7:6;
 																showDialog("Info", "Multi set login command executed successfully", "", "Continue");
 																return;
 															}
 															if(parts[1].compareTo("2") == 0)
 															{
-																connection.send(MessageEncoder.buildFilePairAltMessage("", AppState.settings[26].toLowerCase().trim()));
-																AppState.screen = AppState.chatSenders.size() > 0? 7:6;
+																connection.send(MessageEncoder.buildFilePairAltMessage("", GameResources.config[26].toLowerCase().trim()));
+																GameResources.screen = GameResources.msgSenders.size() > 0? 7:6;
 																showDialog("Info", "Your multi set disconnected", "", "Continue");
 																return;
 															}
@@ -1413,9 +1413,9 @@ public final class ChatController
 															{
 																if(parts[1].compareTo("0") == 0)
 																{
-																	connection.send(MessageEncoder.buildFileAltPairMessage(AppState.settings[28] , AppState.settings[29]));
-																	AppState.settings[28] = "";
-																	AppState.settings[29] = "";
+																	connection.send(MessageEncoder.buildFileAltPairMessage(GameResources.config[28] , GameResources.config[29]));
+																	GameResources.config[28] = "";
+																	GameResources.config[29] = "";
 																	return;
 																}
 															} else
@@ -1423,19 +1423,19 @@ public final class ChatController
 																{
 																	if(parts[1].compareTo("0") == 0)
 																	{
-																		AppState.settingsWriter.begin();
-																		AppState.settingsWriter.put(AppState.settings[30], 19);
-																		AppState.settingsWriter.put(AppState.settings[31], 20);
-																		AppState.settingsWriter.put(AppState.settings[32], 21);
-																		AppState.settingsWriter.put(AppState.settings[33], 22);
-																		AppState.settingsWriter.put(AppState.settings[34], 23);
-																		AppState.settingsWriter.put(AppState.settings[35], 24);
-																		AppState.settingsWriter.put(AppState.settings[36], 25);
-																		AppState.settingsWriter.put(AppState.settings[37], 26);
-																		AppState.settingsWriter.put(AppState.settings[38], 27);
-																		AppState.settingsWriter.put(AppState.settings[39], 28);
-																		AppState.settingsWriter.commit();
-																		AppState.screen = 8;
+																		GameResources.recordWriter.open();
+																		GameResources.recordWriter.setRecord(GameResources.config[30], 19);
+																		GameResources.recordWriter.setRecord(GameResources.config[31], 20);
+																		GameResources.recordWriter.setRecord(GameResources.config[32], 21);
+																		GameResources.recordWriter.setRecord(GameResources.config[33], 22);
+																		GameResources.recordWriter.setRecord(GameResources.config[34], 23);
+																		GameResources.recordWriter.setRecord(GameResources.config[35], 24);
+																		GameResources.recordWriter.setRecord(GameResources.config[36], 25);
+																		GameResources.recordWriter.setRecord(GameResources.config[37], 26);
+																		GameResources.recordWriter.setRecord(GameResources.config[38], 27);
+																		GameResources.recordWriter.setRecord(GameResources.config[39], 28);
+																		GameResources.recordWriter.close();
+																		GameResources.screen = 8;
 																		showDialog("Info", "QText Setup complete!", "", "Continue");
 																		return;
 																	}
@@ -1458,8 +1458,8 @@ public final class ChatController
 																		}
 																		if(parts[1].compareTo("2") == 0)
 																		{
-																			AppState.screen = 5;
-																			ScreenManager.canv.repaint();
+																			GameResources.screen = 5;
+																			MainMIDlet.canvas.repaint();
 																			return;
 																		}
 																	} else
@@ -1477,8 +1477,8 @@ public final class ChatController
 																			}
 																			if(parts[1].compareTo("1") == 0)
 																			{
-																				AppState.screen = 5;
-																				ScreenManager.canv.repaint();
+																				GameResources.screen = 5;
+																				MainMIDlet.canvas.repaint();
 																				return;
 																			}
 																		} else
@@ -1486,15 +1486,15 @@ public final class ChatController
 																			{
 																				if(parts[1].compareTo("0") == 0)
 																				{
-																					if(! (AppState.settings[43].compareTo("") == 0 | AppState.settings[44].compareTo("") == 0))
+																					if(! (GameResources.config[43].compareTo("") == 0 | GameResources.config[44].compareTo("") == 0))
 																					{
-																						AppState.settingsWriter.begin();
-																						AppState.settingsWriter.put("" + AppState.settings[43], 30);
-																						AppState.settingsWriter.put("" + AppState.settings[44], 31);
-																						AppState.settingsWriter.commit();
-																						AppState.mappingKeyA = AppState.settings[43];
-																						AppState.mappingKeyB = AppState.settings[44];
-																						AppState.screen = 8;
+																						GameResources.recordWriter.open();
+																						GameResources.recordWriter.setRecord("" + GameResources.config[43], 30);
+																						GameResources.recordWriter.setRecord("" + GameResources.config[44], 31);
+																						GameResources.recordWriter.close();
+																						GameResources.keyMapA = GameResources.config[43];
+																						GameResources.keyMapB = GameResources.config[44];
+																						GameResources.screen = 8;
 																						showDialog("Message", "Key mapping complete", "Back", "");
 																					} else
 																					{
@@ -1505,8 +1505,8 @@ public final class ChatController
 																				}
 																				if(parts[1].compareTo("1") == 0)
 																				{
-																					AppState.screen = 5;
-																					ScreenManager.canv.repaint();
+																					GameResources.screen = 5;
+																					MainMIDlet.canvas.repaint();
 																					return;
 																				}
 																			} else
@@ -1515,7 +1515,7 @@ public final class ChatController
 																					if(parts[1].compareTo("0") == 0)
 																					{
 																						int chatIndex;
-																						selectChat(chatIndex = openChat(AppState.settings[45].toLowerCase().trim(), 0, 1), 1);
+																						selectChat(chatIndex = openChat(GameResources.config[45].toLowerCase().trim(), 0, 1), 1);
 																						return;
 																					}
 																				} else
@@ -1523,10 +1523,10 @@ public final class ChatController
 																					{
 																						if(parts[1].compareTo("0") == 0)
 																						{
-																							AppState.settingsWriter.begin();
-																							AppState.settingsWriter.put("" + AppState.settings[46], 32);
-																							AppState.settingsWriter.commit();
-																							AppState.screen = 8;
+																							GameResources.recordWriter.open();
+																							GameResources.recordWriter.setRecord("" + GameResources.config[46], 32);
+																							GameResources.recordWriter.close();
+																							GameResources.screen = 8;
 																							showDialog("Message", "Setting saved", "Back", "");
 																							return;
 																						}
@@ -1535,8 +1535,8 @@ public final class ChatController
 																						{
 																							if(parts[1].compareTo("0") == 0)
 																							{
-																								AppState.screen = 5;
-																								ScreenManager.canv.repaint();
+																								GameResources.screen = 5;
+																								MainMIDlet.canvas.repaint();
 																								return;
 																							}
 																						} else
@@ -1545,32 +1545,32 @@ public final class ChatController
 																								if(parts[2].compareTo("[checkbox]") == 0)
 																								{
 																									int flag = Integer.parseInt(parts[3]);
-																									if(AppState.flags[flag] == 0)
-																										AppState.flags[flag] = 1;
+																									if(GameResources.settings[flag] == 0)
+																										GameResources.settings[flag] = 1;
 																									else
-																										AppState.flags[flag] = 0;
+																										GameResources.settings[flag] = 0;
 																								} else if(parts[2].compareTo("[group]") == 0)
 																								{
 																									int flag = Integer.parseInt(parts[3]);
-																									if(AppState.groupFlags[flag] == 0)
-																										AppState.groupFlags[flag] = 1;
+																									if(GameResources.groupStates[flag] == 0)
+																										GameResources.groupStates[flag] = 1;
 																									else
-																										AppState.groupFlags[flag] = 0;
+																										GameResources.groupStates[flag] = 0;
 																								}
 																								else
 																									if(parts[2].compareTo("[textbox]") == 0)
 																									{
-																										ScreenManager.curr = AppState.textBoxes[AppState.textBoxIndex];
-																										ScreenManager.dsp.setCurrent(AppState.textBoxes[AppState.textBoxIndex]);
-																										AppState.textBoxes[AppState.textBoxIndex].setCommandListener(ScreenManager.canv);
+																										MainMIDlet.currentDisplayable = GameResources.textBoxes[GameResources.textIndex];
+																										MainMIDlet.display.setCurrent(GameResources.textBoxes[GameResources.textIndex]);
+																										GameResources.textBoxes[GameResources.textIndex].setCommandListener(MainMIDlet.canvas);
 																									}
 																									else
 																										if(parts[2].compareTo("[list]") == 0)
 																										{
-																											AppState.screen = 7;
+																											GameResources.screen = 7;
 																											if(parts[1].compareTo("40") == 0)//kick user
 																											{
-																												connection.send(MessageEncoder.buildSessionPairMessage(AppState.selectedName, parts[3]));
+																												connection.send(MessageEncoder.buildSessionPairMessage(GameResources.currentChat, parts[3]));
 																											} else
 																												if(parts[1].compareTo("41") == 0)//private chat
 																												{
@@ -1580,80 +1580,80 @@ public final class ChatController
 																													if(parts[1].compareTo("42") == 0)//check profile
 																													{
 																														HttpFetcher fetcher;
-																														(fetcher = new HttpFetcher(AppState.serverUrl + "profiles.php?s=" + AppState.sessionKey + "" + parts[3].trim().toLowerCase() + "" + AppState.settings[5].trim().toLowerCase(), 1)).start();
-																														AppState.menuCursor = 0;
+																														(fetcher = new HttpFetcher(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + "" + parts[3].trim().toLowerCase() + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
+																														GameResources.selectedItem = 0;
 																													}
 																													else
 																														if(parts[1].compareTo("43") == 0)//mute user
 																														{
-																															connection.send(MessageEncoder.buildFilePairMessage(AppState.selectedName, parts[3]));
+																															connection.send(MessageEncoder.buildFilePairMessage(GameResources.currentChat, parts[3]));
 																														}
 																														else
 																															if(parts[1].compareTo("44") == 0)//kick user
 																															{
-																																connection.send(MessageEncoder.buildFilePairAltMessage("kick#" +AppState.selectedName +"%"+ parts[3] , AppState.settings[26].toLowerCase().trim()));
+																																connection.send(MessageEncoder.buildFilePairAltMessage("kick#" +GameResources.currentChat +"%"+ parts[3] , GameResources.config[26].toLowerCase().trim()));
 																															}
 																															else
 																																if(parts[1].compareTo("45") == 0)//create group
 																																{
-																																	connection.send(MessageEncoder.buildMediaPairMessage(parts[3], AppState.selectedName));
+																																	connection.send(MessageEncoder.buildMediaPairMessage(parts[3], GameResources.currentChat));
 																																}
 																																else
 																																	if(parts[1].compareTo("46") == 0)//contact menu
 																																	{
-																																		AppState.screen = 5;
+																																		GameResources.screen = 5;
 																																		if(parts[3].compareTo("Chat") == 0)
 																																		{
 																																			int chatIndex;
-																																			selectChat(chatIndex = openChat(AppState.menuTitle, 0, 1), 1);
+																																			selectChat(chatIndex = openChat(GameResources.menuTitle, 0, 1), 1);
 																																		} else
 																																			if(parts[3].compareTo("Send offline message") == 0)
 																																			{
-																																				AppState.screen = 22;
-																																				AppState.settings[28] = AppState.menuTitle;
+																																				GameResources.screen = 22;
+																																				GameResources.config[28] = GameResources.menuTitle;
 																																			} else if(parts[3].compareTo("Send picture") == 0)
 																																			{
 																																				pictureSender = null;
 																																				pictureSender = new CameraCapture();
 																																				pictureSender.start();
-																																				AppState.screen = 5;
+																																				GameResources.screen = 5;
 																																			} else
 																																				if(parts[3].compareTo("Send voice message") == 0)
 																																				{
 																																					new Thread();
 																																					Object obj1 = null;
 																																					VoiceRecorderForm.mode = 1;
-																																					VoiceRecorderForm recorder = new VoiceRecorderForm(AppState.selectedName);
+																																					VoiceRecorderForm recorder = new VoiceRecorderForm(GameResources.currentChat);
 																																					Thread thread;
 																																					(thread = new Thread(recorder)).start();
-																																					AppState.screen = 5;
+																																					GameResources.screen = 5;
 																																				}
 																																				else if(parts[3].compareTo("Delete contact") == 0)
 																																				{
-																																					connection.send(MessageEncoder.buildProfileIdMessage(AppState.menuTitle));
+																																					connection.send(MessageEncoder.buildProfileIdMessage(GameResources.menuTitle));
 																																				}
 																																				else if(parts[3].compareTo("Check profile") == 0)
 																																				{
 																																					HttpFetcher fetcher;
-																																					(fetcher = new HttpFetcher(AppState.serverUrl + "profiles.php?s=" + AppState.sessionKey + "" + AppState.menuTitle.trim().toLowerCase() + "" + AppState.settings[5].trim().toLowerCase(), 1)).start();
+																																					(fetcher = new HttpFetcher(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + "" + GameResources.menuTitle.trim().toLowerCase() + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
 																																				}
 																																	}
 																																	else
 																																		if(parts[1].compareTo("47") == 0)//insert symbol
 																																		{
-																																			if(AppState.inputMode == 1 & AppState.flags[7] == 1)
+																																			if(GameResources.inputMode == 1 & GameResources.settings[7] == 1)
 																																			{
-																																				AppState.inputBuffer += parts[3];
-																																				AppState.screen = 7;
-																																				ScreenManager.canv.repaint();
+																																				GameResources.inputBuffer += parts[3];
+																																				GameResources.screen = 7;
+																																				MainMIDlet.canvas.repaint();
 																																				return;
 																																			} else
 																																			{
-																																				String current = AppState.inputBox.getString();
-																																				AppState.inputBox.setString(current + parts[3]);
-																																				ScreenManager.curr = AppState.inputBox;
-																																				ScreenManager.dsp.setCurrent(AppState.inputBox);
-																																				AppState.inputBox.setCommandListener(ScreenManager.canv);
+																																				String current = GameResources.chatBox.getString();
+																																				GameResources.chatBox.setString(current + parts[3]);
+																																				MainMIDlet.currentDisplayable = GameResources.chatBox;
+																																				MainMIDlet.display.setCurrent(GameResources.chatBox);
+																																				GameResources.chatBox.setCommandListener(MainMIDlet.canvas);
 																																			}
 																																		}
 																																		else
@@ -1666,38 +1666,38 @@ public final class ChatController
 																																			else
 																																				if(parts[1].compareTo("49") == 0)//invite to group chat
 																																				{
-																																					connection.send(MessageEncoder.buildMediaAltPairMessage(AppState.selectedName, parts[3]));
+																																					connection.send(MessageEncoder.buildMediaAltPairMessage(GameResources.currentChat, parts[3]));
 																																				}
 																																				else if(parts[1].compareTo("50") == 0)//chat input menu
 																																				{
 																																					if(parts[3].compareTo("Send") == 0)
 																																					{
-																																						if(AppState.inputBuffer.compareTo("") != 0)
+																																						if(GameResources.inputBuffer.compareTo("") != 0)
 																																						{
-																																							AppState.sendInput(1);
-																																							AppState.inputMode = 0;
+																																							GameResources.sendMessage(1);
+																																							GameResources.inputMode = 0;
 																																						}
 																																					}
 																																					else
 																																						if(parts[3].compareTo("Add emoticon") == 0)
 																																						{
-																																							AppState.screen = 21;
-																																							ScreenManager.canv.repaint();
+																																							GameResources.screen = 21;
+																																							MainMIDlet.canvas.repaint();
 																																						}
 																																						else
 																																							if(parts[3].compareTo("Add QText") == 0)
 																																							{
-																																								AppState.openQTextEditor();
-																																								ScreenManager.canv.repaint();
+																																								GameResources.addQText();
+																																								MainMIDlet.canvas.repaint();
 																																							}
 																																							else
 																																								if(parts[3].compareTo("Insert symbol") == 0)
 																																								{
-																																									AppState.inputMode = 0;
-																																									AppState.inputBox.setString(AppState.inputBuffer);
-																																									ScreenManager.curr = AppState.inputBox;
-																																									ScreenManager.dsp.setCurrent(AppState.inputBox);
-																																									AppState.inputBox.setCommandListener(ScreenManager.canv);
+																																									GameResources.inputMode = 0;
+																																									GameResources.chatBox.setString(GameResources.inputBuffer);
+																																									MainMIDlet.currentDisplayable = GameResources.chatBox;
+																																									MainMIDlet.display.setCurrent(GameResources.chatBox);
+																																									GameResources.chatBox.setCommandListener(MainMIDlet.canvas);
 																																								}
 																																				} else
 																																					if(parts[1].compareTo("51") == 0) //unblock user
@@ -1705,7 +1705,7 @@ public final class ChatController
 																																						connection.send(MessageEncoder.buildProfileAltPairMessage(parts[3] , "2"));
 																																					}
 																										}
-																								ScreenManager.canv.repaint();
+																								MainMIDlet.canvas.repaint();
 																								return;
 																							} else
 																								if(parts[0].compareTo("[radio]") == 0)
@@ -1715,11 +1715,11 @@ public final class ChatController
 																									int selected = Integer.parseInt(parts[1]);
 																									for(int r = from; r < to + 1; r++)
 																										if(r == selected)
-																											AppState.radioValues[r] = 1;
+																											GameResources.radioStates[r] = 1;
 																										else
-																											AppState.radioValues[r] = 0;
+																											GameResources.radioStates[r] = 0;
 
-																									ScreenManager.canv.repaint();
+																									MainMIDlet.canvas.repaint();
 																									return;
 																								} else
 																									if(parts[0].compareTo("[picture]") == 0)
@@ -1741,7 +1741,7 @@ public final class ChatController
 																										{
 																											try
 																											{
-																												AppState.midlet.platformRequest(parts[2]);
+																												GameResources.midlet.platformRequest(parts[2]);
 																												return;
 																											}
 																											catch(Exception ex)
@@ -1757,7 +1757,7 @@ public final class ChatController
 	{
 		try
 		{
-			if(indexOf3(s, "") == 0)
+			if(indexOf3(s, "\u0099\u0041\u0000\u0001") == 0)
 			{
 				String code = extractField(s, 1);
 				String title = extractField(s, 2);
@@ -1778,19 +1778,19 @@ public final class ChatController
 				showDialog(title, text, "", "Continue");
 				return;
 			}
-			if(indexOf3(s, "") == 0)
+			if(indexOf3(s, "\u0099\u0042\u0000\u0001") == 0)
 			{
-				String password = AppState.settings[6].trim();
+				String password = GameResources.config[6].trim();
 				String challenge;
 				challenge = "" + extractField(s, 1) + password;
-				AppState.sessionKey = extractField(s, 2);
-				authToken = encode(password + "talkly" +AppState.settings[5].trim().toUpperCase()+AppState.sessionKey).substring(20);
-				AppState.sessionKey = encode(password + AppState.settings[5].trim().toLowerCase());
+				GameResources.urlParam = extractField(s, 2);
+				authToken = encode(password + "talkly" +GameResources.config[5].trim().toUpperCase()+GameResources.urlParam).substring(20);
+				GameResources.urlParam = encode(password + GameResources.config[5].trim().toLowerCase());
 				String response = transform(challenge, Integer.parseInt(extractField(s, 3)));
-				connection.send(MessageEncoder.buildDeviceMessage(AppState.settings[5], response, AppState.flags[1] + ""));
+				connection.send(MessageEncoder.buildDeviceMessage(GameResources.config[5], response, GameResources.settings[1] + ""));
 				return;
 			}
-			if(indexOf3(s, "") == 0)
+			if(indexOf3(s, "\u0099\u0043\u0000\u0001") == 0)
 			{
 				String result;
 				if((result = extractField(s, 1)).compareTo("1") == 0)
@@ -1799,93 +1799,93 @@ public final class ChatController
 					connection.send(MessageEncoder.buildProfileNameMessage("dddd"));
 					if(ChatController.timersStarted == 0)
 					{
-						AppState.pollTimer.schedule(AppState.pollTask, 0L, 680L);
-						AppState.clockTimer.schedule(AppState.clockTask, 1000L, 1000L);
+						GameResources.statusTimer.schedule(GameResources.statusTask, 0L, 680L);
+						GameResources.clockTimer.schedule(GameResources.clockTask, 1000L, 1000L);
 						ChatController.timersStarted = 1;
 						return;
 					}
 				}
 				return;
 			}
-			if(indexOf3(s, "") == 0)
+			if(indexOf3(s, "\u0099\u0044\u0000\u0001") == 0)
 			{
-				AppState.contactList = extractField(s, 1);
-				parseContactList(AppState.contactList);
+				GameResources.contactList = extractField(s, 1);
+				parseContactList(GameResources.contactList);
 				connection.send(MessageEncoder.buildEmptyMessage());
-				AppState.screen = 5;
-				ScreenManager.canv.repaint();
+				GameResources.screen = 5;
+				MainMIDlet.canvas.repaint();
 				Image image;
-				if((image = ImageStore2.loadImage("MAX99", "")) == null)
+				if((image = ImageStore2.loadImage("MAX99", "p1")) == null)
 				{
 					ImageLoader imageloader;
-					(imageloader = new ImageLoader(AppState.serverUrl + "e.png", -3)).start();
+					(imageloader = new ImageLoader(GameResources.baseUrl + "e.png", -3)).start();
 					return;
 				}
-				AppState.emoticonSheet = image;
+				GameResources.emoticonSheet = image;
 				// The sheet holds five rows of seven 14x14 emoticons.
 				for(int n = 0; n < 7; n++)
-					AppState.emoticons[n] = Image.createImage(AppState.emoticonSheet, 0 + (n * 14), 0, 14, 14, 0);
+					GameResources.emoticons[n] = Image.createImage(GameResources.emoticonSheet, 0 + (n * 14), 0, 14, 14, 0);
 
 				for(int n = 7; n < 14; n++)
-					AppState.emoticons[n] = Image.createImage(AppState.emoticonSheet, 0 + ((n -7) * 14), 14, 14, 14, 0);
+					GameResources.emoticons[n] = Image.createImage(GameResources.emoticonSheet, 0 + ((n -7) * 14), 14, 14, 14, 0);
 
 				for(int n = 14; n < 21; n++)
-					AppState.emoticons[n] = Image.createImage(AppState.emoticonSheet, 0 + ((n -14) * 14), 28, 14, 14, 0);
+					GameResources.emoticons[n] = Image.createImage(GameResources.emoticonSheet, 0 + ((n -14) * 14), 28, 14, 14, 0);
 
 				for(int n = 21; n < 28; n++)
-					AppState.emoticons[n] = Image.createImage(AppState.emoticonSheet, 0 + ((n -21) * 14), 42, 14, 14, 0);
+					GameResources.emoticons[n] = Image.createImage(GameResources.emoticonSheet, 0 + ((n -21) * 14), 42, 14, 14, 0);
 
 				for(int n = 28; n < 35; n++)
-					AppState.emoticons[n] = Image.createImage(AppState.emoticonSheet, 0 + ((n -28) * 14), 56, 14, 14, 0);
+					GameResources.emoticons[n] = Image.createImage(GameResources.emoticonSheet, 0 + ((n -28) * 14), 56, 14, 14, 0);
 
 			} else
-				if(indexOf3(s, "") == 0)
+				if(indexOf3(s, "\u0099\u0045\u0000\u0001") == 0)
 				{
-					String authCode = encode("" + AppState.authUrl+AppState.settings[5].trim().toLowerCase()).substring(16).substring(0, 5) + encode(AppState.settings[42].trim()).substring(0, 3);
+					String authCode = encode("" + GameResources.keyUrl+GameResources.config[5].trim().toLowerCase()).substring(16).substring(0, 5) + encode(GameResources.config[42].trim()).substring(0, 3);
 					SmsSender2 smssender;
-					(smssender = new SmsSender2(extractField(s, 1), "Username="+AppState.settings[5].trim().toLowerCase()+" password=" + AppState.settings[6].trim() + " Your authentication code is " + authCode +"   in case of any problem visit forum.talkly.example")).start();
+					(smssender = new SmsSender2(extractField(s, 1), "Username="+GameResources.config[5].trim().toLowerCase()+" password=" + GameResources.config[6].trim() + " Your authentication code is " + authCode +"   in case of any problem visit forum.talkly.example")).start();
 					return;
 				} else
-					if(indexOf3(s, "") == 0)
+					if(indexOf3(s, "\u0099\u0046\u0000\u0001") == 0)
 					{
-						AppState.statusLine = extractField(s, 1);
-						ScreenManager.canv.repaint();
+						GameResources.pendingMessage = extractField(s, 1);
+						MainMIDlet.canvas.repaint();
 						return;
 					} else
-						if(indexOf3(s, "") == 0)
+						if(indexOf3(s, "\u0099\u0047\u0000\u0001") == 0)
 						{
-							AppState.favouriteRooms[0] = extractField(s,1);
-							AppState.favouriteRooms[1] = extractField(s,2);
-							AppState.favouriteRooms[2] = extractField(s,3);
-							AppState.favouriteRooms[3] = extractField(s,4);
-							AppState.favouriteRooms[4] = extractField(s,5);
+							GameResources.favouriteRooms[0] = extractField(s,1);
+							GameResources.favouriteRooms[1] = extractField(s,2);
+							GameResources.favouriteRooms[2] = extractField(s,3);
+							GameResources.favouriteRooms[3] = extractField(s,4);
+							GameResources.favouriteRooms[4] = extractField(s,5);
 							showDialog("Info", "Your favourite rooms have been updated successfully", "", "Back");
-							ScreenManager.canv.repaint();
+							MainMIDlet.canvas.repaint();
 							return;
 						} else
-							if(indexOf3(s, "") == 0)
+							if(indexOf3(s, "\u0099\u0048\u0000\u0001") == 0)
 							{
-								AppState.serverUrl = extractField(s, 1);
+								GameResources.baseUrl = extractField(s, 1);
 								extractField(s, 2);
-								AppState.mobileNumber= extractField(s, 3);
-								AppState.loginUrl = extractField(s, 4);
-								AppState.settings[42] = AppState.mobileNumber;
+								GameResources.phoneNumber= extractField(s, 3);
+								GameResources.loginUrl = extractField(s, 4);
+								GameResources.config[42] = GameResources.phoneNumber;
 								return;
 							} else
-								if(indexOf3(s, "") == 0)
+								if(indexOf3(s, "\u0099\u0049\u0000\u0001") == 0)
 								{
-									AppState.screen = 1;
-									AppState.authenticated = 1;
-									ScreenManager.canv.repaint();
+									GameResources.screen = 1;
+									GameResources.loginState = 1;
+									MainMIDlet.canvas.repaint();
 								} else
-									if(indexOf3(s, "") == 0)
+									if(indexOf3(s, "\u0099\u004A\u0000\u0001") == 0)
 									{
 										String type;
 										int chatIndex;
 										selectChat(chatIndex = openChat(extractField(s, 1), Integer.parseInt(type = extractField(s, 2)), 0), 1);
 										return;
 									} else
-										if(indexOf3(s, "") == 0)
+										if(indexOf3(s, "\u0099\u004B\u0000\u0001") == 0)
 										{
 											String sender = extractField(s, 1);
 											String body = extractField(s, 3);
@@ -1895,14 +1895,14 @@ public final class ChatController
 											if((metaParts = split(meta = meta + ":", ':')).length != 3) //incorrect packet
 												return;
 											int type = Integer.parseInt(metaParts[2]);
-											if((AppState.settings[5].toLowerCase().compareTo(sender) == 0 & metaParts[1].compareTo("0") == 0))
+											if((GameResources.config[5].toLowerCase().compareTo(sender) == 0 & metaParts[1].compareTo("0") == 0))
 												return;
 											int j;
 											j = openChat(target, type, 0);
 											addMessage(sender, body, metaParts[0], metaParts[1], j, 1);
 										}
 										else
-											if(indexOf3(s, "") == 0)
+											if(indexOf3(s, "\u0099\u004C\u0000\u0001") == 0)
 											{
 												String sender = extractField(s, 1);
 												String body = extractField(s, 3);
@@ -1911,18 +1911,18 @@ public final class ChatController
 												String[] metaParts;
 												if((metaParts = split(meta = meta + ":", ':')).length != 2) //incorrect packet
 													return;
-												if((AppState.settings[5].toLowerCase().compareTo(sender) == 0 & metaParts[1].compareTo("0") == 0))
+												if((GameResources.config[5].toLowerCase().compareTo(sender) == 0 & metaParts[1].compareTo("0") == 0))
 													return;
 												int j;
 												j = openChat(target, 2, 0);
 												addMessage(sender, body, metaParts[0], metaParts[1], j, 1);
 											}
 											else
-												if(indexOf3(s, "") == 0)
+												if(indexOf3(s, "\u0099\u004D\u0000\u0001") == 0)
 												{
 													String room = extractField(s, 1);
 													String user;
-													if((user = extractField(s, 2)).equals(AppState.settings[5].toLowerCase().trim()))
+													if((user = extractField(s, 2)).equals(GameResources.config[5].toLowerCase().trim()))
 													{
 														int k;
 														selectChat(k = openChat(room, 2, 0), 1);
@@ -1930,57 +1930,57 @@ public final class ChatController
 													return;
 												}
 												else
-													if(indexOf3(s, "") == 0)//close current chat
+													if(indexOf3(s, "\u0099\u004E\u0000\u0001") == 0)//close current chat
 													{
 														extractField(s, 1);
 														Object obj2 = null;
 														removeCurrentChat();
-														AppState.dialogState = 0;
-														ScreenManager.canv.repaint();
+														GameResources.alertVisible = 0;
+														MainMIDlet.canvas.repaint();
 														return;
 													} else
-														if(indexOf3(s, "") == 0)//auth request
+														if(indexOf3(s, "\u0099\u004F\u0000\u0001") == 0)//auth request
 														{
-															AppState.screen = 10;
-															AppState.pendingArgs.addElement("" + extractField(s, 2) + "");
-															AppState.pendingCommands.addElement("" + extractField(s, 1) + "");
-															ScreenManager.canv.repaint();
+															GameResources.screen = 10;
+															GameResources.pendingTexts.addElement("" + extractField(s, 2) + "");
+															GameResources.pendingIds.addElement("" + extractField(s, 1) + "");
+															MainMIDlet.canvas.repaint();
 														}
-														else if(indexOf3(s, "") != 0)
+														else if(indexOf3(s, "\u0099\u0050\u0000\u0001") != 0)
 														{
-															if(indexOf3(s, "") == 0)
+															if(indexOf3(s, "\u0099\u0051\u0000\u0001") == 0)
 															{
 																String items = extractField(s, 2);
 																extractField(s, 1);
 																Object obj1 = null;
-																AppState.menuAction= extractField(s,3);
-																int action = Integer.parseInt(AppState.menuAction);
+																GameResources.menuId= extractField(s,3);
+																int action = Integer.parseInt(GameResources.menuId);
 																String[] itemList = split(items, ',');
 																if( action == 41)
-																	AppState.menuTitle  = "Private chat";
+																	GameResources.menuTitle  = "Private chat";
 																else if(action == 40)
-																	AppState.menuTitle  = "Kick user";
+																	GameResources.menuTitle  = "Kick user";
 																else if(action == 42)
-																	AppState.menuTitle  = "Check profile";
+																	GameResources.menuTitle  = "Check profile";
 																else if(action == 43)
-																	AppState.menuTitle  = "Mute user";
+																	GameResources.menuTitle  = "Mute user";
 																else if(action == 44)
-																	AppState.menuTitle  = "Kick user";
+																	GameResources.menuTitle  = "Kick user";
 																else if(action == 48)
-																	AppState.menuTitle  = "Join Room";
+																	GameResources.menuTitle  = "Join Room";
 																else if(action == 51)
-																	AppState.menuTitle  = "Unblock user";
-																AppState.previousScreen = AppState.screen;
-																AppState.menuCursor = 0;
-																AppState.scrollOffsets[20] = AppState.lineHeight + 12;
-																AppState.scrollIndexes[20] = 0;
-																AppState.screen = 20;
-																AppState.menuItems = itemList;
-																ScreenManager.canv.repaint();
+																	GameResources.menuTitle  = "Unblock user";
+																GameResources.previousScreen = GameResources.screen;
+																GameResources.selectedItem = 0;
+																GameResources.screenOffset[20] = GameResources.lineHeight + 12;
+																GameResources.screenPosition[20] = 0;
+																GameResources.screen = 20;
+																GameResources.menuItems = itemList;
+																MainMIDlet.canvas.repaint();
 																return;
 															}
 															else
-																if(indexOf3(s, "") == 0)//close the connection
+																if(indexOf3(s, "\u0099\u0052\u0000\u0001") == 0)//close the connection
 																{
 																	try
 																	{
@@ -1990,15 +1990,15 @@ public final class ChatController
 																		connection.input = null;
 																		connection.output = null;
 																		connection.socket = null;
-																		AppState.screen = 2;
-																		ScreenManager.canv.repaint();
+																		GameResources.screen = 2;
+																		MainMIDlet.canvas.repaint();
 																		return;
 																	}
 																	catch(Exception ex)
 																	{
 																		return;
 																	}
-																} else if(indexOf3(s, "") == 0) //media transfer
+																} else if(indexOf3(s, "\u0099\u0053\u0000\u0001") == 0) //media transfer
 																{
 																	String first = extractField(s, 1);
 																	String name = extractField(s, 2);
@@ -2016,41 +2016,41 @@ public final class ChatController
 																			(mediauploader = new MediaUploader(VoiceRecorderForm.lastRecording, first, id, name, 1)).start();
 																		} else if(kind.compareTo("5") == 0)
 																		{
-																			AppState.screen = 24;
-																			AppState.pictureName = name;
-																			AppState.pictureId = id;
+																			GameResources.screen = 24;
+																			GameResources.receivedPictureName = name;
+																			GameResources.receivedPictureUrl = id;
 																		} else if(kind.compareTo("6") == 0)
 																		{
-																			AppState.screen = 25;
-																			AppState.voiceName = name;
-																			AppState.voiceId = id;
+																			GameResources.screen = 25;
+																			GameResources.receivedVoiceName = name;
+																			GameResources.receivedVoiceUrl = id;
 																		}
-																	ScreenManager.canv.repaint();
+																	MainMIDlet.canvas.repaint();
 																	return;
-																} else if(indexOf3(s, "") == 0)//presence update
+																} else if(indexOf3(s, "\u0099\u0054\u0000\u0001") == 0)//presence update
 																{
 																	updatePresence(extractField(s, 1), extractField(s, 2), Integer.parseInt(extractField(s, 3)));
 																	return;
-																} else if(indexOf3(s, "") == 0)
+																} else if(indexOf3(s, "\u0099\u0055\u0000\u0001") == 0)
 																{
 																	return;
-																} else if(indexOf3(s, "") == 0)//open url
+																} else if(indexOf3(s, "\u0099\u0056\u0000\u0001") == 0)//open url
 																{
 																	String url = extractField(s, 1);
 																	HttpFetcher fetcher;
 																	(fetcher = new HttpFetcher(url, 1)).start();
 																	return;
-																} else if(indexOf3(s, "") == 0)//change screen command
+																} else if(indexOf3(s, "\u0099\u0057\u0000\u0001") == 0)//change screen command
 																{
-																	AppState.screen = Integer.parseInt(extractField(s, 1));
-																	ScreenManager.canv.repaint();
+																	GameResources.screen = Integer.parseInt(extractField(s, 1));
+																	MainMIDlet.canvas.repaint();
 																	return;
-																} else if(indexOf3(s, "") == 0)//reload emoticons
+																} else if(indexOf3(s, "\u0099\u0058\u0000\u0001") == 0)//reload emoticons
 																{
 																	showDialog("info","Please wait...", "", "Back");
 																	ImageStore2.deleteStore("MAX99");
 																	ImageLoader imageloader;
-																	(imageloader = new ImageLoader(AppState.serverUrl + "e.png", -3)).start();
+																	(imageloader = new ImageLoader(GameResources.baseUrl + "e.png", -3)).start();
 																}
 															return;
 														}
@@ -2062,7 +2062,7 @@ public final class ChatController
 															String[] metaParts;
 															if((metaParts = split(meta + ":", ':')).length == 2)
 															{
-																if(AppState.settings[5].toLowerCase().compareTo(sender) == 0 && metaParts[1].compareTo("0") == 0)
+																if(GameResources.config[5].toLowerCase().compareTo(sender) == 0 && metaParts[1].compareTo("0") == 0)
 																	return;
 																int j = openChat(sender, 0, 0);
 																addMessage(sender, body, metaParts[0], metaParts[1], j, 1);
@@ -2074,8 +2074,8 @@ public final class ChatController
 
 		} catch(Exception ex)
 		{
-			AppState.statusText = "Incorrect data packet";
-			ScreenManager.canv.repaint();
+			GameResources.statusText = "Incorrect data packet";
+			MainMIDlet.canvas.repaint();
 			CalraRel.out.println("error" +ex.toString());
 		}
 		return;
@@ -2083,7 +2083,7 @@ public final class ChatController
 
 	public static void staticClinitSuperClone()
 	{
-		CalraRel.classLoaded("");
+		CalraRel.classLoaded("bu");
 		connection = new SocketClient();
 		new Vector();
 		timersStarted = 0;
@@ -2108,7 +2108,7 @@ public final class ChatController
 
 	static
 	{
-		CalraRel.classLoaded("");
+		CalraRel.classLoaded("bu");
 		connection = new SocketClient();
 		new Vector();
 		timersStarted = 0;

@@ -18,7 +18,7 @@ public final class CommandDispatcher {
     public static String sessionKey;
 
     static {
-        CalraRel.classLoaded("");
+        CalraRel.classLoaded("ba");
         connection = new SocketClient2();
         new Vector();
         syncStarted = 0;
@@ -67,7 +67,7 @@ public final class CommandDispatcher {
         GameResources.alertMessage = s;
         GameResources.alertLeft = menuLeft;
         GameResources.alertRight = menuRight;
-        AppDisplay.canvas.repaint();
+        MainMIDlet.canvas.repaint();
     }
 
 //----------------------------------------------------------------------------------------------------
@@ -99,7 +99,7 @@ public final class CommandDispatcher {
 //----------------------------------------------------------------------------------------------------
     private static final void removeChat() {
         String kind = GameResources.chatKinds.elementAt(GameResources.selectedChat).toString();
-        if (kind.equals("")) {
+        if (kind.equals("0")) {
             GameResources.chatCount--;
         }
         // remove all chat settings 
@@ -171,7 +171,7 @@ public final class CommandDispatcher {
         }
         if (update == 1) {
             GameResources.screen = 7;
-            AppDisplay.canvas.repaint();
+            MainMIDlet.canvas.repaint();
         }
     }
 //----------------------------------------------------------------------------------------------------
@@ -185,16 +185,16 @@ public final class CommandDispatcher {
     private static final int findChatIndex(String chatId, Vector vec, int status) {
         for (int k = 0; k < vec.size(); k++) {
             String intercomChatId = "" + vec.elementAt(k);
-            if (status == 1 & intercomChatId.compareTo(chatId) == 0 & ("" + GameResources.chatKinds.elementAt(k)).toString().compareTo("") == 0) {
+            if (status == 1 & intercomChatId.compareTo(chatId) == 0 & ("" + GameResources.chatKinds.elementAt(k)).toString().compareTo("1") == 0) {
                 return k;
             }
-            if (status == 0 & intercomChatId.compareTo(chatId) == 0 & ("" + GameResources.chatKinds.elementAt(k)).toString().compareTo("") == 0) {
+            if (status == 0 & intercomChatId.compareTo(chatId) == 0 & ("" + GameResources.chatKinds.elementAt(k)).toString().compareTo("0") == 0) {
                 return k;
             }
-            if (status == 2 & intercomChatId.compareTo(chatId) == 0 & ("" + GameResources.chatKinds.elementAt(k)).toString().compareTo("") == 0) {
+            if (status == 2 & intercomChatId.compareTo(chatId) == 0 & ("" + GameResources.chatKinds.elementAt(k)).toString().compareTo("2") == 0) {
                 return k;
             }
-            if (status == 3 & intercomChatId.compareTo(chatId) == 0 & ("" + GameResources.chatKinds.elementAt(k)).toString().compareTo("") == 0) {
+            if (status == 3 & intercomChatId.compareTo(chatId) == 0 & ("" + GameResources.chatKinds.elementAt(k)).toString().compareTo("3") == 0) {
                 return k;
             }
         }
@@ -215,7 +215,7 @@ public final class CommandDispatcher {
         if (idx == -1) {
 
             if (chatStatus == 1) {
-                GameResources.chatKinds.addElement("");
+                GameResources.chatKinds.addElement("1");
             } else if (chatStatus == 0) {
                 GameResources.chatCount++;
 
@@ -234,11 +234,11 @@ public final class CommandDispatcher {
                     return -2;
                 }
 
-                GameResources.chatKinds.addElement("");
+                GameResources.chatKinds.addElement("0");
             } else if (chatStatus == 2) {
-                GameResources.chatKinds.addElement("");
+                GameResources.chatKinds.addElement("2");
             } else if (chatStatus == 3) {
-                GameResources.chatKinds.addElement("");
+                GameResources.chatKinds.addElement("3");
             }
 
             Vector s = new Vector();
@@ -323,7 +323,7 @@ public final class CommandDispatcher {
 
         if (GameResources.settings[2] == 1
                 & update == 1) {
-            AlertType.INFO.playSound(AppDisplay.display);
+            AlertType.INFO.playSound(MainMIDlet.display.getDisplay());
         }
 
         GameResources.chatY.setElementAt(""
@@ -342,17 +342,17 @@ public final class CommandDispatcher {
 
 
         if (idx == GameResources.selectedChat) {
-            AppDisplay.canvas.repaint(2, 25, GameResources.screenWidth - 4,
+            MainMIDlet.canvas.repaint(2, 25, GameResources.screenWidth - 4,
                     GameResources.screenHeight - 40);
 
         } else {
             if (GameResources.screen != 7) {
-                AppDisplay.canvas.repaint(0, GameResources.screenHeight
+                MainMIDlet.canvas.repaint(0, GameResources.screenHeight
                         - GameResources.lineHeight - 1, GameResources.screenWidth,
                         GameResources.lineHeight + 8);
 
             } else {
-                AppDisplay.canvas.repaint(0, 0, GameResources.screenWidth,
+                MainMIDlet.canvas.repaint(0, 0, GameResources.screenWidth,
                         GameResources.lineHeight + 8);
             }
         }
@@ -451,7 +451,7 @@ public final class CommandDispatcher {
         }
         GameResources.contacts = sortStrings(c);
         GameResources.offlineContacts = sortStrings(c1);
-        AppDisplay.canvas.repaint();
+        MainMIDlet.canvas.repaint();
     }
 
     private static final int hashOf(String text) {
@@ -598,12 +598,12 @@ public final class CommandDispatcher {
             if (cmd[1].compareTo("0") == 0) {
 
                 // save login details
-                GameResources.recordWriter.beginWrite();
-                GameResources.recordWriter.writeField(GameResources.config[5], 1);
-                GameResources.recordWriter.writeField(GameResources.config[6], 2);
-                GameResources.recordWriter.writeField("" + GameResources.settings[0], 3);
-                GameResources.recordWriter.writeField("" + GameResources.settings[1], 4);
-                GameResources.recordWriter.endWrite();
+                GameResources.recordWriter.open();
+                GameResources.recordWriter.setRecord(GameResources.config[5], 1);
+                GameResources.recordWriter.setRecord(GameResources.config[6], 2);
+                GameResources.recordWriter.setRecord("" + GameResources.settings[0], 3);
+                GameResources.recordWriter.setRecord("" + GameResources.settings[1], 4);
+                GameResources.recordWriter.close();
 
                 // Login
 
@@ -622,18 +622,18 @@ public final class CommandDispatcher {
                 }
             } else if (cmd[1].compareTo("1") == 0) {
                 GameResources.screen = 0;
-                AppDisplay.canvas.repaint();
+                MainMIDlet.canvas.repaint();
 
             } else if (cmd[1].compareTo("2") == 0) {
                 GameResources.screen = 3;
-                AppDisplay.canvas.repaint();
+                MainMIDlet.canvas.repaint();
             } else if (cmd[1].compareTo("3") == 0) {
                 GameResources.screen = 4;
-                AppDisplay.canvas.repaint();
+                MainMIDlet.canvas.repaint();
 
             } else if (cmd[1].compareTo("4") == 0) {
                 GameResources.screen = 1;
-                AppDisplay.canvas.repaint();
+                MainMIDlet.canvas.repaint();
             }
 
 
@@ -655,7 +655,7 @@ public final class CommandDispatcher {
             } else if (cmd[1].compareTo("2") == 0) {
                 // Back
                 GameResources.screen = 5;
-                AppDisplay.canvas.repaint();
+                MainMIDlet.canvas.repaint();
             } else if (cmd[1].compareTo("3") == 0) {
                 showAlert("Help", "Enter your mobile number then press 'Send authentication code' button, you should get your authentication code at the supplied number. " +
                         "When you receive your authentication code enter it and press 'Authenticate Me' button. Your ID will be authenticated imediately if you enter valid authentication code. " +
@@ -667,10 +667,10 @@ public final class CommandDispatcher {
         } else if (cmd[0].compareTo("3") == 0) {
             // Save IP
             if (cmd[1].compareTo("0") == 0) {
-                GameResources.recordWriter.beginWrite();
-                GameResources.recordWriter.writeField(GameResources.config[7], 9);
-                GameResources.recordWriter.writeField(GameResources.config[8], 10);
-                GameResources.recordWriter.endWrite();
+                GameResources.recordWriter.open();
+                GameResources.recordWriter.setRecord(GameResources.config[7], 9);
+                GameResources.recordWriter.setRecord(GameResources.config[8], 10);
+                GameResources.recordWriter.close();
                 showAlert("Info", "IP Saved!", "", "Back");
                 GameResources.screen = 2;
                 // Auto Detect IP
@@ -719,7 +719,7 @@ public final class CommandDispatcher {
                     h.start();
                 } else if (cmd[1].compareTo("5") == 0) {
                     GameResources.screen = 8;
-                    AppDisplay.canvas.repaint();
+                    MainMIDlet.canvas.repaint();
                 }
             } else if (cmd[2].compareTo("1") == 0) {
                 // add new client 
@@ -740,7 +740,7 @@ public final class CommandDispatcher {
                 GameResources.screenOffset[20] = 12 + GameResources.lineHeight;
                 GameResources.screenPosition[20] = 0;
                 GameResources.screen = 20;
-                AppDisplay.canvas.repaint();
+                MainMIDlet.canvas.repaint();
 
             } // Settings
             else if (cmd[2].compareTo("3") == 0) {
@@ -748,11 +748,11 @@ public final class CommandDispatcher {
                 if (cmd[1].compareTo("0") == 0) {
                     GameResources.screen = 13;
                     GameResources.selectedItem = 0;
-                    AppDisplay.canvas.repaint();
+                    MainMIDlet.canvas.repaint();
                 } else if (cmd[1].compareTo("3") == 0) {
                     GameResources.selectedItem = 0;
                     GameResources.screen = 8;
-                    AppDisplay.canvas.repaint();
+                    MainMIDlet.canvas.repaint();
                 } else if (cmd[1].compareTo("5") == 0) {
                     GameResources.selectedItem = 0;
                     connection.closing = 1;
@@ -765,7 +765,7 @@ public final class CommandDispatcher {
                 } else {
                     GameResources.pendingFlag = 1;
                     GameResources.pageOffset = 0;
-                    AppDisplay.canvas.repaint();
+                    MainMIDlet.canvas.repaint();
                 }
             } else if (cmd[2].compareTo("4") == 0 & GameResources.chatMode == 1) {
                 if (cmd[1].compareTo("0") == 0) {
@@ -798,36 +798,36 @@ public final class CommandDispatcher {
                 int id = Integer.parseInt(cmd[1]);
                 connection.send(StringTable.lookupD4("" + (id + 1)));
                 GameResources.selectedItem = 0;
-                AppDisplay.canvas.repaint();
+                MainMIDlet.canvas.repaint();
             } else if (cmd[2].compareTo("4") == 0 & GameResources.chatMode == 4) {
                 if (cmd[1].compareTo("0") == 0) {
                     GameResources.selectedItem = 0;
                     GameResources.screen = 9;
-                    AppDisplay.canvas.repaint();
+                    MainMIDlet.canvas.repaint();
                 } else if (cmd[1].compareTo("1") == 0) {
                     connection.send(StringTable.lookupF3());
                     GameResources.selectedItem = 0;
-                    AppDisplay.canvas.repaint();
+                    MainMIDlet.canvas.repaint();
                 } else if (cmd[1].compareTo("2") == 0) {
                     GameResources.reloadResources();
-                    AppDisplay.canvas.repaint();
+                    MainMIDlet.canvas.repaint();
                 } else if (cmd[1].compareTo("3") == 0) {
                     GameResources.selectedItem = 0;
                     GameResources.screen = 27;
-                    AppDisplay.canvas.repaint();
+                    MainMIDlet.canvas.repaint();
                 } else if (cmd[1].compareTo("4") == 0) {
-                    AppDisplay.display.setCurrent(null);
+                    MainMIDlet.display.setCurrent(null);
                 } else if (cmd[1].compareTo("5") == 0) {
                     GameResources.selectedItem = 0;
                     GameResources.screen = 29;
-                    AppDisplay.canvas.repaint();
+                    MainMIDlet.canvas.repaint();
                 }
             }
 
         } else if (cmd[0].compareTo("6") == 0) {
             if (cmd[2].compareTo("0") == 0) {
                 if (cmd[1].compareTo("0") == 0) {
-                    connection.send(StringTable.lookupB13());
+                    connection.send(StringTable.lookupB14());
                 } else if (cmd[1].compareTo("1") == 0) {
                     connection.send(StringTable.lookupB15());
                 }
@@ -845,46 +845,46 @@ public final class CommandDispatcher {
                     GameResources.config[21] = GameResources.defaultValues[4];
                     GameResources.screen = 11;
                     GameResources.selectedItem = 0;
-                    AppDisplay.canvas.repaint();
+                    MainMIDlet.canvas.repaint();
                 } else if (cmd[1].compareTo("2") == 0) {
+                    connection.send(StringTable.lookupB2());
+                    GameResources.selectedItem = 0;
+                    MainMIDlet.canvas.repaint();
+                } else if (cmd[1].compareTo("3") == 0) {
                     connection.send(StringTable.lookupB14());
                     GameResources.selectedItem = 0;
-                    AppDisplay.canvas.repaint();
-                } else if (cmd[1].compareTo("3") == 0) {
-                    connection.send(StringTable.lookupB13());
-                    GameResources.selectedItem = 0;
-                    AppDisplay.canvas.repaint();
+                    MainMIDlet.canvas.repaint();
                 } else if (cmd[1].compareTo("4") == 0) {
                     connection.send(StringTable.lookupB15());
                     GameResources.selectedItem = 0;
-                    AppDisplay.canvas.repaint();
+                    MainMIDlet.canvas.repaint();
                 } else if (cmd[1].compareTo("5") == 0) {
                     GameResources.screen = 18;
                     GameResources.selectedItem = 0;
-                    AppDisplay.canvas.repaint();
+                    MainMIDlet.canvas.repaint();
                 } else {
                     GameResources.pendingFlag = 1;
                     GameResources.pageOffset = 0;
-                    AppDisplay.canvas.repaint();
+                    MainMIDlet.canvas.repaint();
                 }
             } else if (cmd[2].compareTo("4") == 0 & GameResources.chatMode == 0) {
                 if (cmd[1].compareTo("0") == 0) {
                     GameResources.screen = 15;
                     GameResources.selectedItem = 0;
-                    AppDisplay.canvas.repaint();
+                    MainMIDlet.canvas.repaint();
                 } else if (cmd[1].compareTo("1") == 0) {
                     GameResources.screen = 16;
                     GameResources.selectedItem = 0;
-                    AppDisplay.canvas.repaint();
+                    MainMIDlet.canvas.repaint();
                 } else if (cmd[1].compareTo("2") == 0) {
                     GameResources.screen = 17;
                     GameResources.selectedItem = 0;
-                    AppDisplay.canvas.repaint();
+                    MainMIDlet.canvas.repaint();
                 }
             }
         } else if (cmd[0].compareTo("7") == 0) {
             // Chat options
-            if (("" + GameResources.chatKinds.elementAt(GameResources.selectedChat)).compareTo("") == 0) {
+            if (("" + GameResources.chatKinds.elementAt(GameResources.selectedChat)).compareTo("0") == 0) {
                 if (cmd[2].compareTo("3") == 0) {
                     if (cmd[1].compareTo("1") == 0) {
                         // Check profile
@@ -921,7 +921,7 @@ public final class CommandDispatcher {
                             GameResources.previousScreen = GameResources.screen;
                             GameResources.screenPosition[20] = 0;
                             GameResources.screen = 20;
-                            AppDisplay.canvas.repaint();
+                            MainMIDlet.canvas.repaint();
                         } else {
                             GameResources.selectedItem = 0;
                             GameResources.pageOffset = 0;
@@ -932,11 +932,11 @@ public final class CommandDispatcher {
                     } else if (cmd[1].compareTo("6") == 0) {
                         removeChat();
                         GameResources.selectedItem = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     } else {
                         GameResources.pendingFlag = 1;
                         GameResources.pageOffset = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     }
                 } // Chat
                 else if (cmd[2].compareTo("4") == 0 & GameResources.chatMode == 0) {
@@ -946,11 +946,11 @@ public final class CommandDispatcher {
                         GameResources.screen = 13;
                         GameResources.selectedItem = 0;
                         GameResources.config[10] = GameResources.currentChat;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("1") == 0) {
-                        connection.send(StringTable.lookupE0(GameResources.currentChat, "0"));
+                        connection.send(StringTable.lookupC3(GameResources.currentChat, "0"));
                         GameResources.selectedItem = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     }
                 }
                 if (cmd[2].compareTo("4") == 0 & GameResources.chatMode == 5) {
@@ -970,7 +970,7 @@ public final class CommandDispatcher {
                         fileThread.start();
 
                         GameResources.selectedItem = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                         return;
                     }
                     if (cmd[1].compareTo("1") == 0) {
@@ -982,40 +982,40 @@ public final class CommandDispatcher {
                             return;
                         }
                         GameResources.chatBox.setString(((Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).elementAt(count - 1).toString());
-                        AppDisplay.currentScreen = GameResources.chatBox;
-                        AppDisplay.display.setCurrent(GameResources.chatBox);
-                        GameResources.chatBox.setCommandListener(AppDisplay.canvas);
+                        MainMIDlet.currentDisplayable = GameResources.chatBox;
+                        MainMIDlet.display.setCurrent(GameResources.chatBox);
+                        GameResources.chatBox.setCommandListener(MainMIDlet.canvas);
                     }
                 }
 
-            } else if (("" + GameResources.chatKinds.elementAt(GameResources.selectedChat)).compareTo("") == 0) {
+            } else if (("" + GameResources.chatKinds.elementAt(GameResources.selectedChat)).compareTo("2") == 0) {
                 if (cmd[2].compareTo("3") == 0) {
                     if (cmd[1].compareTo("0") == 0) {
                         connection.send(StringTable.lookupB6(GameResources.currentChat, "40"));
                         GameResources.selectedItem = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("1") == 0) {
                         connection.send(StringTable.lookupB6(GameResources.currentChat, "41"));
                         GameResources.selectedItem = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("2") == 0) {
                         connection.send(StringTable.lookupB6(GameResources.currentChat, "43"));
                         GameResources.selectedItem = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("3") == 0) {
                         connection.send(StringTable.lookupB6(GameResources.currentChat, "42"));
                         GameResources.selectedItem = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("5") == 0) {
                         showAlert("Leaving..", "Please wait..", "", "Continue");
                         // Leave chat
                         connection.send(StringTable.lookupB4(GameResources.currentChat));
                         GameResources.selectedItem = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     } else {
                         GameResources.pendingFlag = 1;
                         GameResources.pageOffset = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     }
                 } else if (cmd[2].compareTo("4") == 0) {
                     if (cmd[1].compareTo("0") == 0) {
@@ -1034,7 +1034,7 @@ public final class CommandDispatcher {
                         fileThread.start();
 
                         GameResources.selectedItem = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
 
 
 
@@ -1045,24 +1045,24 @@ public final class CommandDispatcher {
                         int count = ((Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).size();
                         if (count > 0) {
                             GameResources.chatBox.setString(((Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).elementAt(count - 1).toString());
-                            AppDisplay.currentScreen = GameResources.chatBox;
-                            AppDisplay.display.setCurrent(GameResources.chatBox);
-                            GameResources.chatBox.setCommandListener(AppDisplay.canvas);
+                            MainMIDlet.currentDisplayable = GameResources.chatBox;
+                            MainMIDlet.display.setCurrent(GameResources.chatBox);
+                            GameResources.chatBox.setCommandListener(MainMIDlet.canvas);
                         } else {
                             showAlert("Error", "No text found on the current chat screen", "", "Continue");
                         }
                     } else if (cmd[1].compareTo("2") == 0) {
 
                         GameResources.selectedItem = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                         connection.send(StringTable.lookupF6());
                     }
                 }
                 if (cmd[2].compareTo("4") == 0) {
                     GameResources.pendingFlag = 1;
-                    AppDisplay.canvas.repaint();
+                    MainMIDlet.canvas.repaint();
                 }
-            } else if (("" + GameResources.chatKinds.elementAt(GameResources.selectedChat)).compareTo("") == 0) {
+            } else if (("" + GameResources.chatKinds.elementAt(GameResources.selectedChat)).compareTo("1") == 0) {
 
                 if (cmd[2].compareTo("3") == 0) {
                     if (cmd[1].compareTo("0") == 0) {
@@ -1088,24 +1088,24 @@ public final class CommandDispatcher {
                         GameResources.previousScreen = GameResources.screen;
                         GameResources.screenPosition[20] = 0;
                         GameResources.screen = 20;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("1") == 0) {
                         connection.send(StringTable.lookupB6(GameResources.currentChat, "42"));
                         GameResources.selectedItem = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("2") == 0) {
                         connection.send(StringTable.lookupB6(GameResources.currentChat, "41"));
                         GameResources.selectedItem = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("4") == 0) {
                         showAlert("Leaving..", "Please wait..", "", "Continue");
-                        connection.send(StringTable.lookupE5(GameResources.currentChat));
+                        connection.send(StringTable.lookupE2(GameResources.currentChat));
                         GameResources.selectedItem = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     } else {
                         GameResources.pendingFlag = 1;
                         GameResources.pageOffset = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     }
                 } else if (cmd[2].compareTo("4") == 0 & GameResources.chatMode == 3) {
                     // Chat options
@@ -1127,69 +1127,69 @@ public final class CommandDispatcher {
                         fileThread.start();
 
                         GameResources.selectedItem = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("1") == 0) {
                         // Copy last message (text)
                         GameResources.selectedItem = 0;
                         int count = ((Vector) (Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).size();
                         if (count > 0) {
                             GameResources.chatBox.setString(((Vector) (Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).elementAt(count - 1).toString());
-                            AppDisplay.currentScreen = GameResources.chatBox;
-                            AppDisplay.display.setCurrent(GameResources.chatBox);
-                            GameResources.chatBox.setCommandListener(AppDisplay.canvas);
+                            MainMIDlet.currentDisplayable = GameResources.chatBox;
+                            MainMIDlet.display.setCurrent(GameResources.chatBox);
+                            GameResources.chatBox.setCommandListener(MainMIDlet.canvas);
                         } else {
                             showAlert("Error", "No text found on the current chat screen", "", "Continue");
                         }
                     }
                 }
-            } else if (("" + GameResources.chatKinds.elementAt(GameResources.selectedChat)).compareTo("") == 0) {
+            } else if (("" + GameResources.chatKinds.elementAt(GameResources.selectedChat)).compareTo("3") == 0) {
                 if (cmd[2].compareTo("3") == 0) {
                     if (cmd[1].compareTo("0") == 0) {
                         connection.send(StringTable.lookupB6(GameResources.currentChat, "44"));
                         GameResources.selectedItem = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("1") == 0) {
                         //Edit topic
                         GameResources.editMode = 1;
                         GameResources.selectedItem = 0;
-                        AppDisplay.currentScreen = GameResources.chatBox;
-                        AppDisplay.display.setCurrent(GameResources.chatBox);
-                        GameResources.chatBox.setCommandListener(AppDisplay.canvas);
+                        MainMIDlet.currentDisplayable = GameResources.chatBox;
+                        MainMIDlet.display.setCurrent(GameResources.chatBox);
+                        GameResources.chatBox.setCommandListener(MainMIDlet.canvas);
                     } else if (cmd[1].compareTo("3") == 0) {
                         // Join room
 
                         connection.send(StringTable.lookupD0("join#" + GameResources.currentChat, GameResources.config[26].toLowerCase().trim()));
                         GameResources.selectedItem = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("4") == 0) {
                         GameResources.screen = 18;
                         GameResources.selectedItem = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("5") == 0) {
                         // Leave room
                         connection.send(StringTable.lookupD0("leave#" + GameResources.currentChat, GameResources.config[26].toLowerCase().trim()));
                         GameResources.selectedItem = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     } else {
                         GameResources.pendingFlag = 1;
                         GameResources.pageOffset = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     }
                 } else if (cmd[2].compareTo("4") == 0) {
                     if (cmd[1].compareTo("0") == 0) {
                         connection.send(StringTable.lookupB6(GameResources.currentChat, "40"));
                         GameResources.selectedItem = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("1") == 0) {
                         connection.send(StringTable.lookupB6(GameResources.currentChat, "41"));
                         GameResources.selectedItem = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("2") == 0) {
                         showAlert("Leaving..", "Please wait..", "", "Continue");
                         // Leave chat
                         connection.send(StringTable.lookupB4(GameResources.currentChat));
                         GameResources.selectedItem = 0;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     }
                 }
             }
@@ -1197,35 +1197,35 @@ public final class CommandDispatcher {
         } else if (cmd[0].compareTo("8") == 0) {
             if (cmd[1].compareTo("0") == 0) {
                 // save settings
-                GameResources.recordWriter.beginWrite();
-                GameResources.recordWriter.writeField("" + GameResources.settings[2], 5);
+                GameResources.recordWriter.open();
+                GameResources.recordWriter.setRecord("" + GameResources.settings[2], 5);
 
-                GameResources.recordWriter.writeField("" + GameResources.settings[3], 6);
-                GameResources.recordWriter.writeField("" + GameResources.settings[4], 7);
-                GameResources.recordWriter.writeField("" + GameResources.settings[5], 8);
-                GameResources.recordWriter.writeField("" + GameResources.radioStates[0], 11);
-                GameResources.recordWriter.writeField("" + GameResources.radioStates[1], 12);
-                GameResources.recordWriter.writeField("" + GameResources.radioStates[2], 13);
-                GameResources.recordWriter.writeField("" + GameResources.radioStates[3], 14);
-                GameResources.recordWriter.writeField("" + GameResources.settings[6], 17);
-                GameResources.recordWriter.writeField("" + GameResources.radioStates[4], 18);
-                GameResources.recordWriter.writeField("" + GameResources.settings[7], 29);
-                GameResources.recordWriter.writeField("" + GameResources.settings[8], 33);
-                GameResources.recordWriter.writeField("" + GameResources.config[48], 34);
-                GameResources.recordWriter.writeField("" + GameResources.config[49], 35);
-                GameResources.recordWriter.endWrite();
+                GameResources.recordWriter.setRecord("" + GameResources.settings[3], 6);
+                GameResources.recordWriter.setRecord("" + GameResources.settings[4], 7);
+                GameResources.recordWriter.setRecord("" + GameResources.settings[5], 8);
+                GameResources.recordWriter.setRecord("" + GameResources.radioStates[0], 11);
+                GameResources.recordWriter.setRecord("" + GameResources.radioStates[1], 12);
+                GameResources.recordWriter.setRecord("" + GameResources.radioStates[2], 13);
+                GameResources.recordWriter.setRecord("" + GameResources.radioStates[3], 14);
+                GameResources.recordWriter.setRecord("" + GameResources.settings[6], 17);
+                GameResources.recordWriter.setRecord("" + GameResources.radioStates[4], 18);
+                GameResources.recordWriter.setRecord("" + GameResources.settings[7], 29);
+                GameResources.recordWriter.setRecord("" + GameResources.settings[8], 33);
+                GameResources.recordWriter.setRecord("" + GameResources.config[48], 34);
+                GameResources.recordWriter.setRecord("" + GameResources.config[49], 35);
+                GameResources.recordWriter.close();
                 showAlert("Info", "Settings saved!", "", "Continue");
                 GameResources.screen = 5;
                 GameResources.screenPosition[5] = 0;
             } else if (cmd[1].compareTo("1") == 0) {
                 GameResources.screen = 23;
-                AppDisplay.canvas.repaint();
+                MainMIDlet.canvas.repaint();
             } else if (cmd[1].compareTo("2") == 0) {
                 GameResources.screen = 26;
-                AppDisplay.canvas.repaint();
+                MainMIDlet.canvas.repaint();
             } else if (cmd[1].compareTo("3") == 0) {
                 GameResources.screen = 28;
-                AppDisplay.canvas.repaint();
+                MainMIDlet.canvas.repaint();
             } else if (cmd[1].compareTo("4") == 0) {
 
                 ImageStore.deleteStore("MAX99");
@@ -1254,7 +1254,7 @@ public final class CommandDispatcher {
                     }
                 }
             } else if (cmd[1].compareTo("1") == 0) {
-                connection.send(StringTable.lookupE0("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() - 1), "0"));
+                connection.send(StringTable.lookupC3("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() - 1), "0"));
                 GameResources.pendingIds.removeElement("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() - 1));
                 GameResources.pendingTexts.removeElement("" + GameResources.pendingTexts.elementAt(GameResources.pendingTexts.size() - 1));
                 GameResources.screenOffset[GameResources.screen] = 12 + GameResources.lineHeight;
@@ -1285,18 +1285,18 @@ public final class CommandDispatcher {
                 GameResources.screen = 5;
             } else if (cmd[1].compareTo("4") == 0) {
                 showAlert("Message", "please wait..", "Back", "");
-                connection.send(StringTable.lookupE0("1", "1"));
+                connection.send(StringTable.lookupC3("1", "1"));
                 if (GameResources.loginState == 0) {
                     GameResources.screen = 5;
                 } else {
                     GameResources.screen = 1;
                 }
             }
-            AppDisplay.canvas.repaint();
+            MainMIDlet.canvas.repaint();
         } else if (cmd[0].compareTo("11") == 0) {
             // Save filter
             if (cmd[1].compareTo("0") == 0) {
-                connection.send(StringTable.lookupB7(GameResources.config[17], GameResources.config[18], GameResources.config[19], GameResources.config[20], GameResources.config[21]));
+                connection.send(StringTable.lookupB17(GameResources.config[17], GameResources.config[18], GameResources.config[19], GameResources.config[20], GameResources.config[21]));
             }
         } else if (cmd[0].compareTo("13") == 0) {
             // add to contacts
@@ -1317,16 +1317,16 @@ public final class CommandDispatcher {
             }
         } else if (cmd[0].compareTo("17") == 0) {
             if (cmd[1].compareTo("0") == 0) {
-                connection.send(StringTable.lookupC2(GameResources.config[25]));
+                connection.send(StringTable.lookupB1(GameResources.config[25]));
             }
         } else if (cmd[0].compareTo("18") == 0) {
             if (cmd[1].compareTo("0") == 0) {
-                GameResources.recordWriter.beginWrite();
-                GameResources.recordWriter.writeField(""
+                GameResources.recordWriter.open();
+                GameResources.recordWriter.setRecord(""
                         + GameResources.config[26], 15);
-                GameResources.recordWriter.writeField(""
+                GameResources.recordWriter.setRecord(""
                         + GameResources.config[27], 16);
-                GameResources.recordWriter.endWrite();
+                GameResources.recordWriter.close();
                 showAlert("Info", "Setup complete!", "", "Continue");
             } else if (cmd[1].compareTo("1") == 0) {
                 // Login multi set
@@ -1351,7 +1351,7 @@ public final class CommandDispatcher {
 
         } else if (cmd[0].compareTo("22") == 0) {
             if (cmd[1].compareTo("0") == 0) {
-                connection.send(StringTable.lookupC1(GameResources.config[28], GameResources.config[29]));
+                connection.send(StringTable.lookupD5(GameResources.config[28], GameResources.config[29]));
                 GameResources.config[28] = "";
                 GameResources.config[29] = "";
 
@@ -1359,18 +1359,18 @@ public final class CommandDispatcher {
         } else if (cmd[0].compareTo("23") == 0) {
             // save QTexts
             if (cmd[1].compareTo("0") == 0) {
-                GameResources.recordWriter.beginWrite();
-                GameResources.recordWriter.writeField(GameResources.config[30], 19);
-                GameResources.recordWriter.writeField(GameResources.config[31], 20);
-                GameResources.recordWriter.writeField(GameResources.config[32], 21);
-                GameResources.recordWriter.writeField(GameResources.config[33], 22);
-                GameResources.recordWriter.writeField(GameResources.config[34], 23);
-                GameResources.recordWriter.writeField(GameResources.config[35], 24);
-                GameResources.recordWriter.writeField(GameResources.config[36], 25);
-                GameResources.recordWriter.writeField(GameResources.config[37], 26);
-                GameResources.recordWriter.writeField(GameResources.config[38], 27);
-                GameResources.recordWriter.writeField(GameResources.config[39], 28);
-                GameResources.recordWriter.endWrite();
+                GameResources.recordWriter.open();
+                GameResources.recordWriter.setRecord(GameResources.config[30], 19);
+                GameResources.recordWriter.setRecord(GameResources.config[31], 20);
+                GameResources.recordWriter.setRecord(GameResources.config[32], 21);
+                GameResources.recordWriter.setRecord(GameResources.config[33], 22);
+                GameResources.recordWriter.setRecord(GameResources.config[34], 23);
+                GameResources.recordWriter.setRecord(GameResources.config[35], 24);
+                GameResources.recordWriter.setRecord(GameResources.config[36], 25);
+                GameResources.recordWriter.setRecord(GameResources.config[37], 26);
+                GameResources.recordWriter.setRecord(GameResources.config[38], 27);
+                GameResources.recordWriter.setRecord(GameResources.config[39], 28);
+                GameResources.recordWriter.close();
 
                 GameResources.screen = 8;
                 showAlert("Info", "QText Setup complete!", "", "Continue");
@@ -1388,7 +1388,7 @@ public final class CommandDispatcher {
                 showAlert("Message", "Picture is being loaded please wait.", "Back", "");
             } else if (cmd[1].compareTo("2") == 0) {
                 GameResources.screen = 5;
-                AppDisplay.canvas.repaint();
+                MainMIDlet.canvas.repaint();
             }
 
         } else if (cmd[0].compareTo("25") == 0) {
@@ -1405,19 +1405,19 @@ public final class CommandDispatcher {
                 showAlert("Message", "Voice message is being loaded please wait.", "Back", "");
             } else if (cmd[1].compareTo("1") == 0) {
                 GameResources.screen = 5;
-                AppDisplay.canvas.repaint();
+                MainMIDlet.canvas.repaint();
             }
         } else if (cmd[0].compareTo("26") == 0) {
             // key mapping
             if (cmd[1].compareTo("0") == 0) {
                 if (GameResources.config[43].compareTo("") != 0
                         && GameResources.config[44].compareTo("") != 0) {
-                    GameResources.recordWriter.beginWrite();
-                    GameResources.recordWriter.writeField(""
+                    GameResources.recordWriter.open();
+                    GameResources.recordWriter.setRecord(""
                             + GameResources.config[43], 30);
-                    GameResources.recordWriter.writeField(""
+                    GameResources.recordWriter.setRecord(""
                             + GameResources.config[44], 31);
-                    GameResources.recordWriter.endWrite();
+                    GameResources.recordWriter.close();
                     GameResources.keyMapA = GameResources.config[43];
                     GameResources.keyMapB = GameResources.config[44];
                     GameResources.screen = 8;
@@ -1427,7 +1427,7 @@ public final class CommandDispatcher {
                 }
             } else if (cmd[1].compareTo("1") == 0) {
                 GameResources.screen = 5;
-                AppDisplay.canvas.repaint();
+                MainMIDlet.canvas.repaint();
             }
         } else if (cmd[0].compareTo("27") == 0) {
             if (cmd[1].compareTo("0") == 0) {
@@ -1436,17 +1436,17 @@ public final class CommandDispatcher {
             }
         } else if (cmd[0].compareTo("28") == 0) {
             if (cmd[1].compareTo("0") == 0) {
-                GameResources.recordWriter.beginWrite();
-                GameResources.recordWriter.writeField(""
+                GameResources.recordWriter.open();
+                GameResources.recordWriter.setRecord(""
                         + GameResources.config[46], 32);
-                GameResources.recordWriter.endWrite();
+                GameResources.recordWriter.close();
                 GameResources.screen = 8;
                 showAlert("Message", "Setting saved", "Back", "");
             }
         } else if (cmd[0].compareTo("29") == 0) {
             if (cmd[1].compareTo("0") == 0) {
                 GameResources.screen = 5;
-                AppDisplay.canvas.repaint();
+                MainMIDlet.canvas.repaint();
 
             }
         } else if (cmd[0].compareTo("-1") == 0) {
@@ -1465,9 +1465,9 @@ public final class CommandDispatcher {
                     GameResources.groupStates[index] = 0;
                 }
             } else if (cmd[2].compareTo("[textbox]") == 0) {
-                AppDisplay.currentScreen = GameResources.textBoxes[GameResources.textIndex];
-                AppDisplay.display.setCurrent(GameResources.textBoxes[GameResources.textIndex]);
-                GameResources.textBoxes[GameResources.textIndex].setCommandListener(AppDisplay.canvas);
+                MainMIDlet.currentDisplayable = GameResources.textBoxes[GameResources.textIndex];
+                MainMIDlet.display.setCurrent(GameResources.textBoxes[GameResources.textIndex]);
+                GameResources.textBoxes[GameResources.textIndex].setCommandListener(MainMIDlet.canvas);
             } else if (cmd[2].compareTo("[list]") == 0) {
                 GameResources.screen = 7;
                 if (cmd[1].compareTo("40") == 0) {
@@ -1482,11 +1482,11 @@ public final class CommandDispatcher {
                     h.start();
                     GameResources.selectedItem = 0;
                 } else if (cmd[1].compareTo("43") == 0) {
-                    connection.send(StringTable.lookupD3(GameResources.currentChat, cmd[3]));
+                    connection.send(StringTable.lookupB8(GameResources.currentChat, cmd[3]));
                 } else if (cmd[1].compareTo("44") == 0) {
                     connection.send(StringTable.lookupD0("kick#" + GameResources.currentChat + "%" + cmd[3], GameResources.config[26].toLowerCase().trim()));
                 } else if (cmd[1].compareTo("45") == 0) {
-                    connection.send(StringTable.lookupD5(cmd[3], GameResources.currentChat));
+                    connection.send(StringTable.lookupE0(cmd[3], GameResources.currentChat));
                 } else if (cmd[1].compareTo("46") == 0) {
                     GameResources.screen = 5;
                     if (cmd[3].compareTo("Chat") == 0) {
@@ -1508,7 +1508,7 @@ public final class CommandDispatcher {
                         t.start();
                         GameResources.screen = 5;
                     } else if (cmd[3].compareTo("Delete contact") == 0) {
-                        connection.send(StringTable.lookupC3(GameResources.menuTitle));
+                        connection.send(StringTable.lookupC2(GameResources.menuTitle));
                     } else if (cmd[3].compareTo("Check profile") == 0) {
                         HttpFetcher3 h;
                         h = new HttpFetcher3(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + "" + GameResources.menuTitle.trim().toLowerCase() + "" + GameResources.config[5].trim().toLowerCase(), 1);
@@ -1519,14 +1519,14 @@ public final class CommandDispatcher {
                     if (GameResources.inputMode == 1 & GameResources.settings[7] == 1) {
                         GameResources.inputBuffer += cmd[3];
                         GameResources.screen = 7;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                         return;
                     }
                     String text = GameResources.chatBox.getString();
                     GameResources.chatBox.setString(text + cmd[3]);
-                    AppDisplay.currentScreen = GameResources.chatBox;
-                    AppDisplay.display.setCurrent(GameResources.chatBox);
-                    GameResources.chatBox.setCommandListener(AppDisplay.canvas);
+                    MainMIDlet.currentDisplayable = GameResources.chatBox;
+                    MainMIDlet.display.setCurrent(GameResources.chatBox);
+                    GameResources.chatBox.setCommandListener(MainMIDlet.canvas);
                 } else if (cmd[1].compareTo("48") == 0) {
 
                     int index = cmd[3].indexOf("]");
@@ -1534,7 +1534,7 @@ public final class CommandDispatcher {
                     connection.send(StringTable.lookupB3(text));
 
                 } else if (cmd[1].compareTo("49") == 0) {
-                    connection.send(StringTable.lookupE2(GameResources.currentChat, cmd[3]));
+                    connection.send(StringTable.lookupE1(GameResources.currentChat, cmd[3]));
 
                 } else if (cmd[1].compareTo("50") == 0) {
                     if (cmd[3].compareTo("Send") == 0) {
@@ -1545,24 +1545,24 @@ public final class CommandDispatcher {
                         }
                     } else if (cmd[3].compareTo("Add emoticon") == 0) {
                         GameResources.screen = 21;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     } else if (cmd[3].compareTo("Add QText") == 0) {
                         GameResources.addQText();
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     } else if (cmd[3].compareTo("Insert symbol") == 0) {
                         GameResources.inputMode = 0;
                         GameResources.chatBox.setString(GameResources.inputBuffer);
-                        AppDisplay.currentScreen = GameResources.chatBox;
-                        AppDisplay.display.setCurrent(GameResources.chatBox);
-                        GameResources.chatBox.setCommandListener(AppDisplay.canvas);
+                        MainMIDlet.currentDisplayable = GameResources.chatBox;
+                        MainMIDlet.display.setCurrent(GameResources.chatBox);
+                        GameResources.chatBox.setCommandListener(MainMIDlet.canvas);
 
                     }
                 } else if (cmd[1].compareTo("51") == 0) {
                     // Unblock user
-                    connection.send(StringTable.lookupE0(cmd[3], "2"));
+                    connection.send(StringTable.lookupC3(cmd[3], "2"));
                 }
             }
-            AppDisplay.canvas.repaint();
+            MainMIDlet.canvas.repaint();
         } else if (cmd[0].compareTo("[radio]") == 0) {
 
 
@@ -1577,7 +1577,7 @@ public final class CommandDispatcher {
                     GameResources.radioStates[i] = 0;
                 }
             }
-            AppDisplay.canvas.repaint();
+            MainMIDlet.canvas.repaint();
         } else if (cmd[0].compareTo("[picture]") == 0) {
             if (cmd[1].compareTo("0") == 0) {
                 pictureSender.takePicture();
@@ -1607,7 +1607,7 @@ public final class CommandDispatcher {
 
     public static final void handlePacket(String args) {
         try {
-            if (indexOf2(args, "") == 0) {
+            if (indexOf2(args, "\u0099\u0041\u0000\u0001") == 0) {
                 // alert
                 String cmd = extractField(args, 1);
                 String from = extractField(args, 2);
@@ -1623,7 +1623,7 @@ public final class CommandDispatcher {
                 }
                 Integer.parseInt(cmd);
                 showAlert(from, msg, "", "Continue");
-            } else if (indexOf2(args, "") == 0) {
+            } else if (indexOf2(args, "\u0099\u0042\u0000\u0001") == 0) {
                 // session accept
                 String realPass = GameResources.config[6].trim();
                 String sessionKey = extractField(args, 1) + realPass;
@@ -1633,13 +1633,13 @@ public final class CommandDispatcher {
                 sessionKey = transformText(sessionKey, Integer.parseInt(extractField(args, 3)));
                 // Respond with login code
                 connection.send(StringTable.lookupA1(GameResources.config[5], sessionKey, GameResources.settings[1] + ""));
-            } else if (indexOf2(args, "") == 0) {
+            } else if (indexOf2(args, "\u0099\u0043\u0000\u0001") == 0) {
                 // Login Granted
                 String state = extractField(args, 1);
                 if (state.compareTo("1") == 0) {
                     showAlert("Login", "Downloading contacts...", "", "Back");
 
-                    connection.send(StringTable.lookupF5("dddd"));
+                    connection.send(StringTable.lookupC1("dddd"));
 
                     if (syncStarted == 0) {
                         GameResources.statusTimer.schedule(GameResources.statusTask, 0L,
@@ -1650,16 +1650,16 @@ public final class CommandDispatcher {
                     }
 
                 }
-            } else if (indexOf2(args, "") == 0) {
+            } else if (indexOf2(args, "\u0099\u0044\u0000\u0001") == 0) {
                 // contacts downloaded
                 GameResources.contactList = extractField(args, 1);
                 parseContactList(GameResources.contactList);
-                connection.send(StringTable.lookupB14());
+                connection.send(StringTable.lookupB2());
 
                 GameResources.screen = 5;
-                AppDisplay.canvas.repaint();
+                MainMIDlet.canvas.repaint();
 
-                Image i = ImageStore.loadImage("MAX99", "");
+                Image i = ImageStore.loadImage("MAX99", "p1");
                 if (i == null) {
                     ImageDownloader im = new ImageDownloader(GameResources.baseUrl
                             + "e.png", -3);
@@ -1693,7 +1693,7 @@ public final class CommandDispatcher {
                                 56, 14, 14, 0);
                     }
                 }
-            } else if (indexOf2(args, "") == 0) {
+            } else if (indexOf2(args, "\u0099\u0045\u0000\u0001") == 0) {
                 // send authentication code via sms
                 String s = toDigest(GameResources.keyUrl
                         + GameResources.config[5].trim().toLowerCase()).substring(16).substring(0, 5)
@@ -1703,35 +1703,35 @@ public final class CommandDispatcher {
                         + GameResources.config[6].trim() +
                         " Your authentication code is " + s + "   in case of any problem visit forum.minichat.example");
                 smsSender.start();
-            } else if (indexOf2(args, "") == 0) {
+            } else if (indexOf2(args, "\u0099\u0046\u0000\u0001") == 0) {
                 GameResources.pendingMessage = extractField(args, 1);
-                AppDisplay.canvas.repaint();
-            } else if (indexOf2(args, "") == 0) {
+                MainMIDlet.canvas.repaint();
+            } else if (indexOf2(args, "\u0099\u0047\u0000\u0001") == 0) {
                 GameResources.favouriteRooms[0] = extractField(args, 1);
                 GameResources.favouriteRooms[1] = extractField(args, 2);
                 GameResources.favouriteRooms[2] = extractField(args, 3);
                 GameResources.favouriteRooms[3] = extractField(args, 4);
                 GameResources.favouriteRooms[4] = extractField(args, 5);
                 showAlert("Info", "Your favourite rooms have been updated successfully", "", "Back");
-                AppDisplay.canvas.repaint();
+                MainMIDlet.canvas.repaint();
 
-            } else if (indexOf2(args, "") == 0) {
+            } else if (indexOf2(args, "\u0099\u0048\u0000\u0001") == 0) {
                 GameResources.baseUrl = extractField(args, 1);
                 extractField(args, 2);
                 GameResources.phoneNumber = extractField(args, 3);
                 GameResources.loginUrl = extractField(args, 4);
                 GameResources.config[42] = GameResources.phoneNumber;
-            } else if (indexOf2(args, "") == 0) {
+            } else if (indexOf2(args, "\u0099\u0049\u0000\u0001") == 0) {
                 GameResources.screen = 1;
                 GameResources.loginState = 1;
-                AppDisplay.canvas.repaint();
+                MainMIDlet.canvas.repaint();
 
-            } else if (indexOf2(args, "") == 0) {
+            } else if (indexOf2(args, "\u0099\u004A\u0000\u0001") == 0) {
                 String chatId = extractField(args, 1);
                 int chatType = Integer.parseInt(extractField(args, 2));
                 int idx = addChat(chatId, chatType, 0);
                 selectChat(idx, 1);
-            } else if (indexOf2(args, "") == 0) {
+            } else if (indexOf2(args, "\u0099\u004B\u0000\u0001") == 0) {
                 // new message received
                 String from = extractField(args, 1);
                 String message = extractField(args, 3);
@@ -1749,7 +1749,7 @@ public final class CommandDispatcher {
                 }
                 int idx = addChat(chatId, chatType, 0);
                 addMessage(from, message, sendInfo[0], sendInfo[1], idx, 1);
-            } else if (indexOf2(args, "") == 0) {
+            } else if (indexOf2(args, "\u0099\u004C\u0000\u0001") == 0) {
                 String from = extractField(args, 1);
                 String message = extractField(args, 3);
                 String chatId = extractField(args, 2);
@@ -1763,25 +1763,25 @@ public final class CommandDispatcher {
                 }
                 int idx = addChat(chatId, 2, 0);
                 addMessage(from, message, sendInfo[0], sendInfo[1], idx, 1);
-            } else if (indexOf2(args, "") == 0) {
+            } else if (indexOf2(args, "\u0099\u004D\u0000\u0001") == 0) {
                 String chatId = extractField(args, 1);
                 String user = extractField(args, 2);
                 if (user.equals(GameResources.config[5].toLowerCase().trim())) {
                     int idx = addChat(chatId, 2, 0);
                     selectChat(idx, 1);
                 }
-            } else if (indexOf2(args, "") == 0) {
+            } else if (indexOf2(args, "\u0099\u004E\u0000\u0001") == 0) {
                 extractField(args, 1);
                 removeChat();
                 GameResources.alertVisible = 0;
-                AppDisplay.canvas.repaint();
-            } else if (indexOf2(args, "") == 0) {
+                MainMIDlet.canvas.repaint();
+            } else if (indexOf2(args, "\u0099\u004F\u0000\u0001") == 0) {
                 GameResources.screen = 10;
                 GameResources.pendingTexts.addElement(extractField(args, 2) + "");
                 GameResources.pendingIds.addElement(extractField(args, 1) + "");
-                AppDisplay.canvas.repaint();
-            } else if (indexOf2(args, "") != 0) {
-                if (indexOf2(args, "") == 0) {
+                MainMIDlet.canvas.repaint();
+            } else if (indexOf2(args, "\u0099\u0050\u0000\u0001") != 0) {
+                if (indexOf2(args, "\u0099\u0051\u0000\u0001") == 0) {
                     // list menu
                     String items = extractField(args, 2);
                     extractField(args, 1);
@@ -1810,8 +1810,8 @@ public final class CommandDispatcher {
                     GameResources.screenPosition[20] = 0;
                     GameResources.screen = 20;
                     GameResources.menuItems = menu;
-                    AppDisplay.canvas.repaint();
-                } else if (indexOf2(args, "") == 0) {
+                    MainMIDlet.canvas.repaint();
+                } else if (indexOf2(args, "\u0099\u0052\u0000\u0001") == 0) {
                     // close connection
                     try {
                         connection.input.close();
@@ -1821,20 +1821,20 @@ public final class CommandDispatcher {
                         connection.output = null;
                         connection.connection = null;
                         GameResources.screen = 2;
-                        AppDisplay.canvas.repaint();
+                        MainMIDlet.canvas.repaint();
                     } catch (Exception e) {
                     }
-                } else if (indexOf2(args, "") == 0) {
+                } else if (indexOf2(args, "\u0099\u0053\u0000\u0001") == 0) {
                     // media
                     String target = extractField(args, 1);
                     String name = extractField(args, 2);
                     String url = extractField(args, 3);
                     String mediaType = extractField(args, 4);
                     if (mediaType.compareTo("1") == 0) {
-                        MediaSender sender = new MediaSender(CameraCapture2.pictureData, target, url, name, 0);
+                        UploadThread sender = new UploadThread(CameraCapture2.snapshotData, target, url, name, 0);
                         sender.start();
                     } else if (mediaType.compareTo("3") == 0) {
-                        MediaSender sender = new MediaSender(VoiceRecordForm.voiceData, target, url, name, 1);
+                        UploadThread sender = new UploadThread(VoiceRecordForm.lastRecording, target, url, name, 1);
                         sender.start();
                     } else if (mediaType.compareTo("5") == 0) {
                         GameResources.screen = 24;
@@ -1845,22 +1845,22 @@ public final class CommandDispatcher {
                         GameResources.receivedVoiceName = name;
                         GameResources.receivedVoiceUrl = url;
                     }
-                    AppDisplay.canvas.repaint();
-                } else if (indexOf2(args, "") == 0) {
+                    MainMIDlet.canvas.repaint();
+                } else if (indexOf2(args, "\u0099\u0054\u0000\u0001") == 0) {
                     updateStatus(extractField(args, 1),
                             extractField(args, 2), Integer.parseInt(extractField(args, 3)));
-                } else if (indexOf2(args, "") == 0) {
+                } else if (indexOf2(args, "\u0099\u0055\u0000\u0001") == 0) {
                     return;
-                } else if (indexOf2(args, "") == 0) {
+                } else if (indexOf2(args, "\u0099\u0056\u0000\u0001") == 0) {
                     String url = extractField(args, 1);
                     HttpFetcher3 h;
                     h = new HttpFetcher3(url, 1);
                     h.start();
-                } else if (indexOf2(args, "") == 0) {
+                } else if (indexOf2(args, "\u0099\u0057\u0000\u0001") == 0) {
                     // load screen
                     GameResources.screen = Integer.parseInt(extractField(args, 1));
-                    AppDisplay.canvas.repaint();
-                } else if (indexOf2(args, "") == 0) {
+                    MainMIDlet.canvas.repaint();
+                } else if (indexOf2(args, "\u0099\u0058\u0000\u0001") == 0) {
                     // reload emoticons
                     showAlert("info", "Please wait...", "", "Back");
                     ImageStore.deleteStore("MAX99");
@@ -1883,14 +1883,14 @@ public final class CommandDispatcher {
             }
 		} catch (Exception e) {
             GameResources.statusText = "Incorrect data packet";
-            AppDisplay.canvas.repaint();
+            MainMIDlet.canvas.repaint();
 			CalraRel.out.println("error"+e.toString());
 
 		}
 	}
 
     public static void staticClinitSuperClone() {
-        CalraRel.classLoaded("");
+        CalraRel.classLoaded("ba");
         connection = new SocketClient2();
         new Vector();
         syncStarted = 0;

@@ -1,6 +1,6 @@
 /*
  * Thread that writes a byte array to a file named fileName inside the directory held in
- * GameResources.resourcePaths[46], creating the directory and the file when they are absent. It
+ * GameResources.config[46], creating the directory and the file when they are absent. It
  * reports success or the reason for failure with a CommandDispatcher alert.
  */
 package unnamed;
@@ -25,11 +25,11 @@ extends Thread {
         FileConnection fileConnection = null;
         try {
             // Create the target directory if needed, then the file itself
-            FileConnection directoryConnection = (FileConnection)Connector.open(new StringBuffer().append("file:///").append(GameResources.resourcePaths[46]).toString());
+            FileConnection directoryConnection = (FileConnection)Connector.open(new StringBuffer().append("file:///").append(GameResources.config[46]).toString());
             if (!directoryConnection.exists()) {
                 directoryConnection.mkdir();
             }
-            fileConnection = (FileConnection)Connector.open(new StringBuffer().append("file:///").append(GameResources.resourcePaths[46]).append(this.fileName).toString());
+            fileConnection = (FileConnection)Connector.open(new StringBuffer().append("file:///").append(GameResources.config[46]).append(this.fileName).toString());
             if (!fileConnection.exists()) {
                 fileConnection.create();
             }
@@ -37,7 +37,7 @@ extends Thread {
         catch (Exception e) {
             // A failure opening or creating either the directory or the file stops here with an
             // alert, before any data is written.
-            CommandDispatcher.showAlert("Error", new StringBuffer().append("Unable to open path ").append(GameResources.resourcePaths[46]).append(" reason: ").append(e.toString()).append(" please goto settings and enter correct path i.e, F:/max99/ ").toString(), "Back", "");
+            CommandDispatcher.showAlert("Error", new StringBuffer().append("Unable to open path ").append(GameResources.config[46]).append(" reason: ").append(e.toString()).append(" please goto settings and enter correct path i.e, F:/max99/ ").toString(), "Back", "");
             return;
         }
         try {

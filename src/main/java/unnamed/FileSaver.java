@@ -18,22 +18,22 @@ public final class FileSaver extends java.lang.Thread {
         // The name is checked before any connection is opened.
         if (!isPlainFileName(this.fileName)) {
             String message = new StringBuffer().append("File could not be saved, reason : invalid file name ").append(this.fileName).toString();
-            unnamed.AppController.showDialog("Error", message, "Back", "");
+            ChatController.showDialog("Error", message, "Back", "");
             return;
         }
         try {
-            FileConnection directory = ((javax.microedition.io.file.FileConnection) javax.microedition.io.Connector.open(new StringBuffer().append("file:///").append(unnamed.Config.settings[46]).toString()));
+            FileConnection directory = ((javax.microedition.io.file.FileConnection) javax.microedition.io.Connector.open(new StringBuffer().append("file:///").append(GameResources.config[46]).toString()));
             if (!directory.exists()) {
                 directory.mkdir();
             }
-            file = ((javax.microedition.io.file.FileConnection) javax.microedition.io.Connector.open(new StringBuffer().append("file:///").append(unnamed.Config.settings[46]).append(this.fileName).toString()));
+            file = ((javax.microedition.io.file.FileConnection) javax.microedition.io.Connector.open(new StringBuffer().append("file:///").append(GameResources.config[46]).append(this.fileName).toString()));
             // An existing file is reused rather than created again.
             if (!file.exists()) {
                 file.create();
             }
         } catch (Exception e) {
-            String message = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Unable to open path ").append(unnamed.Config.settings[46]).append(" reason: ").toString()).append(e.toString()).toString()).append(" please goto settings and enter correct path i.e, F:/max99/ ").toString()).toString();
-            unnamed.AppController.showDialog("Error", message, "Back", "");
+            String message = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Unable to open path ").append(GameResources.config[46]).append(" reason: ").toString()).append(e.toString()).toString()).append(" please goto settings and enter correct path i.e, F:/max99/ ").toString()).toString();
+            ChatController.showDialog("Error", message, "Back", "");
             return;
         }
         try {
@@ -47,12 +47,12 @@ public final class FileSaver extends java.lang.Thread {
         } catch (Exception e) {
             StringBuffer errorBuffer = new StringBuffer();
             String message = new StringBuffer().append(errorBuffer.append("File could not be saved, reason : ").append(e.toString()).toString()).toString();
-            unnamed.AppController.showDialog("Error", message, "Back", "");
+            ChatController.showDialog("Error", message, "Back", "");
             return;
         }
         StringBuffer infoBuffer = new StringBuffer();
         String info = new StringBuffer().append(infoBuffer.append("File saved in ").append(file.getURL().substring(8)).toString()).toString();
-        unnamed.AppController.showDialog("Info", info, "", "Continue");
+        ChatController.showDialog("Info", info, "", "Continue");
         return;
     }
 

@@ -1,8 +1,7 @@
 /*
  * Writes a byte array to a file on a background thread, under the folder path in
- * Strings.table[46], creating the folder and the file if they are missing. A failure while opening
- * shows an alert and stops; a write failure also shows an alert. A closing alert reports the
- * file's location.
+ * GameResources.config[46], creating the folder and the file if they are missing. A failure while
+ * opening or writing shows an alert and stops. A closing alert reports the file's location.
  */
 package unnamed;
 
@@ -28,20 +27,20 @@ public final class FileSaver2 extends Thread {
 		try {
 			top = (FileConnection) Connector
 					.open("file:///"
-							+ Strings.table[46]);
+							+ GameResources.config[46]);
 			if (!top.exists()) {
 				top.mkdir(); // create the folder if it does not exist
 			}
-			// Path and name are joined directly, so the table entry must end with a separator, as
+			// Path and name are joined directly, so the config entry must end with a separator, as
 			// in the alert's example.
 			folder = (FileConnection) Connector.open("file:///"
-					+ Strings.table[46] + this.fileName);
+					+ GameResources.config[46] + this.fileName);
 			if (!folder.exists()) {
 				folder.create();
 			}
 		} catch (Exception error) {
-			Alerts.show("Error", "Unable to open path "
-					+ Strings.table[46]
+			CommandDispatcher.showAlert("Error", "Unable to open path "
+					+ GameResources.config[46]
 					+ " reason: " + error.toString()
 					+ " please goto settings and enter correct path i.e, F:/max99/ ", "Back", "");
 			return;
@@ -54,9 +53,10 @@ public final class FileSaver2 extends Thread {
 			close.close();
 			folder.close();
 		} catch (Exception error) {
-			Alerts.show("Error", "File could not be saved, reason : " + error.toString(), "Back", "");
+			CommandDispatcher.showAlert("Error", "File could not be saved, reason : " + error.toString(), "Back", "");
+			return;
 		}
-		Alerts.show("Info", "File saved in " + folder.getURL().substring(8), "", "Continue");
+		CommandDispatcher.showAlert("Info", "File saved in " + folder.getURL().substring(8), "", "Continue");
 	}
 
 	public static void staticClinitSuperClone()

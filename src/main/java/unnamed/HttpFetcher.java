@@ -51,9 +51,9 @@ public final class HttpFetcher extends Thread {
             }
 
             if (mode == 0) {
-                AppResources.fields[7] = HtmlParser.extractBetween(g, "<ip>", "</ip>");
-                AppResources.fields[8] = HtmlParser.extractBetween(g, "<port>", "</port>");
-                ScreenState.canv.repaint();
+                GameResources.config[7] = HtmlParser.extractBetween(g, "<ip>", "</ip>");
+                GameResources.config[8] = HtmlParser.extractBetween(g, "<port>", "</port>");
+                MainMIDlet.canvas.repaint();
                 return;
             }
 
@@ -62,16 +62,16 @@ public final class HttpFetcher extends Thread {
                 String port = HtmlParser.extractBetween(g, "<port>", "</port>");
                 // An unchanged address means the lookup offered nothing new, so the user is told
                 // and no reconnect is tried.
-                boolean equal = (ip.compareTo(AppResources.fields[7]) == 0 & port.compareTo(AppResources.fields[8]) == 0);
+                boolean equal = (ip.compareTo(GameResources.config[7]) == 0 & port.compareTo(GameResources.config[8]) == 0);
 
                 if (equal) {
                     ChatController.showDialog("Error", "Unable to connect to server, try again after some time", "Back", "");
                     return;
                 }
 
-                AppResources.fields[7] = ip;
-                AppResources.fields[8] = port;
-                ScreenState.canv.repaint();
+                GameResources.config[7] = ip;
+                GameResources.config[8] = port;
+                MainMIDlet.canvas.repaint();
 
                 try {
                     ChatController.connection = null;
@@ -92,13 +92,13 @@ public final class HttpFetcher extends Thread {
 
                 //save the new ip address and port number
 
-                AppResources.settingsStore.begin();
+                GameResources.recordWriter.open();
 
-                AppResources.settingsStore.put(AppResources.fields[7], 9);
+                GameResources.recordWriter.setRecord(GameResources.config[7], 9);
 
-                AppResources.settingsStore.put(AppResources.fields[8], 10);
+                GameResources.recordWriter.setRecord(GameResources.config[8], 10);
 
-                AppResources.settingsStore.commit();
+                GameResources.recordWriter.close();
 
                 return;
             }
@@ -114,21 +114,21 @@ public final class HttpFetcher extends Thread {
             //clear text fields
 
             for (int i = 50; i < 70; ++i) {
-                AppResources.fields[i] = "";
+                GameResources.config[i] = "";
             }
 
 
             // previousScreen is updated only when the current screen is not 14, so repeated
             // fetches keep the screen to return to.
-            if (AppResources.screen != 14) {
-                AppResources.previousScreen = AppResources.screen;
+            if (GameResources.screen != 14) {
+                GameResources.previousScreen = GameResources.screen;
             }
-            AppResources.screen = 14;
-            AppResources.selectedItems[(14)] = 0;
+            GameResources.screen = 14;
+            GameResources.screenPosition[(14)] = 0;
             // Resets the page's selection and scrolls it to start just below the header.
-            AppResources.scrollOffsets[14] = AppResources.headerHeight;
+            GameResources.screenOffset[14] = GameResources.lineHeight;
 
-            ScreenState.canv.repaint();
+            MainMIDlet.canvas.repaint();
 
             input.close();
             c.close();

@@ -1,7 +1,7 @@
 /*
  * Fetches a URL on a background thread and acts on the reply by action code. Action 2 reads at
- * most ten bytes and stops; 0 copies the ip and port tags into MainCanvas.strings[7] and [8]; 10
- * does the same only when either value changed, then starts a new ServerThread and saves both to
+ * most ten bytes and stops; 0 copies the ip and port tags into GameResources.config[7] and [8]; 10
+ * does the same only when either value changed, then starts a new SocketClient2 and saves both to
  * records 9 and 10. Any other code parses the body with HtmlParser and switches to screen 14.
  */
 package unnamed;
@@ -46,9 +46,9 @@ public final class HttpFetcher2 extends Thread {
 	    }
 
 	    if (action == 0) {
-		MainCanvas.strings[7] = HtmlParser.extractBetween(content, "<ip>", "</ip>");
-		MainCanvas.strings[8] = HtmlParser.extractBetween(content, "<port>", "</port>");
-		max99.canv.repaint();
+		GameResources.config[7] = HtmlParser.extractBetween(content, "<ip>", "</ip>");
+		GameResources.config[8] = HtmlParser.extractBetween(content, "<port>", "</port>");
+		MainMIDlet.canvas.repaint();
 		return;
 	    }
 	    else if (action == 10) //reset
@@ -60,29 +60,29 @@ public final class HttpFetcher2 extends Thread {
 		y = HtmlParser.extractBetween(content, "<port>", "</port>");
 		// The non-short-circuit & evaluates both comparisons; only an unchanged ip and port
 		// together stop the reset.
-		if ((x.compareTo(MainCanvas.strings[7]) == 0) & (y.compareTo(MainCanvas.strings[8]) == 0)) {
-		    Alerts.showDialog("Error", "Unable to connect to server, try again after some time", "Back", "");
+		if ((x.compareTo(GameResources.config[7]) == 0) & (y.compareTo(GameResources.config[8]) == 0)) {
+		    CommandDispatcher.showAlert("Error", "Unable to connect to server, try again after some time", "Back", "");
 		    return;
 		}
-		MainCanvas.strings[7] = x;
-		MainCanvas.strings[8] = y;
-		max99.canv.repaint();
+		GameResources.config[7] = x;
+		GameResources.config[8] = y;
+		MainMIDlet.canvas.repaint();
 		try {
-		    Alerts.worker = null;
-		    Alerts.worker = new ServerThread();
-		    Alerts.worker.mode = 1;
-		    Alerts.worker.start();
+		    CommandDispatcher.connection = null;
+		    CommandDispatcher.connection = new SocketClient2();
+		    CommandDispatcher.connection.loginMode = 1;
+		    CommandDispatcher.connection.start();
 		}
 		catch (Exception ex) {
 
-		    Alerts.showDialog("Error", ex.getMessage(), "Back", "");
+		    CommandDispatcher.showAlert("Error", ex.getMessage(), "Back", "");
 		}
-		MainCanvas.recordStore.open();
-		MainCanvas.recordStore.setRecord(MainCanvas.strings[7], 9);
+		GameResources.recordWriter.open();
+		GameResources.recordWriter.setRecord(GameResources.config[7], 9);
 		// setRecord overwrites records 9 and 10, which must already exist or the wrapper just logs
 		// the failure.
-		MainCanvas.recordStore.setRecord(MainCanvas.strings[8], 10);
-		MainCanvas.recordStore.close();
+		GameResources.recordWriter.setRecord(GameResources.config[8], 10);
+		GameResources.recordWriter.close();
 		return;
 
 	    }
@@ -90,23 +90,23 @@ public final class HttpFetcher2 extends Thread {
 	    HtmlParser.tags.removeAllElements();
 	    new HtmlParser(content);
 	    for (int i = 50; i < 70; i++) {
-		MainCanvas.strings[i] = "";
+		GameResources.config[i] = "";
 	    }
-	    if (MainCanvas.screen != 14) {
+	    if (GameResources.screen != 14) {
 		// previousScreen is saved only when arriving from another screen, so reloading while on 14
 		// keeps the screen to go back to.
-		MainCanvas.previousScreen = MainCanvas.screen;
+		GameResources.previousScreen = GameResources.screen;
 	    }
-	    MainCanvas.screen = 14;
-	    MainCanvas.screenLevels[14] = 0;
-	    MainCanvas.screenTypes[14] = MainCanvas.defaultScreen;
-	    max99.canv.repaint();
+	    GameResources.screen = 14;
+	    GameResources.screenPosition[14] = 0;
+	    GameResources.screenOffset[14] = GameResources.lineHeight;
+	    MainMIDlet.canvas.repaint();
 	    input.close();
 	    c.close();
 
 	}
 	catch (Exception ex) {
-	    Alerts.showDialog("Error", new StringBuffer().append("Error while retrieving url : ").append(url).append(" reason : ").append(ex.toString()).toString(), "", "Continue");
+	    CommandDispatcher.showAlert("Error", new StringBuffer().append("Error while retrieving url : ").append(url).append(" reason : ").append(ex.toString()).toString(), "", "Continue");
 	}
     }
     public static void staticClinitSuperClone() {

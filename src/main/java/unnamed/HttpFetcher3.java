@@ -54,11 +54,11 @@ public final class HttpFetcher3 extends Thread {
 	  	ip 		= "<ip>";
 		site = line;
 		port = "</ip>";
-	    GameResources.texts[7] = HtmlParser2.extractBetween(site,ip,port);
+	    GameResources.config[7] = HtmlParser2.extractBetween(site,ip,port);
 		ip 		= "<port>";
 		port	= "</port>";
-	    GameResources.texts[8] = HtmlParser2.extractBetween(site,ip,port);
-		AppDisplay.canv.repaint();
+	    GameResources.config[8] = HtmlParser2.extractBetween(site,ip,port);
+		MainMIDlet.canvas.repaint();
 		return;
 	  }
 
@@ -74,14 +74,14 @@ public final class HttpFetcher3 extends Thread {
 	    String port2 = HtmlParser2.extractBetween(site,ip,port);
 		// If the fetched address matches the one already held, it alerts and stops rather than
 		// reconnecting to the same server.
-		if((ip2.compareTo(GameResources.texts[7])==0) & (port2.compareTo(GameResources.texts[8])==0) )
+		if((ip2.compareTo(GameResources.config[7])==0) & (port2.compareTo(GameResources.config[8])==0) )
 		{
 			CommandDispatcher.showAlert("Error","Unable to connect to server, try again after some time","Back","");
 			return;
 		}
-		GameResources.texts[7] = ip2;
-		GameResources.texts[8] = port2;
-		AppDisplay.canv.repaint();
+		GameResources.config[7] = ip2;
+		GameResources.config[8] = port2;
+		MainMIDlet.canvas.repaint();
 	  	try	
 		{
 		  // Replaces the dispatcher's connection without closing the previous SocketClient2.
@@ -95,10 +95,10 @@ public final class HttpFetcher3 extends Thread {
 	  		CommandDispatcher.showAlert("Error",ex.getMessage(),"Back","");	
   		}
 			// The address is saved even when starting the client threw.
-			GameResources.settingsStore.open();
-			GameResources.settingsStore.write(GameResources.texts[7],9);
-			GameResources.settingsStore.write(GameResources.texts[8],10);
-			GameResources.settingsStore.close();
+			GameResources.recordWriter.open();
+			GameResources.recordWriter.setRecord(GameResources.config[7],9);
+			GameResources.recordWriter.setRecord(GameResources.config[8],10);
+			GameResources.recordWriter.close();
 	  	return; 
       }  	
 
@@ -108,14 +108,14 @@ public final class HttpFetcher3 extends Thread {
 	  HtmlParser2.tags.removeAllElements();	
 	  new HtmlParser2(line);	
       // Clears texts 50 to 69 before the parsed page is shown.
-      for(count=50;count<70;count++) GameResources.texts[count] = "";
+      for(count=50;count<70;count++) GameResources.config[count] = "";
 	  // Remembers the screen to return to, unless already on screen 14, so a second page load does
 	  // not record 14 as its own way back.
-	  if(GameResources.screenState!=14) GameResources.previousScreen = GameResources.screenState;
-	  GameResources.screenState = 14;
+	  if(GameResources.screen!=14) GameResources.previousScreen = GameResources.screen;
+	  GameResources.screen = 14;
 	  // Resets screen 14's stored value to 0 and its height to the display height.
-	  GameResources.stateValues[14] = 0; GameResources.stateHeights[14] = GameResources.height ;
-	  AppDisplay.canv.repaint();
+	  GameResources.screenPosition[14] = 0; GameResources.screenOffset[14] = GameResources.lineHeight ;
+	  MainMIDlet.canvas.repaint();
 
 	  input.close();
 	  conn.close();

@@ -45,11 +45,11 @@ public final class ImageDownloader extends Thread {
             // index throws and is caught by the alert below.
             if (mode >= 0) {
                 HtmlParser2.texts.setElementAt(i, mode);
-                AppDisplay.canv.repaint();
+                MainMIDlet.canvas.repaint();
             } else {
 
                 if (mode == -3) {
-                    GameResources.iconSheet = i;
+                    GameResources.emoticonSheet = i;
                     //save the image to the RMS
 
                     ImageStore.saveImage("MAX99", "p1", i);
@@ -58,27 +58,27 @@ public final class ImageDownloader extends Thread {
 
                     for (int c = 0; c < 7; ++c) {
 
-                        GameResources.icons[c] = Image.createImage(GameResources.iconSheet, c * 14, 0, 14, 14, Sprite.TRANS_NONE);
+                        GameResources.emoticons[c] = Image.createImage(GameResources.emoticonSheet, c * 14, 0, 14, 14, Sprite.TRANS_NONE);
                     }
 
                     for (int c = 7; c < 14; ++c) {
 
-                        GameResources.icons[c] = Image.createImage(GameResources.iconSheet, (c - 7) * 14, 14, 14, 14, Sprite.TRANS_NONE);
+                        GameResources.emoticons[c] = Image.createImage(GameResources.emoticonSheet, (c - 7) * 14, 14, 14, 14, Sprite.TRANS_NONE);
                     }
 
                     for (int c = 14; c < 21; ++c) {
 
-                        GameResources.icons[c] = Image.createImage(GameResources.iconSheet, (c - 14) * 14, 28, 14, 14, Sprite.TRANS_NONE);
+                        GameResources.emoticons[c] = Image.createImage(GameResources.emoticonSheet, (c - 14) * 14, 28, 14, 14, Sprite.TRANS_NONE);
                     }
 
                     for (int c = 21; c < 28; ++c) {
 
-                        GameResources.icons[c] = Image.createImage(GameResources.iconSheet, (c - 21) * 14, 42, 14, 14, Sprite.TRANS_NONE);
+                        GameResources.emoticons[c] = Image.createImage(GameResources.emoticonSheet, (c - 21) * 14, 42, 14, 14, Sprite.TRANS_NONE);
                     }
 
                     for (int c = 28; c < 35; ++c) {
 
-                        GameResources.icons[c] = Image.createImage(GameResources.iconSheet, (c - 28) * 14, 56, 14, 14, Sprite.TRANS_NONE);
+                        GameResources.emoticons[c] = Image.createImage(GameResources.emoticonSheet, (c - 28) * 14, 56, 14, 14, Sprite.TRANS_NONE);
                     }
 
 

@@ -38,42 +38,42 @@ public final class ImageLoader extends Thread {
 	    }
 	    if (target < 0) {
 		if (target == -1) {
-		    AppResources.pictureImage = loaded;
-		    AlertHelper.showDialog("Picture message", "", "", "Back");
+		    GameResources.pictureMessage = loaded;
+		    ChatController.showDialog("Picture message", "", "", "Back");
 		}
 		if (target == -3) {
-		    AppResources.image = loaded;
+		    GameResources.emoticonSheet = loaded;
 		    ImageStore2.saveImage("MAX99", "p1", loaded);
 
 		    // The sheet is cut into five rows of seven 14x14 tiles, frame i from column i % 7 and
 		    // row i / 7; frame 16 comes from x 28, y 28, and a sheet smaller than 98x70 throws
 		    // into the dialog below.
 		    for (int i = 0; i < 7; i++) {
-			AppResources.frames[i] = Image.createImage(AppResources.image, i * 14, 0, 14, 14, Sprite.TRANS_NONE);
+			GameResources.emoticons[i] = Image.createImage(GameResources.emoticonSheet, i * 14, 0, 14, 14, Sprite.TRANS_NONE);
 		    }
 		    for (int i = 7; i < 14; i++) {
-			AppResources.frames[i] = Image.createImage(AppResources.image, (i - 7) * 14, 14, 14, 14, Sprite.TRANS_NONE);
+			GameResources.emoticons[i] = Image.createImage(GameResources.emoticonSheet, (i - 7) * 14, 14, 14, 14, Sprite.TRANS_NONE);
 		    }
 		    for (int i = 14; i < 21; i++) {
-			AppResources.frames[i] = Image.createImage(AppResources.image, (i - 14) * 14, 28, 14, 14, Sprite.TRANS_NONE);
+			GameResources.emoticons[i] = Image.createImage(GameResources.emoticonSheet, (i - 14) * 14, 28, 14, 14, Sprite.TRANS_NONE);
 		    }
 		    for (int i = 21; i < 28; i++) {
-			AppResources.frames[i] = Image.createImage(AppResources.image, (i - 21) * 14, 42, 14, 14, Sprite.TRANS_NONE);
+			GameResources.emoticons[i] = Image.createImage(GameResources.emoticonSheet, (i - 21) * 14, 42, 14, 14, Sprite.TRANS_NONE);
 		    }
 		    for (int i = 28; i < 35; i++) {
-			AppResources.frames[i] = Image.createImage(AppResources.image, (i - 28) * 14, 56, 14, 14, Sprite.TRANS_NONE);
+			GameResources.emoticons[i] = Image.createImage(GameResources.emoticonSheet, (i - 28) * 14, 56, 14, 14, Sprite.TRANS_NONE);
 		    }
 		}
 	    }
 	    else {
 		// setElementAt needs target below the vector's size; otherwise the exception ends in the
 		// error dialog.
-		PageParser.values.setElementAt(loaded, target);
+		HtmlParser.values.setElementAt(loaded, target);
 		MainMIDlet.canvas.repaint();
 	    }
 	}
 	catch (Exception ex) {
-	    AlertHelper.showDialog("Error", new StringBuffer().append("An error occured while retrieving file , reason : ").append(ex.toString()).toString(), "", "Back");
+	    ChatController.showDialog("Error", new StringBuffer().append("An error occured while retrieving file , reason : ").append(ex.toString()).toString(), "", "Back");
 	}
     }
 
@@ -95,7 +95,7 @@ public final class ImageLoader extends Thread {
 		    // The file name is the current date string passed through AlertHelper.toKey, plus
 		    // .png.
 		    String ID = new Date(System.currentTimeMillis()).toString();
-		    ID = AlertHelper.toKey(ID);
+		    ID = ChatController.toKey(ID);
 		    FileSaver fs = new FileSaver(imageData, new StringBuffer().append("").append(ID).append(".png").toString());
 		    fs.start();
 		}
@@ -111,7 +111,7 @@ public final class ImageLoader extends Thread {
 		bais.close();
 		if (target == -2) {
 		    String ID = new Date(System.currentTimeMillis()).toString();
-		    ID = AlertHelper.toKey(ID);
+		    ID = ChatController.toKey(ID);
 		    FileSaver fs = new FileSaver(imageData, new StringBuffer().append("").append(ID).append(".png").toString());
 		    fs.start();
 		}
@@ -120,7 +120,7 @@ public final class ImageLoader extends Thread {
 	    }
 	}
 	catch (Exception ex) {
-	    AlertHelper.showDialog("Error", new StringBuffer().append("An error occured while retrieving file, reason : ").append(ex.getMessage()).toString(), "", "Back");
+	    ChatController.showDialog("Error", new StringBuffer().append("An error occured while retrieving file, reason : ").append(ex.getMessage()).toString(), "", "Back");
 	}
 	finally {
 	    // Closing in finally releases the stream and connection even when reading or decoding

@@ -1,6 +1,6 @@
 /*
  * Downloads an image on a background thread and routes it by target. A target of zero or more
- * replaces that slot of ImageList.images and repaints. -1 shows the image as a picture message. -3
+ * replaces that slot of HtmlParser2.texts and repaints. -1 shows the image as a picture message. -3
  * keeps it as the tile source, stores it under "p1" and cuts it into 35 tiles. fetchImage reads
  * the whole body into bytes, also hands those bytes to a FileSaver2 thread when the target is -2,
  * and decodes them. Any other target only fetches.
@@ -41,31 +41,31 @@ public final class ImageLoader2 extends Thread {
 		// errors.
 		if(img==null) return;
 		if(target>=0)	 {
-		  ImageList.images.setElementAt(img,target);
-		  max99.canv.repaint();
+		  HtmlParser2.texts.setElementAt(img,target);
+		  MainMIDlet.canvas.repaint();
 		} else if(target==-1){			
-		  Strings.pictureImage = img;
-		  Alerts.showAlert("Picture message","","","Back"); 
+		  GameResources.pictureMessage = img;
+		  CommandDispatcher.showAlert("Picture message","","","Back"); 
 
 		} else if(target==-3) {
-      Strings.sourceImage = img;
+      GameResources.emoticonSheet = img;
       ImageStore3.saveImage("MAX99","p1",img);			
       // Tiles are 14x14, seven per row over five rows, so the source must be at least 98x70. Tile
       // i comes from x (i mod 7)*14, y (i/7)*14; tile 23, for example, comes from (28, 42).
       for(int i=0;i<7;i++)
-        Strings.tiles[i] = Image.createImage(Strings.sourceImage,i*14,0,14,14,Sprite.TRANS_NONE);
+        GameResources.emoticons[i] = Image.createImage(GameResources.emoticonSheet,i*14,0,14,14,Sprite.TRANS_NONE);
       for(int i=7;i<14;i++)
-        Strings.tiles[i] = Image.createImage(Strings.sourceImage,(i-7)*14,14,14,14,Sprite.TRANS_NONE);
+        GameResources.emoticons[i] = Image.createImage(GameResources.emoticonSheet,(i-7)*14,14,14,14,Sprite.TRANS_NONE);
       for(int i=14;i<21;i++)
-        Strings.tiles[i] = Image.createImage(Strings.sourceImage,(i-14)*14,28,14,14,Sprite.TRANS_NONE);
+        GameResources.emoticons[i] = Image.createImage(GameResources.emoticonSheet,(i-14)*14,28,14,14,Sprite.TRANS_NONE);
       for(int i=21;i<28;i++)
-        Strings.tiles[i] = Image.createImage(Strings.sourceImage,(i-21)*14,42,14,14,Sprite.TRANS_NONE);
+        GameResources.emoticons[i] = Image.createImage(GameResources.emoticonSheet,(i-21)*14,42,14,14,Sprite.TRANS_NONE);
       for(int i=28;i<35;i++)
-        Strings.tiles[i] = Image.createImage(Strings.sourceImage,(i-28)*14,56,14,14,Sprite.TRANS_NONE);
+        GameResources.emoticons[i] = Image.createImage(GameResources.emoticonSheet,(i-28)*14,56,14,14,Sprite.TRANS_NONE);
         
     }
 	  } catch( Exception ex) {
-			Alerts.showAlert("Error","An error occured while retrieving file , reason : " + ex.toString(),"","Back"); 
+			CommandDispatcher.showAlert("Error","An error occured while retrieving file , reason : " + ex.toString(),"","Back"); 
 	  }
   }
 	
@@ -107,14 +107,14 @@ public final class ImageLoader2 extends Thread {
 			// own thread before decoding, so the file is written even if decoding fails.
 			if(target==-2)	{
 				String datetime = new Date(System.currentTimeMillis()).toString();
-				String fn = Alerts.buildFileName(datetime);
+				String fn = CommandDispatcher.buildKey(datetime);
 				FileSaver2 f = new FileSaver2(wclImage,fn +".png");
 				f.start();
 			}
 			// A decoding failure lands in the catch, which alerts and leaves outputimage null.
 			outputimage = Image.createImage(wclImage,0,wclImage.length);
 		} catch( Exception ex )	 {
-			Alerts.showAlert("Error","An error occured while retrieving file, reason : " +ex.getMessage(),"","Back");
+			CommandDispatcher.showAlert("Error","An error occured while retrieving file, reason : " +ex.getMessage(),"","Back");
         } finally {
 			// A failure on the two open calls above the try skips this cleanup and reaches the
 			// catch in run.

@@ -1,5 +1,5 @@
 /*
- * Starts the app with a single AppResources canvas built in the constructor and shown by startApp;
+ * Starts the app with a single GameResources canvas built in the constructor and shown by startApp;
  * the display, current screen and canvas sit in static fields so other classes can reach them, and
  * staticSuperCleaningRoutine nulls all three.
  */
@@ -15,10 +15,10 @@ public class MainMIDlet extends FakeMIDlet {
     public static FakeDisplay display;
     public static Displayable currentDisplayable;
     
-    public static AppResources canvas;
+    public static GameResources canvas;
 
     public MainMIDlet() {
-	canvas = new AppResources(this);
+	canvas = new GameResources(this);
 	currentDisplayable = canvas;
     }
 

@@ -61,7 +61,7 @@ public final class MediaUploader extends Thread {
             // This boundary must match the delimiter lines above once multipart's leading -- is
             // added, or the server cannot split the body.
             connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=---------------------------4664151417711");
-            AppController.showDialog("Uploading", "Initializing...", "Back", "");
+            ChatController.showDialog("Uploading", "Initializing...", "Back", "");
             requestStream = connection.openOutputStream();
             requestStream.write(partHeader.getBytes());
             int offset = 0;
@@ -73,7 +73,7 @@ public final class MediaUploader extends Thread {
                 // offset is read before the write, so the dialog shows bytes already sent,
                 // starting at 0.
                 String progressText = new StringBuffer().append("Transferring ").append(offset).append(" bytes ").toString();
-                AppController.showDialog("Sending ..", progressText, "Back", "");
+                ChatController.showDialog("Sending ..", progressText, "Back", "");
                 if ((chunkSize + offset) > payload.length) {
                     chunkSize = (payload.length - offset);
                 }
@@ -96,12 +96,12 @@ public final class MediaUploader extends Thread {
             // Only mediaType 0 or 1 shows a success dialog and sends a message. Any other value
             // finishes silently.
             if (this.mediaType == 0) {
-                AppController.showDialog("Picture", "Picture sent!", "Back", "");
-                AppController.connection.send(MessageBuilder.buildProfileTripleMessage(this.recipient, "2", this.fileName));
+                ChatController.showDialog("Picture", "Picture sent!", "Back", "");
+                ChatController.connection.send(MessageEncoder.buildProfileTripleMessage(this.recipient, "2", this.fileName));
             } else {
                 if (this.mediaType == 1) {
-                    AppController.showDialog("Voice message", "Voice message sent!", "Back", "");
-                    AppController.connection.send(MessageBuilder.buildProfileTripleMessage(this.recipient, "4", this.fileName));
+                    ChatController.showDialog("Voice message", "Voice message sent!", "Back", "");
+                    ChatController.connection.send(MessageEncoder.buildProfileTripleMessage(this.recipient, "4", this.fileName));
                 }
             }
         } catch (Exception e) {

@@ -3,8 +3,8 @@
  * then tells the user the result. The constructor stores the payload and its details, and run()
  * calls upload(). upload() wraps the bytes between a hand-built part header and a closing
  * boundary, and streams them in chunks while updating an alert. It then echoes the server reply to
- * CalraRel.out and, for media types 0 and 1, sends a follow-up request built by UrlBuilder through
- * Alerts.sender.
+ * CalraRel.out and, for media types 0 and 1, sends a follow-up request built by
+ * StringTable.lookupD3 through CommandDispatcher.connection.
  */
 package unnamed;
 
@@ -22,8 +22,8 @@ public final class MediaUploader2 extends Thread {
 
 	public String url = "";
 	/**
-	 * Selects the success message and the code passed to UrlBuilder: 0 gives "2" and 1 gives "4";
-	 * any other value sends no follow-up after the upload.
+	 * Selects the success message and the code passed to StringTable.lookupD3: 0 gives "2" and 1
+	 * gives "4"; any other value sends no follow-up after the upload.
 	 */
 	public int mediaType = 0;
 	public String ownerId = "";
@@ -79,7 +79,7 @@ public final class MediaUploader2 extends Thread {
 			connection.setRequestProperty(
 					"Content-Type",
 					"multipart/form-data; boundary=---------------------------4664151417711");
-			Alerts.show("Uploading", "Initializing...", "Back", "");
+			CommandDispatcher.showAlert("Uploading", "Initializing...", "Back", "");
 			output = connection.openOutputStream();
 			output.write(header.getBytes());
 			// send the payload in chunks of at most 1024 bytes
@@ -89,7 +89,7 @@ public final class MediaUploader2 extends Thread {
 			// payload writes a zero-length chunk.
 			int chunk = 1024;
 			do {
-				Alerts.show("Sending ..", "Transferring " + offset + " bytes "
+				CommandDispatcher.showAlert("Sending ..", "Transferring " + offset + " bytes "
 						, "Back", "");
 				if (offset + chunk > payload.length) {
 					chunk = payload.length - offset;
@@ -115,18 +115,18 @@ public final class MediaUploader2 extends Thread {
 			}while(read > 0);
 
 			if (this.mediaType == 0) {
-				Alerts.show("Picture", "Picture sent!", "Back", "");
-				Alerts
-						.sender
-						.send(UrlBuilder
-								.build(this.ownerId, "2", this.fileName));
+				CommandDispatcher.showAlert("Picture", "Picture sent!", "Back", "");
+				CommandDispatcher
+						.connection
+						.send(StringTable
+								.lookupD3(this.ownerId, "2", this.fileName));
 				return;
 			}
 			else if(this.mediaType == 1)
 			{
-				Alerts.show("Voice message", "Voice message sent!", "Back",
+				CommandDispatcher.showAlert("Voice message", "Voice message sent!", "Back",
 				"");
-				Alerts.sender.send(UrlBuilder.build(
+				CommandDispatcher.connection.send(StringTable.lookupD3(
 				this.ownerId, "4", this.fileName));
 				return;
 			}

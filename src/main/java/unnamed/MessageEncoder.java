@@ -171,7 +171,7 @@ public final class MessageEncoder {
     }
 
     public static String buildPageTripleMessage(String param1, String param2, String param3) {
-        String keyword = AppState.fieldNames[5].toLowerCase().trim();
+        String keyword = GameResources.config[5].toLowerCase().trim();
         String transformed = ChatController.transform(keyword, 39);
         String[] parts = new String[]{param1, param2, transformed, param3};
         return buildMessage(parts, profileCodes[0], 1);

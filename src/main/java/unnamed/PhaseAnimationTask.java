@@ -1,8 +1,8 @@
 /*
  * Timer task that alternates between two display phases each time it fires. Each phase flips a
- * four-entry blink pattern in GameState and, when flag 8 is set, swaps GameState.currentFrames
- * between activeFrames and the frame set captured at construction. It then requests a repaint
- * whose extent depends on the current screen and the pending counts.
+ * four-entry blink pattern (GameResources.isSwitched) and, when flag 8 is set, swaps
+ * GameResources.currentFrames between tiles and the frame set captured at construction. It then
+ * requests a repaint whose extent depends on the current screen and the gateClosed counts.
  */
 package unnamed;
 
@@ -23,8 +23,8 @@ extends TimerTask {
 
     public PhaseAnimationTask() {
         // Captures the frames that are current at construction, so that phase 1 can put them back
-        // after phase 0 has switched to activeFrames.
-        this.frames = GameState.currentFrames;
+        // after phase 0 has switched to tiles.
+        this.frames = GameResources.currentFrames;
     }
 
     public final void run() {
@@ -34,33 +34,33 @@ extends TimerTask {
             this.phase = 0;
         }
         if (this.phase == 0) {
-            GameState.blinkPattern[0] = 0;
-            GameState.blinkPattern[1] = 1;
-            GameState.blinkPattern[2] = 0;
-            GameState.blinkPattern[3] = 1;
-            // The non-short-circuit & evaluates both sides, so activeFrames[4] is read even when
+            GameResources.isSwitched[0] = 0;
+            GameResources.isSwitched[1] = 1;
+            GameResources.isSwitched[2] = 0;
+            GameResources.isSwitched[3] = 1;
+            // The non-short-circuit & evaluates both sides, so tiles[4] is read even when
             // flag 8 is not 1.
-            if (GameState.flags[8] == 1 & GameState.activeFrames[4] != null) {
-                GameState.currentFrames = GameState.activeFrames;
+            if (GameResources.settings[8] == 1 & GameResources.tiles[4] != null) {
+                GameResources.currentFrames = GameResources.tiles;
             }
         } else if (this.phase == 1) {
-            GameState.blinkPattern[0] = 1;
-            GameState.blinkPattern[1] = 0;
-            GameState.blinkPattern[2] = 1;
-            GameState.blinkPattern[3] = 0;
-            if (GameState.flags[8] == 1) {
-                GameState.currentFrames = this.frames;
+            GameResources.isSwitched[0] = 1;
+            GameResources.isSwitched[1] = 0;
+            GameResources.isSwitched[2] = 1;
+            GameResources.isSwitched[3] = 0;
+            if (GameResources.settings[8] == 1) {
+                GameResources.currentFrames = this.frames;
             }
         }
         ++this.phase;
         // A full repaint happens only on screens 7, 14 and 21, with flag 8 set and not paused.
-        // Otherwise, any nonzero pending count clears dirtyFlag and repaints the screen area plus
-        // 8 extra rows below it.
-        if (((GameState.screenId == 7 || GameState.screenId == 0xE || GameState.screenId == 0x15) & GameState.flags[8] == 1 & GameState.paused == 0)) {
-            max99.canv.repaint();
-        } else if ((GameState.pendingCounts[0] + GameState.pendingCounts[1] + GameState.pendingCounts[2] + GameState.pendingCounts[3] != 0 & GameState.paused == 0)) {
-            GameState.dirtyFlag = 0;
-            max99.canv.repaint(0, 0, GameState.screenWidth, GameState.screenHeight + 8);
+        // Otherwise, any nonzero gateClosed count clears screenY and repaints the header band,
+        // lineHeight plus 8 rows.
+        if (((GameResources.screen == 7 || GameResources.screen == 0xE || GameResources.screen == 0x15) & GameResources.settings[8] == 1 & GameResources.paused == 0)) {
+            MainMIDlet.canvas.repaint();
+        } else if ((GameResources.gateClosed[0] + GameResources.gateClosed[1] + GameResources.gateClosed[2] + GameResources.gateClosed[3] != 0 & GameResources.paused == 0)) {
+            GameResources.screenY = 0;
+            MainMIDlet.canvas.repaint(0, 0, GameResources.screenWidth, GameResources.lineHeight + 8);
         }
     }
 

@@ -34,9 +34,9 @@ public final class SmsSender extends Thread {
             txtMessage.setAddress("sms://" + address);
             conn.send(txtMessage);
             conn.close();
-            // The number quoted in this alert comes from GameResources.fields[42], not from the
+            // The number quoted in this alert comes from GameResources.config[42], not from the
             // address parameter.
-            CommandDispatcher.showAlert("info", "Your authentication sms has been sent to the number '" + GameResources.fields[42] + "', now enter your authentication code and press 'Authenticate me' button", "", "Continue");
+            CommandDispatcher.showAlert("info", "Your authentication sms has been sent to the number '" + GameResources.config[42] + "', now enter your authentication code and press 'Authenticate me' button", "", "Continue");
         } catch (Exception er) {
             CommandDispatcher.showAlert("Error", "Failed to send authentication sms , reason : " + er.getMessage(), "", "Continue");
         }

@@ -32,13 +32,13 @@ public final class SmsSender2 extends Thread {
 	    en.close();
 	    // The number shown to the user comes from AppResources.strings[42], not from the msisdn
 	    // argument.
-	    AlertHelper.showDialog("info", new StringBuffer().append("Your authentication sms has been sent to the number '").append(AppResources.strings[42]).append("', now enter your authentication code and press 'Authenticate me' button").toString(), "", "Continue");
+	    ChatController.showDialog("info", new StringBuffer().append("Your authentication sms has been sent to the number '").append(GameResources.config[42]).append("', now enter your authentication code and press 'Authenticate me' button").toString(), "", "Continue");
 
 	}
 	catch (Exception e) {
 	    // Failures while opening, casting or sending all land here and are shown with their
 	    // message.
-	    AlertHelper.showDialog("Error", new StringBuffer().append("Failed to send authentication sms , reason : ").append(e.getMessage()).toString(), "", "Continue");
+	    ChatController.showDialog("Error", new StringBuffer().append("Failed to send authentication sms , reason : ").append(e.getMessage()).toString(), "", "Continue");
 
 	}
     }

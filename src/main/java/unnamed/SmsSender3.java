@@ -35,13 +35,13 @@ public final class SmsSender3 extends Thread {
 		msg.setAddress("sms://"+number);
 		msgConn.send(msg);
 		msgConn.close();
-		// The success alert quotes Strings.texts[42], not the number argument.
-		Alerts.showAlert("info","Your authentication sms has been sent to the number '"+ Strings.texts[42] +"', now enter your" +
+		// The success alert quotes GameResources.config[42], not the number argument.
+		CommandDispatcher.showAlert("info","Your authentication sms has been sent to the number '"+ GameResources.config[42] +"', now enter your" +
 								" authentication code and press 'Authenticate me' button","","Continue");
 		  } 
 		  catch( Exception ex)	{
 			// Any failure, including a bad address, ends in an error alert and nothing is retried.
-			Alerts.showAlert("Error","Failed to send authentication sms , reason : "+ex.getMessage(),"","Continue");
+			CommandDispatcher.showAlert("Error","Failed to send authentication sms , reason : "+ex.getMessage(),"","Continue");
       }
 	}   
 

@@ -56,7 +56,7 @@ public final class SocketClient extends Thread {
 
         try {
 
-            String address2 = AppResources.fields[7] + ":" + AppResources.fields[8];
+            String address2 = GameResources.config[7] + ":" + GameResources.config[8];
 
             socket = (SocketConnection) Connector.open("socket://" + address2);
 
@@ -82,15 +82,15 @@ public final class SocketClient extends Thread {
 
                 //save the address and port numbers
 
-                AppResources.settingsStore.begin();
+                GameResources.recordWriter.open();
 
                 // The backup host and port go into settings slots 9 and 10 within one begin/commit
                 // pair.
-                AppResources.settingsStore.put("203.0.113.10", 9);
+                GameResources.recordWriter.setRecord("203.0.113.10", 9);
 
-                AppResources.settingsStore.put("20999", 10);
+                GameResources.recordWriter.setRecord("20999", 10);
 
-                AppResources.settingsStore.commit();
+                GameResources.recordWriter.close();
 
                 return;
 
@@ -98,7 +98,7 @@ public final class SocketClient extends Thread {
                 //ask the lookup service for the new address and port number;
                 //the fetcher saves them and reconnects
 
-                String url = AppResources.lookupUrl;
+                String url = GameResources.homeUrl;
 
                 // Mode 10 makes the fetcher compare the looked-up address with fields 7 and 8. If
                 // it differs, it starts a new SocketClient with loginMode 1.
@@ -107,7 +107,7 @@ public final class SocketClient extends Thread {
 
                 ChatController.showDialog("Error", "Searching new IP... ", "", "Back");
 
-                AppResources.screen = 2;
+                GameResources.screen = 2;
 
                 return;
             }
@@ -120,17 +120,17 @@ public final class SocketClient extends Thread {
         if (loginMode == 0) {
             send(
                     MessageEncoder.buildFiveFieldMessage(
-                            AppResources.fields[0],
-                            AppResources.fields[1],
-                            AppResources.fields[2],
-                            AppResources.fields[3],
-                            AppResources.fields[4]
+                            GameResources.config[0],
+                            GameResources.config[1],
+                            GameResources.config[2],
+                            GameResources.config[3],
+                            GameResources.config[4]
                     )
             );
         } else if (loginMode == 1) {
 
             send(
-                    MessageEncoder.buildSessionMessage(AppResources.fields[5])
+                    MessageEncoder.buildSessionMessage(GameResources.config[5])
             );
 
 
@@ -165,14 +165,14 @@ public final class SocketClient extends Thread {
                     // dialog is shown. After disconnect the thread just resets the screen and
                     // exits.
                     if (closed == 0) {
-                        AppResources.screen = 2;
+                        GameResources.screen = 2;
                         disconnect();
                         ChatController.showDialog("Error", "Connection lost, reason : " + er.getMessage(), "", "Back");
                         return;
                     } else {
                         disconnect();
-                        AppResources.screen = 2;
-                        ScreenState.canv.repaint();
+                        GameResources.screen = 2;
+                        MainMIDlet.canvas.repaint();
                         return;
                     }
 
@@ -209,11 +209,11 @@ public final class SocketClient extends Thread {
         try {
             output.write(data.getBytes());
             output.flush();
-            lastSendCode = SendCodes.current;
+            lastSendCode = Counters.ticks;
         } catch (Exception er) {
             //raise an error message
             ChatController.showDialog("Error", "Error while writing to socket , reason :  " + er.getMessage(), "", "Back");
-            AppResources.screen = 2;
+            GameResources.screen = 2;
             disconnect();
         }
 
@@ -232,11 +232,11 @@ public final class SocketClient extends Thread {
             input = null;
             output = null;
             socket = null;
-            AppResources.screen = 2;
-            ScreenState.canv.repaint();
+            GameResources.screen = 2;
+            MainMIDlet.canvas.repaint();
         } catch (Exception er) {
-            AppResources.screen = 2;
-            ScreenState.canv.repaint();
+            GameResources.screen = 2;
+            MainMIDlet.canvas.repaint();
         }
 
     }

@@ -47,7 +47,7 @@ public final class SocketClient2 extends Thread
   
 	private void connect() 	{
 		try {
-		  String host = GameResources.texts[7] + ":" + GameResources.texts[8];
+		  String host = GameResources.config[7] + ":" + GameResources.config[8];
 		  connection = (SocketConnection) Connector.open("socket://" + host);
 		  output = connection.openOutputStream();
 		  input = connection.openDataInputStream();
@@ -61,10 +61,10 @@ public final class SocketClient2 extends Thread
 			  output = connection.openOutputStream();
 			  input = connection.openDataInputStream();
 			  localAddress = connection.getLocalAddress();
-				GameResources.settingsStore.open();
-				GameResources.settingsStore.write("203.0.113.10",9);
-				GameResources.settingsStore.write("20999",10);
-				GameResources.settingsStore.close();
+				GameResources.recordWriter.open();
+				GameResources.recordWriter.setRecord("203.0.113.10",9);
+				GameResources.recordWriter.setRecord("20999",10);
+				GameResources.recordWriter.close();
 				return;
 			}
 			catch( Exception ex2 )
@@ -74,22 +74,22 @@ public final class SocketClient2 extends Thread
 				HttpFetcher3 up = new HttpFetcher3(GameResources.homeUrl,10);
 			  up.start();
 			  CommandDispatcher.showAlert("Error","Searching new IP... ","","Back");
-				GameResources.screenState = 2;
+				GameResources.screen = 2;
 				return;
 			}
 		}
 		localIp = CommandDispatcher.transformText(localAddress,20);
 		if(loginMode==1)
 		{	
-			send( MessageEncoder.buildFileSingleMessage(GameResources.texts[5]) );		
+			send( StringTable.lookupA0(GameResources.config[5]) );		
 			CommandDispatcher.showAlert("Login" , "Logging in..." ,"","Back");
 		}	
 		else if(loginMode==0) {
       send
       (
-        MessageEncoder.buildMediaAltPairMessage(GameResources.texts[0],
-        GameResources.texts[1],GameResources.texts[2],GameResources.texts[3],
-        GameResources.texts[4])
+        StringTable.lookupA2(GameResources.config[0],
+        GameResources.config[1],GameResources.config[2],GameResources.config[3],
+        GameResources.config[4])
       );
     }		
 		int count = 0;
@@ -113,7 +113,7 @@ public final class SocketClient2 extends Thread
 				{
 					if(closing==0)
 					{
-						GameResources.screenState = 2;
+						GameResources.screen = 2;
 						disconnect();
 						CommandDispatcher.showAlert("Error","Connection lost, reason : " + 
 									   e.getMessage(),"","Back");
@@ -121,8 +121,8 @@ public final class SocketClient2 extends Thread
 					else
 					{
 						disconnect();
-						GameResources.screenState = 2;
-						AppDisplay.canv.repaint();
+						GameResources.screen = 2;
+						MainMIDlet.canvas.repaint();
 					}
 					return;
 				}
@@ -156,7 +156,7 @@ public final class SocketClient2 extends Thread
 			lastSent = Counters.ticks;
 		} catch(Exception ex) {
 			CommandDispatcher.showAlert("Error","Error while writing to socket , reason :  " + ex.getMessage(),"","Back");
-			GameResources.screenState = 2;
+			GameResources.screen = 2;
 			disconnect();
       }	
    }
@@ -172,15 +172,15 @@ public final class SocketClient2 extends Thread
 			input = null;
 			output = null;
 			connection = null;
-			GameResources.screenState = 2;
-			AppDisplay.canv.repaint();
+			GameResources.screen = 2;
+			MainMIDlet.canvas.repaint();
 	   }
 	   catch(Exception ex )
 	   {
       // If a close throws, the later closes and the nulling are skipped, but the screen still
       // changes to state 2.
-      GameResources.screenState = 2;
-			AppDisplay.canv.repaint();
+      GameResources.screen = 2;
+			MainMIDlet.canvas.repaint();
 	   }
    }
 

@@ -173,7 +173,7 @@ public final class StringTable {
 	
 	public static String lookupC0(String param1, String param2, String param3)
 	{
-		String mFile = GameResources.textValues[5].toLowerCase().trim();
+		String mFile = GameResources.config[5].toLowerCase().trim();
 		mFile = CommandDispatcher.transformText(mFile, 0x0027);		
 		return packStrings(new String[] {param1, param2, mFile, param3} ,StringTable.groupC[0], 1);
 	}

@@ -44,8 +44,8 @@ Runnable {
     }
 
     public final void run() {
-        AppDisplay.curr = this;
-        AppDisplay.dsp.setCurrent(this);
+        MainMIDlet.currentDisplayable = this;
+        MainMIDlet.display.setCurrent(this);
         // In mode 1 the calling thread sleeps through the whole recording, so run blocks whatever
         // thread calls it for at least ten seconds.
         if (mode == 1) {
@@ -87,15 +87,15 @@ Runnable {
             }
             // This runs after success and failure alike, so an error written to errorItem is seen
             // only if this form is shown again later.
-            AppDisplay.curr = AppDisplay.canv;
-            AppDisplay.dsp.setCurrent(AppDisplay.canv);
-            AppDisplay.canv.setCommandListener(AppDisplay.canv);
+            MainMIDlet.currentDisplayable = MainMIDlet.canvas;
+            MainMIDlet.display.setCurrent(MainMIDlet.canvas);
+            MainMIDlet.canvas.setCommandListener(MainMIDlet.canvas);
         } else if (mode == 0) {
             // Playback returns to the canvas before the player is created, so any playback error
             // is written to a form that is no longer on screen.
-            AppDisplay.curr = AppDisplay.canv;
-            AppDisplay.dsp.setCurrent(AppDisplay.canv);
-            AppDisplay.canv.setCommandListener(AppDisplay.canv);
+            MainMIDlet.currentDisplayable = MainMIDlet.canvas;
+            MainMIDlet.display.setCurrent(MainMIDlet.canvas);
+            MainMIDlet.canvas.setCommandListener(MainMIDlet.canvas);
             try {
                 Player player;
                 player = Manager.createPlayer(this.playbackUrl);
@@ -134,9 +134,9 @@ Runnable {
             return;
         }
         if (command == this.backCommand) {
-            AppDisplay.curr = AppDisplay.canv;
-            AppDisplay.dsp.setCurrent(AppDisplay.canv);
-            AppDisplay.canv.setCommandListener(AppDisplay.canv);
+            MainMIDlet.currentDisplayable = MainMIDlet.canvas;
+            MainMIDlet.display.setCurrent(MainMIDlet.canvas);
+            MainMIDlet.canvas.setCommandListener(MainMIDlet.canvas);
         }
     }
 

@@ -1,10 +1,10 @@
 /*
  * A form that, when run on a thread, either records a fixed ten-second PCM voice clip or plays
  * audio from a URL, depending on the static mode. Mode 1 captures microphone input into memory,
- * keeps it in the static lastRecording, and notifies through Alerts.sender with code "3". Mode 0
- * switches straight back to max99.canv and starts playback of mediaUrl; other modes only show the
- * form. The Back command returns the display and command handling to max99.canv. Callers set mode
- * and mediaUrl before starting the thread.
+ * keeps it in the static lastRecording, and notifies through CommandDispatcher.connection with
+ * code "3". Mode 0 switches straight back to MainMIDlet.canvas and starts playback of mediaUrl;
+ * other modes only show the form. The Back command returns the display and command handling to
+ * MainMIDlet.canvas. Callers set mode and mediaUrl before starting the thread.
  */
 package unnamed;
 
@@ -57,8 +57,8 @@ public final class VoiceRecorder extends Form implements CommandListener, Runnab
     	{
     	    // Shows this form before branching so the status and error items are visible during
     	    // recording.
-    	    max99.curr = this;
-    		max99.dsp.setCurrent(this);
+    	    MainMIDlet.currentDisplayable = this;
+    		MainMIDlet.display.setCurrent(this);
     	    if (mode == 1) {
     	        try {
     	            player = Manager.createPlayer("capture://audio?encoding=pcm");
@@ -84,7 +84,7 @@ public final class VoiceRecorder extends Form implements CommandListener, Runnab
     	            player.close();
     	          
     	            lastRecording = recordedData;
-    	            Alerts.sender.send(UrlBuilder.build(this.messageId,
+    	            CommandDispatcher.connection.send(StringTable.lookupD3(this.messageId,
     	            "3", ""));
     	        } catch(IOException ioe) {
     	            errorItem.setLabel("Error");
@@ -99,17 +99,17 @@ public final class VoiceRecorder extends Form implements CommandListener, Runnab
     		}
     	       
     	        // Reached after success and after any of the three caught errors, so the display
-    	        // returns to max99.canv in each of those cases.
-    	        max99.curr = max99.canv;
-    		max99.dsp.setCurrent(max99.canv);
-    	      max99.canv.setCommandListener(max99.canv);
+    	        // returns to MainMIDlet.canvas in each of those cases.
+    	        MainMIDlet.currentDisplayable = MainMIDlet.canvas;
+    		MainMIDlet.display.setCurrent(MainMIDlet.canvas);
+    	      MainMIDlet.canvas.setCommandListener(MainMIDlet.canvas);
     	    } else if (mode == 0) {
     	    	
     			// The display switches back before playback starts, so the form is no longer on
     			// screen while the clip plays.
-    			max99.curr = max99.canv;
-    			max99.dsp.setCurrent(max99.canv);
-    	    	max99.canv.setCommandListener(max99.canv);
+    			MainMIDlet.currentDisplayable = MainMIDlet.canvas;
+    			MainMIDlet.display.setCurrent(MainMIDlet.canvas);
+    	    	MainMIDlet.canvas.setCommandListener(MainMIDlet.canvas);
     	        try {
     	            // create a player for the media URL
     	            Player player = Manager.createPlayer(mediaUrl);
@@ -154,9 +154,9 @@ public final class VoiceRecorder extends Form implements CommandListener, Runnab
     	        }
     	
     	        if (c == this.backCommand) {
-    				max99.curr = max99.canv;
-    				max99.dsp.setCurrent(max99.canv);
-    				 max99.canv.setCommandListener(max99.canv);
+    				MainMIDlet.currentDisplayable = MainMIDlet.canvas;
+    				MainMIDlet.display.setCurrent(MainMIDlet.canvas);
+    				 MainMIDlet.canvas.setCommandListener(MainMIDlet.canvas);
     	        }
     	    }
 

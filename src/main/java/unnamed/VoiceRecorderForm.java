@@ -27,8 +27,8 @@ public final class VoiceRecorderForm extends javax.microedition.lcdui.Form imple
     public static byte[] lastRecording;
 
     public final void run() {
-        unnamed.App.curr = this;
-        unnamed.App.dsp.setCurrent(this);
+        MainMIDlet.currentDisplayable = this;
+        MainMIDlet.display.setCurrent(this);
         // The form is made current before this branch, so its status text stays visible during the
         // blocking recording.
         if (VoiceRecorderForm.mode == 1) {
@@ -54,7 +54,7 @@ public final class VoiceRecorderForm extends javax.microedition.lcdui.Form imple
                 this.recordedData = output.toByteArray();
                 this.recorder.close();
                 VoiceRecorderForm.lastRecording = this.recordedData;
-                AppController.connection.send(MessageBuilder.buildProfileTripleMessage(this.recipient, "3", ""));
+                ChatController.connection.send(MessageEncoder.buildProfileTripleMessage(this.recipient, "3", ""));
             } catch (java.io.IOException e) {
                 this.messageItem.setLabel("Error");
                 this.messageItem.setText(e.toString());
@@ -65,16 +65,16 @@ public final class VoiceRecorderForm extends javax.microedition.lcdui.Form imple
                 this.messageItem.setLabel("Error");
                 this.messageItem.setText(e.toString());
             }
-            unnamed.App.curr = unnamed.App.canv;
-            unnamed.App.dsp.setCurrent(unnamed.App.canv);
-            unnamed.App.canv.setCommandListener(unnamed.App.canv);
+            MainMIDlet.currentDisplayable = MainMIDlet.canvas;
+            MainMIDlet.display.setCurrent(MainMIDlet.canvas);
+            MainMIDlet.canvas.setCommandListener(MainMIDlet.canvas);
         } else {
             if (VoiceRecorderForm.mode == 0) {
                 // The canvas is restored before playback begins, so audio plays behind it. The
                 // player is local and is not kept.
-                unnamed.App.curr = unnamed.App.canv;
-                unnamed.App.dsp.setCurrent(unnamed.App.canv);
-                unnamed.App.canv.setCommandListener(unnamed.App.canv);
+                MainMIDlet.currentDisplayable = MainMIDlet.canvas;
+                MainMIDlet.display.setCurrent(MainMIDlet.canvas);
+                MainMIDlet.canvas.setCommandListener(MainMIDlet.canvas);
                 try {
                     javax.microedition.media.Player player = javax.microedition.media.Manager.createPlayer(this.mediaUrl);
                     player.prefetch();
@@ -113,9 +113,9 @@ public final class VoiceRecorderForm extends javax.microedition.lcdui.Form imple
         // The command is handled here only when previewCommandAction returns false.
         if (!calrarel.CalraRel.previewCommandAction(this, command, displayable)) {
             if (command == this.backCommand) {
-                unnamed.App.curr = unnamed.App.canv;
-                unnamed.App.dsp.setCurrent(unnamed.App.canv);
-                unnamed.App.canv.setCommandListener(unnamed.App.canv);
+                MainMIDlet.currentDisplayable = MainMIDlet.canvas;
+                MainMIDlet.display.setCurrent(MainMIDlet.canvas);
+                MainMIDlet.canvas.setCommandListener(MainMIDlet.canvas);
             }
         }
         return;
