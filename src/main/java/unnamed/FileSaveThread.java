@@ -40,18 +40,21 @@ extends Thread {
             CommandDispatcher.showAlert("Error", new StringBuffer().append("Unable to open path ").append(GameResources.config[46]).append(" reason: ").append(e.toString()).append(" please goto settings and enter correct path i.e, F:/max99/ ").toString(), "Back", "");
             return;
         }
+        String savedPath;
         try {
             DataOutputStream outputStream = fileConnection.openDataOutputStream();
             outputStream.write(this.data);
             outputStream.flush();
             outputStream.close();
+            // the URL can only be read while the connection is open
+            savedPath = fileConnection.getURL().substring(8);
             fileConnection.close();
         }
         catch (Exception e) {
             CommandDispatcher.showAlert("Error", new StringBuffer().append("File could not be saved, reason : ").append(e.toString()).toString(), "Back", "");
             return;
         }
-        CommandDispatcher.showAlert("Info", new StringBuffer().append("File saved in ").append(fileConnection.getURL().substring(8)).toString(), "", "Continue");
+        CommandDispatcher.showAlert("Info", new StringBuffer().append("File saved in ").append(savedPath).toString(), "", "Continue");
     }
 
     public FileSaveThread(byte[] data, String fileName) {
