@@ -1366,11 +1366,13 @@ public final class GameResources extends Canvas implements CommandListener {
 		showChatBox();
 	    }
 	} else if (action == LEFT | action == RIGHT) {
+	    tapKey = 0;
 	    selectedChat = (selectedChat + (action == LEFT ? n - 1 : 1)) % n;
 	    selectionActive = selectedChat != 0 ? 1 : 0;
 	    chatDirty.setElementAt("0", selectedChat);
 	    syncChat();
 	} else if (action == UP | action == DOWN) {
+	    tapKey = 0;
 	    int back = number("" + chatUnread.elementAt(selectedChat)) + (action == UP ? 1 : -1);
 	    chatUnread.setElementAt("" + Math.max(0, back), selectedChat);
 	} else if (action == FIRE) {

@@ -72,8 +72,9 @@ public class ContactsTest {
 	bob.send(StringTable.lookupD0("still there?", "ann"));
 	GameResources.chatMode = 4;
 	Phone.dispatch("5=1=4=");
-	Phone.waitFor("blocked list", () -> GameResources.screen == 20 && GameResources.menuId.equals("51"));
-	assertEquals(Arrays.asList("bob"), Arrays.asList(GameResources.menuItems));
+	Phone.waitFor("blocked list", () -> GameResources.screen == 20
+		&& Arrays.asList(GameResources.menuItems).equals(Arrays.asList("bob")));
+	assertEquals("51", GameResources.menuId);
 	assertEquals("hello ann", messages("bob").lastElement());
 	Phone.dispatch("-1=51=[list]=bob=");
 	Phone.waitFor("unblock confirmed", () -> GameResources.alertMessage.equals("bob is unblocked"));

@@ -41,7 +41,8 @@ public class RoomsTest {
     @Test
     public void a_roomListIsPickedToJoin() throws Exception {
 	Phone.dispatch("6=0=0=");
-	Phone.waitFor("room list", () -> GameResources.screen == 20 && GameResources.menuId.equals("48"));
+	Phone.waitFor("room list", () -> GameResources.screen == 20 && GameResources.menuItems.length == 1);
+	assertEquals("48", GameResources.menuId);
 	assertEquals("[1] lobby", GameResources.menuItems[0]);
 	Phone.dispatch("-1=48=[list]=" + GameResources.menuItems[0] + "=");
 	Phone.waitFor("room chat", () -> GameResources.chatNames.contains("lobby"));
@@ -68,8 +69,9 @@ public class RoomsTest {
     public void c_roomMenuListsTheMembersAndLeaves() throws Exception {
 	select("lobby");
 	Phone.dispatch("7=0=3=");
-	Phone.waitFor("member list", () -> GameResources.screen == 20 && GameResources.menuId.equals("40"));
-	assertEquals(Arrays.asList("bob"), Arrays.asList(GameResources.menuItems));
+	Phone.waitFor("member list", () -> GameResources.screen == 20
+		&& Arrays.asList(GameResources.menuItems).equals(Arrays.asList("bob")));
+	assertEquals("40", GameResources.menuId);
 	GameResources.screen = 7;
 	Phone.dispatch("7=5=3=");
 	Phone.waitFor("room closed", () -> !GameResources.chatNames.contains("lobby"));
