@@ -114,11 +114,7 @@ public class CanvasTest {
 
     @Test
     public void d_theStatusSubMenuSetsAway() throws Exception {
-	GameResources.config[10] = "bob";
-	Phone.dispatch("13=0=");
-	bob.await('O');
-	bob.send(StringTable.lookupC0("ann", "", "0"));
-	Phone.waitFor("bob in the contacts", () -> GameResources.contacts.length == 1);
+	Phone.addContact(bob, "bob");
 	Phone.press(FIRE);
 	assertEquals(0, GameResources.alertVisible);
 	assertEquals(5, GameResources.screen);

@@ -73,4 +73,14 @@ public final class Phone {
 	dispatch("2=0=");
 	waitFor("contacts screen", () -> GameResources.screen == 5);
     }
+
+    /** Makes the peer (id) a contact: the phone sends the add request, the peer accepts it. */
+    public static void addContact(Peer peer, String id) throws Exception {
+	int before = GameResources.contacts.length;
+	GameResources.config[10] = id;
+	dispatch("13=0=");
+	peer.await('O');
+	peer.send(StringTable.lookupC0(GameResources.config[5], "", "0"));
+	waitFor(id + " in the contacts", () -> GameResources.contacts.length == before + 1);
+    }
 }

@@ -80,11 +80,7 @@ public class RoomsTest {
 
     @Test
     public void d_aGroupIsCreatedFromTheOnlineContacts() throws Exception {
-	GameResources.config[10] = "bob";
-	Phone.dispatch("13=0=");
-	bob.await('O');
-	bob.send(StringTable.lookupC0("ann", "", "0"));
-	Phone.waitFor("bob in contacts", () -> GameResources.contacts.length == 1);
+	Phone.addContact(bob, "bob");
 	Phone.dispatch("-1=41=[list]=cid=");
 	select("cid");
 	Phone.dispatch("7=4=3=");
