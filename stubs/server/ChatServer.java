@@ -70,7 +70,10 @@ public final class ChatServer {
 
     static final class Room {
         final String owner;
+        String topic = "";
         final Set<String> members = new TreeSet<String>(), muted = new HashSet<String>();
+        /** Members whose phone holds the room as kind 3: its creator, after J "3", until a join by M. */
+        final Set<String> admins = new HashSet<String>();
         Room(String owner) { this.owner = owner; }
     }
 
@@ -79,7 +82,7 @@ public final class ChatServer {
         String id, status = "1", master, nonce, loginId;
         final Socket socket;
         final OutputStream out;
-        boolean closed;
+        boolean closed, awaitingCode;
 
         Session(Socket socket) throws IOException {
             this.socket = socket;
@@ -289,6 +292,7 @@ public final class ChatServer {
             if (code == 12) signup(c, f);
             else if ((code == 10 || code == 194) && c.nonce == null) challenge(c, f[0]);
             else if (code == 11 && c.nonce != null) login(c, f);
+            else if (code == 31) c.close();
             else System.out.println("server: ignored code " + code + " before login");
             return;
         }
@@ -310,6 +314,7 @@ public final class ChatServer {
                 if (f[0].matches("[1-5]")) { c.status = f[0]; presence(me, f[0], "1"); }
                 break;
             case 31: c.close(); break;
+            case 36: roomInfo(c); break;
             case 190: case 243: message(c, f[0], f[1].trim()); break;
             case 195: offlineMessage(c, f[0], f[1]); break;
             case 50: contactRequest(c, u, key(f[0]), f[1], f[3]); break;
@@ -322,6 +327,7 @@ public final class ChatServer {
             case 104: leaveChat(me, f[0].trim()); break;
             case 105: kick(me, f[0].trim(), key(f[1])); break;
             case 106: memberList(c, f[0].trim(), f[1]); break;
+            case 107: topic(me, f[0].trim(), f[1].trim()); break;
             case 108: mute(me, f[0].trim(), key(f[1])); break;
             case 114: case 115: roomList(c, code == 115); break;
             case 193: media(c, f[0].trim(), f[1], f[2]); break;
@@ -361,6 +367,16 @@ public final class ChatServer {
             c.send('A', "1", "Login", "Invalid id or password");
             return;
         }
+        if (u.smsCode.length() > 0) {   // asked for an SMS code and not confirmed it: the login waits for it
+            c.awaitingCode = true;
+            c.send('I');
+            return;
+        }
+        enter(c, u);
+    }
+
+    /** Completes a login: the session takes the account over. */
+    void enter(Session c, User u) {
         Session old = online.get(u.id);
         if (old != null) {
             old.id = null;   // replaced: its cleanup must not touch the new session
@@ -399,7 +415,9 @@ public final class ChatServer {
             c.send('E', phone);
         } else if (f[2].trim().equalsIgnoreCase(smsCode(u.id, phone))) {
             u.phone = phone;
+            u.smsCode = "";
             c.send('A', "0", "Authentication", "Your ID " + u.id + " is authenticated");
+            if (c.id == null && c.awaitingCode && u.id.equals(c.loginId)) enter(c, u);
         } else {
             c.send('A', "1", "Authentication", "Wrong authentication code");
         }
@@ -408,22 +426,25 @@ public final class ChatServer {
     void message(Session c, String text, String to) {
         String me = c.id;
         Session v = online.get(key(to));
-        if (v != null && v.socket == null && me.equals(v.master)) {
-            multiSet(v, text);
+        List<Session> set = new ArrayList<Session>();
+        for (String x : series(key(to))) {
+            Session s = online.get(x);
+            if (s != null && s.socket == null && me.equals(s.master)) set.add(s);
+        }
+        if (!set.isEmpty()) {
+            for (Session s : set) multiSet(s, text);
         } else if (groups.containsKey(to)) {
             Set<String> g = groups.get(to);
             if (g.contains(me)) for (String m : g) if (!m.equals(me)) sendTo(m, 'K', me, to, text, stamp() + ":1:1");
         } else if (rooms.containsKey(to)) {
             Room r = rooms.get(to);
             if (!r.members.contains(me)) c.send('A', "1", to, "You are not in the room " + to);
-            else if (!r.muted.contains(me)) {
-                for (String m : r.members) if (!m.equals(me)) sendTo(m, 'L', me, to, text, stamp() + ":1");
-            }
+            else if (!r.muted.contains(me)) roomSend(to, me, text, me);
         } else if (!users.containsKey(key(to))) {
             c.send('A', "1", "Message", "There is no user " + to);
         } else if (!users.get(key(to)).blocked.contains(me)) {
             if (v != null && v.socket != null) v.send('P', me, text, stamp() + ":1");
-            else {
+            else if (text.length() > 0) {   // an empty text is a multi-set disconnect
                 offline.add(new String[] {me, key(to), text, stamp()});
                 c.send('F', key(to) + " is offline, the message is kept as an offline message");
             }
@@ -439,23 +460,33 @@ public final class ChatServer {
         } else dropped(v);
     }
 
-    /** login.php: the master logs another of the user's accounts in without a socket. */
+    /** The IDs of a multi-set series: "<base>1" stands for <base>1 .. <base>12, any other ID for itself. */
+    static List<String> series(String first) {
+        List<String> l = new ArrayList<String>(Collections.singletonList(first));
+        if (first.endsWith("1")) for (int i = 2; i <= 12; i++) l.add(first.substring(0, first.length() - 1) + i);
+        return l;
+    }
+
+    /** login.php: the master logs the user's accounts of a series in without a socket. */
     synchronized String multiLogin(String id, String pass, String master) {
-        User u = users.get(key(id));
-        if (u == null || !u.pw.equalsIgnoreCase(pass.trim()) || !users.containsKey(key(master))) {
-            return "FAILED: invalid id or password for " + key(id) + "\n";
+        if (!users.containsKey(key(master))) return "FAILED: there is no user " + key(master) + "\n";
+        StringBuilder done = new StringBuilder();
+        for (String x : series(key(id))) {
+            User u = users.get(x);
+            if (u == null || !u.pw.equalsIgnoreCase(pass.trim()) || online.containsKey(x)) continue;
+            try {
+                Session v = new Session(null);
+                v.id = u.id;
+                v.master = key(master);
+                online.put(u.id, v);
+                presence(u.id, "1", "1");
+                done.append(' ').append(u.id);
+            } catch (IOException e) {
+                return "FAILED\n";
+            }
         }
-        if (online.containsKey(u.id)) return "FAILED: " + u.id + " is already online\n";
-        try {
-            Session v = new Session(null);
-            v.id = u.id;
-            v.master = key(master);
-            online.put(u.id, v);
-            presence(u.id, "1", "1");
-        } catch (IOException e) {
-            return "FAILED\n";
-        }
-        return "OK: " + u.id + " is online, controlled by " + key(master) + "\n";
+        if (done.length() == 0) return "FAILED: invalid id or password, or already online, for " + key(id) + "\n";
+        return "OK:" + done + " online, controlled by " + key(master) + "\n";
     }
 
     void offlineMessage(Session c, String to, String text) {
@@ -481,6 +512,7 @@ public final class ChatServer {
             o.contacts.add(u.id);
             c.send('T', other, statusOf(other), "3");
             sendTo(other, 'T', u.id, c.status, "3");
+            c.send('A', "0", "Add contact", other + " is now in your contacts");
         } else if (u.contacts.contains(other)) {
             c.send('A', "1", "Add contact", other + " is already in your list");
         } else {
@@ -522,8 +554,18 @@ public final class ChatServer {
         else c.send('Q', "", b.toString(), "41");
     }
 
+    /** To each member but one: K of kind 3 where the phone holds the room as kind 3, else L. */
+    void roomSend(String room, String from, String text, String except) {
+        Room r = rooms.get(room);
+        for (String m : r.members) {
+            if (m.equals(except)) continue;
+            if (r.admins.contains(m)) sendTo(m, 'K', from, room, text, stamp() + ":1:3");
+            else sendTo(m, 'L', from, room, text, stamp() + ":1");
+        }
+    }
+
     void roomNotice(String room, String text) {
-        for (String m : rooms.get(room).members) sendTo(m, 'L', "info", room, text, stamp() + ":1");
+        roomSend(room, "info", text, null);
     }
 
     void createRoom(Session c, String room) {
@@ -533,6 +575,7 @@ public final class ChatServer {
         }
         Room r = new Room(c.id);
         r.members.add(c.id);
+        r.admins.add(c.id);
         rooms.put(room, r);
         c.send('J', room, "3");
     }
@@ -549,6 +592,7 @@ public final class ChatServer {
         if (!r.members.contains(who)) {
             roomNotice(room, who + " joined");
             r.members.add(who);
+            r.admins.remove(who);
         }
         sendTo(who, 'M', room, who);
     }
@@ -570,6 +614,29 @@ public final class ChatServer {
             roomNotice(room, user + " was kicked by " + me);
             sendTo(user, 'A', "0", room, "You were kicked from " + room + " by " + me);
         }
+    }
+
+    void topic(String me, String room, String topic) {
+        Room r = rooms.get(room);
+        if (r == null || !r.owner.equals(me)) {
+            sendTo(me, 'A', "1", "Edit topic", "Only the owner of " + room + " can set the topic");
+        } else {
+            r.topic = topic;
+            roomNotice(room, me + " set the topic: " + topic);
+        }
+    }
+
+    /** Each room the user is in, with its owner, its number of members and its topic. */
+    void roomInfo(Session c) {
+        StringBuilder b = new StringBuilder();
+        for (Map.Entry<String, Room> e : rooms.entrySet()) {
+            Room r = e.getValue();
+            if (r.members.contains(c.id)) {
+                b.append(e.getKey()).append(": owner ").append(r.owner).append(", ").append(r.members.size())
+                        .append(" member(s), topic: ").append(r.topic.length() == 0 ? "none" : r.topic).append('\n');
+            }
+        }
+        c.send('A', "0", "Room info", b.length() == 0 ? "You are in no room" : b.toString().trim());
     }
 
     void mute(String me, String room, String user) {

@@ -581,7 +581,7 @@ public final class GameResources extends Canvas implements CommandListener {
 	    return new String[] { "t12|Friend's number", "t22|Your name", "b9=0=|Send" };
 	case 10:
 	    return new String[] { "b10=0=|Accept", "b10=1=|Block", "b10=2=|Ignore", "b10=3=|Ignore all",
-		    "b10=4=|Deny all" };
+		    "b10=4=|Blocked users" };
 	case 11:
 	    return new String[] { "t17|Room 1", "t18|Room 2", "t19|Room 3", "t20|Room 4", "t21|Room 5",
 		    "b11=0=|Send" };

@@ -56,4 +56,21 @@ public class AccountTest {
 	Phone.waitFor("login screen", () -> GameResources.screen == 2 && !Phone.server.isOnline("ann"));
 	assertTrue(CommandDispatcher.connection.input == null);
     }
+
+    @Test
+    public void e_aPendingSmsCodeIsConfirmedBeforeTheLoginCompletes() throws Exception {
+	Phone.dispatch("2=0=");
+	Phone.waitFor("contacts screen", () -> GameResources.screen == 5);
+	GameResources.config[42] = "+15550003";
+	Phone.dispatch("1=0=");
+	Phone.waitFor("code asked for", () -> Phone.server.lastSmsCode("ann").length() > 0);
+	Phone.dispatch("5=5=3=");
+	Phone.waitFor("login screen", () -> GameResources.screen == 2 && !Phone.server.isOnline("ann"));
+	Phone.dispatch("2=0=");
+	Phone.waitFor("authentication screen", () -> GameResources.screen == 1);
+	assertFalse(Phone.server.isOnline("ann"));
+	GameResources.config[47] = Phone.server.lastSmsCode("ann");
+	Phone.dispatch("1=1=");
+	Phone.waitFor("contacts screen", () -> GameResources.screen == 5 && Phone.server.isOnline("ann"));
+    }
 }

@@ -12,7 +12,7 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** Rooms (list, join, messages, members, leave) and groups (create, messages, leave). */
+/** Rooms (list, join, messages, members, leave, create, topic, info) and groups (create, messages, leave). */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RoomsTest {
 
@@ -25,8 +25,8 @@ public class RoomsTest {
 	Phone.login("ann", "pw1");
 	bob = Peer.login("bob", "pw2");
 	cid = Peer.login("cid", "pw3");
-	bob.send(StringTable.lookupB0("lobby"));
-	bob.await('J');
+	bob.send(StringTable.lookupB3("lobby"));
+	bob.await('M');
     }
 
     static Vector messages(String chat) {
@@ -96,5 +96,29 @@ public class RoomsTest {
 	Phone.dispatch("7=4=3=");
 	Phone.waitFor("group left", () -> !GameResources.chatNames.contains(group));
 	assertEquals(new HashSet<String>(Arrays.asList("bob", "cid")), new HashSet<String>(Phone.server.members(group)));
+    }
+
+    @Test
+    public void e_theCreatorHoldsItsRoomInOneTabWithTopicAndInfo() throws Exception {
+	GameResources.config[24] = "lounge";
+	Phone.dispatch("16=0=");
+	Phone.waitFor("room tab", () -> GameResources.chatNames.contains("lounge"));
+	bob.send(StringTable.lookupB3("lounge"));
+	bob.await('M');
+	bob.send(StringTable.lookupD0("hello room", "lounge"));
+	Phone.waitFor("bob's line", () -> messages("lounge").contains("hello room"));
+	assertEquals(GameResources.chatNames.indexOf("lounge"), GameResources.chatNames.lastIndexOf("lounge"));
+	select("lounge");
+	Phone.dispatch("7=1=3=");
+	CanvasTest.type("news");
+	Phone.waitFor("topic notice", () -> messages("lounge").contains("ann set the topic: news"));
+	GameResources.config[23] = "lobby";
+	Phone.dispatch("15=0=");
+	Phone.waitFor("lobby tab", () -> GameResources.chatNames.contains("lobby"));
+	select("lobby");
+	Phone.dispatch("7=2=4=");
+	Phone.waitFor("room info", () -> GameResources.alertTitle.equals("Room info"));
+	assertEquals("lobby: owner bob, 2 member(s), topic: none\nlounge: owner ann, 2 member(s), topic: news",
+		GameResources.alertMessage);
     }
 }
