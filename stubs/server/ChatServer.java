@@ -165,7 +165,7 @@ public final class ChatServer {
 
     public synchronized Map<String, byte[]> uploadedFiles() { return new LinkedHashMap<String, byte[]>(files); }
 
-    /** The code the server expects after the last "send authentication code" request of id. */
+    /** The code the server expects after the last "send authentication code" request of id; empty once confirmed. */
     public synchronized String lastSmsCode(String id) {
         User u = users.get(key(id));
         return u == null ? null : u.smsCode;

@@ -5,17 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
-import javax.microedition.lcdui.Command;
-import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.TextBox;
-
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-import org.microemu.DisplayAccess;
-import org.microemu.MIDletBridge;
-import org.microemu.device.ui.CommandUI;
 
 /** The canvas driven by its keys: forms and text boxes, lists, Options menus, dialogs, web forms, inline typing. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -30,25 +23,6 @@ public class CanvasTest {
 	Phone.start();
     }
 
-    static Displayable current() {
-	return MainMIDlet.display.getDisplay().getCurrent();
-    }
-
-    /** Types text into the TextBox on the display and presses its OK command, as the emulator's soft key would. */
-    static void type(String text) throws Exception {
-	Phone.waitFor("a text box", () -> current() instanceof TextBox);
-	TextBox box = (TextBox) current();
-	box.setString(text);
-	DisplayAccess access = MIDletBridge.getMIDletAccess().getDisplayAccess();
-	for (Object ui : access.getCurrentUI().getCommandsUI()) {
-	    Command c = ((CommandUI) ui).getCommand();
-	    if (c.getCommandType() == Command.OK) {
-		access.commandAction(c, box);
-	    }
-	}
-	Phone.waitFor("the canvas back", () -> current() == MainMIDlet.canvas);
-    }
-
     static Vector messages(String chat) {
 	return (Vector) GameResources.msgBodies.elementAt(GameResources.chatNames.indexOf(chat));
     }
@@ -57,9 +31,9 @@ public class CanvasTest {
     public void a_theLoginFormIsTypedAndSent() throws Exception {
 	Peer.signUp("ann", "pw1");
 	Phone.press(FIRE);
-	type("ann");
+	Phone.type("ann");
 	Phone.press(DOWN, FIRE);
-	type("pw1");
+	Phone.type("pw1");
 	assertEquals("ann", GameResources.config[5]);
 	Phone.press(LEFT_SOFT);
 	assertEquals("2=0=", GameResources.command);
@@ -145,7 +119,7 @@ public class CanvasTest {
 	MainMIDlet.canvas.repaint();
 	MainMIDlet.canvas.serviceRepaints();
 	Phone.press(FIRE);
-	type("likes tea");
+	Phone.type("likes tea");
 	Phone.press(DOWN, FIRE);
 	String url = GameResources.baseUrl + "accounts.php?s=" + GameResources.urlParam + "ann&about=likes%20tea";
 	assertEquals("-2*0*" + url + "*", GameResources.command);

@@ -7,7 +7,14 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.TextBox;
+
+import org.microemu.DisplayAccess;
+import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.ui.CommandUI;
 
 import server.ChatServer;
 
@@ -59,6 +66,25 @@ public final class Phone {
 	    }
 	    Thread.sleep(20);
 	}
+    }
+
+    private static Displayable current() {
+	return MainMIDlet.display.getDisplay().getCurrent();
+    }
+
+    /** Types text into the TextBox on the display and presses its OK command, as the emulator's soft key would. */
+    public static void type(String text) throws Exception {
+	waitFor("a text box", () -> current() instanceof TextBox);
+	TextBox box = (TextBox) current();
+	box.setString(text);
+	DisplayAccess access = MIDletBridge.getMIDletAccess().getDisplayAccess();
+	for (Object ui : access.getCurrentUI().getCommandsUI()) {
+	    Command c = ((CommandUI) ui).getCommand();
+	    if (c.getCommandType() == Command.OK) {
+		access.commandAction(c, box);
+	    }
+	}
+	waitFor("the canvas back", () -> current() == MainMIDlet.canvas);
     }
 
     /** Signs up and logs in as id with password pw from the login screen; waits for the contacts screen. */

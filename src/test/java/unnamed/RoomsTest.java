@@ -110,7 +110,7 @@ public class RoomsTest {
 	assertEquals(GameResources.chatNames.indexOf("lounge"), GameResources.chatNames.lastIndexOf("lounge"));
 	select("lounge");
 	Phone.dispatch("7=1=3=");
-	CanvasTest.type("news");
+	Phone.type("news");
 	Phone.waitFor("topic notice", () -> messages("lounge").contains("ann set the topic: news"));
 	GameResources.config[23] = "lobby";
 	Phone.dispatch("15=0=");
