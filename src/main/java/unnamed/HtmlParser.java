@@ -94,13 +94,13 @@ public final class HtmlParser {
                     pos1 = htmlText.substring(i + 1).indexOf(" ");
                     pos2 = htmlText.substring(i + 1).indexOf(">");
 
-                    // If the rest of the text has no space or no '>' at all, the constructor
-                    // returns without a dialog, and entries added so far stay.
-                    if (pos1 == -1 | pos2 == -1) {
+                    // If the rest of the text has no '>' at all, the constructor returns without a
+                    // dialog, and entries added so far stay. With no space left, '>' ends the name.
+                    if (pos2 == -1) {
                         return;
                     }
 
-                    pos3 = pos1 <= pos2 ? pos1 : pos2;
+                    pos3 = pos1 != -1 && pos1 <= pos2 ? pos1 : pos2;
                     currentTag = htmlText.substring(i + 1, i + 1 + pos3);
 
                     // Tag names are compared without regard to case, and each closing-tag search
@@ -252,10 +252,8 @@ public final class HtmlParser {
                                                                         // used.
                                                                         String fontToken = "FF0000";
                                                                         String fontBlock = extractBetween(currentTag, "color=\"", "\"");
-                                                                        // This test needs a non-empty color value. An empty
-                                                                        // one throws, and the catch at the end shows the
-                                                                        // error dialog and stops parsing.
-                                                                        if (fontBlock.charAt(0) == '#') {
+                                                                        // A missing or empty color value keeps "FF0000".
+                                                                        if (fontBlock.length() > 0 && fontBlock.charAt(0) == '#') {
                                                                             fontToken = fontBlock.substring(1);
                                                                         }
                                                                         // Two FONT entries: the colour token first, then the
@@ -347,7 +345,7 @@ public final class HtmlParser {
                                                                                                 values.addElement(textboxValue);
                                                                                                 tags.addElement("INPUT_TXT");
                                                                                                 // Moves the cursor past this input's "/>".
-                                                                                                i = i + 9 + pos1;
+                                                                                                i = i + 8 + pos1;
                                                                                             } else if (inputType.toUpperCase().equals("SUBMIT")) {
                                                                                                 pos1 = htmlText.substring(i + 7).toUpperCase().indexOf("/>");
                                                                                                 String submitValue = extractBetween(htmlText.substring(i + 7), "value=\"", "\"");
@@ -355,7 +353,7 @@ public final class HtmlParser {
                                                                                                 // its value text.
                                                                                                 values.addElement(submitValue);
                                                                                                 tags.addElement("INPUT_BTN");
-                                                                                                i = i + 9 + pos1;
+                                                                                                i = i + 8 + pos1;
                                                                                             } else if (inputType.toUpperCase().equals("HIDDEN")) {
                                                                                                 pos1 = htmlText.substring(i + 7).toUpperCase().indexOf("/>");
                                                                                                 String hiddenName = extractBetween(htmlText.substring(i + 7), "name=\"", "\"");
@@ -367,7 +365,7 @@ public final class HtmlParser {
                                                                                                 tags.addElement("HIDDEN");
                                                                                                 values.addElement(hiddenValue);
                                                                                                 tags.addElement("HIDDEN");
-                                                                                                i = i + 9 + pos1;
+                                                                                                i = i + 8 + pos1;
                                                                                             }
                                                                                         } else if (currentTag.toUpperCase().equals("SELECT")) {
                                                                                             // SELECT is not supported

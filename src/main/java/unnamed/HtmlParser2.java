@@ -88,15 +88,15 @@ public final class HtmlParser2 {
 				    int tag1Size = (html.substring(i+1)).indexOf(" ");
 				    int tag2Size = (html.substring(i+1)).indexOf(">");
 	
-				    // Parsing quietly ends if a space or a '>' is missing anywhere after this '<',
-				    // so a tag with no space after it ends the scan too.
-				    if (tag1Size == -1 | tag2Size == -1) 
+				    // Parsing quietly ends if a '>' is missing anywhere after this '<'; with no
+				    // space after it, the '>' ends the name.
+				    if (tag2Size == -1) 
 				    {
 				        return;
 				    }
 	
 				    // For "<P>hi there</P>", the space is at 4 and '>' is at 1, so the tag is "P".
-				    String tag = html.substring(i+1, (i + 1 + (tag1Size <= tag2Size ? tag1Size : tag2Size)));
+				    String tag = html.substring(i+1, (i + 1 + (tag1Size != -1 && tag1Size <= tag2Size ? tag1Size : tag2Size)));
 	
 				    // each handled tag moves i past its closing tag
 				    if (tag.toUpperCase().equals("BR"))
@@ -439,7 +439,7 @@ public final class HtmlParser2 {
 							tags.addElement("INPUT_TXT");
 							texts.addElement(value);
 							tags.addElement("INPUT_TXT");
-							i +=("INPUT".length() + 2 + pos + 2);
+							i +=("INPUT".length() + 2 + pos + 1);
 						}
 						else if(attType.toUpperCase().equals("SUBMIT"))
 						{
@@ -447,7 +447,7 @@ public final class HtmlParser2 {
 							String value = extractBetween(html.substring(i+7), "value=\"", "\"");
 							texts.addElement(value);
 							tags.addElement("INPUT_BTN");
-							i +=("INPUT".length() + 2 + pos + 2);
+							i +=("INPUT".length() + 2 + pos + 1);
 						}
 						else if(attType.toUpperCase().equals("HIDDEN"))
 						{
@@ -458,7 +458,7 @@ public final class HtmlParser2 {
 							tags.addElement("HIDDEN");
 							texts.addElement(value);
 							tags.addElement("HIDDEN");
-							i +=("INPUT".length() + 2 + pos + 2);
+							i +=("INPUT".length() + 2 + pos + 1);
 						}
 					}
 					else if(tag.toUpperCase().equals("SELECT"))

@@ -3,12 +3,14 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
-/** The web side: IP look-up, pages and links, emoticons, multi set, and a chat by ID. */
+/** The web side: IP look-up, pages and links, emoticons, multi set, a chat by ID, and the page parsers. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class WebTest {
 
@@ -84,5 +86,21 @@ public class WebTest {
 	Phone.dispatch("27=0=");
 	assertEquals(7, GameResources.screen);
 	assertTrue(GameResources.chatNames.contains("zed"));
+    }
+
+    @Test
+    public void g_tagsRightAfterAnInputAndAtTheEndAreParsed() throws Exception {
+	String html = "<FORM action=\"f.php\"><INPUT type=\"hidden\" name=\"s\" value=\"1\" />"
+		+ "<INPUT type=\"text\" name=\"to\" value=\"\" /><INPUT type=\"submit\" value=\"Send\" /><B>end</B>";
+	HtmlParser2.texts.removeAllElements();
+	HtmlParser2.tags.removeAllElements();
+	new HtmlParser2(html);
+	assertEquals(Arrays.asList("FORM", "HIDDEN", "HIDDEN", "INPUT_TXT", "INPUT_TXT", "INPUT_BTN", "B"), HtmlParser2.tags);
+	assertEquals("end", HtmlParser2.texts.lastElement());
+	HtmlParser.values.removeAllElements();
+	HtmlParser.tags.removeAllElements();
+	new HtmlParser("<FONT size=\"2\">small</FONT>" + html);
+	assertEquals(Arrays.asList("FONT", "FONT", "FORM", "HIDDEN", "HIDDEN", "INPUT_TXT", "INPUT_TXT", "INPUT_BTN", "B"), HtmlParser.tags);
+	assertEquals(Arrays.asList("FF0000", "small"), HtmlParser.values.subList(0, 2));
     }
 }
