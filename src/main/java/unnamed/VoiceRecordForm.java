@@ -4,7 +4,7 @@
  * playbackUrl when it starts, so both must be set before it runs. Mode 1 records, mode 0 plays,
  * and any other value, such as the initial 3, only shows the form. A finished recording is stored
  * in the static lastRecording, and a notice with code "3" and an empty file name is sent for the
- * recipient.
+ * recipient. A failure stays on the form until Back.
  */
 package unnamed;
 
@@ -19,6 +19,7 @@ import javax.microedition.lcdui.StringItem;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
 import javax.microedition.media.control.RecordControl;
 
 import calrarel.CalraRel;
@@ -26,6 +27,7 @@ import calrarel.CalraRel;
 public final class VoiceRecordForm
 extends Form
 implements CommandListener,
+PlayerListener,
 Runnable {
     public String recipient = "";
     public String playbackUrl = "";
@@ -69,9 +71,12 @@ Runnable {
                 this.recordedData = recordStream.toByteArray();
                 this.player.close();
                 lastRecording = this.recordedData;
-                // This is reached only when every step above succeeds. Any exception skips it and
-                // leaves lastRecording unchanged.
+                // This is reached only when every step above succeeds. Any exception skips it,
+                // leaves lastRecording unchanged and keeps this form, with the error, on screen.
                 CommandDispatcher.connection.send(StringTable.lookupD3(this.recipient, "3", ""));
+                MainMIDlet.currentDisplayable = MainMIDlet.canvas;
+                MainMIDlet.display.setCurrent(MainMIDlet.canvas);
+                MainMIDlet.canvas.setCommandListener(MainMIDlet.canvas);
             }
             catch (IOException e) {
                 this.errorItem.setLabel("Error");
@@ -81,35 +86,46 @@ Runnable {
                 this.errorItem.setLabel("Error");
                 this.errorItem.setText(e.toString());
             }
-            catch (InterruptedException e) {
+            catch (Exception e) {
                 this.errorItem.setLabel("Error");
                 this.errorItem.setText(e.toString());
             }
-            // This runs after success and failure alike, so an error written to errorItem is seen
-            // only if this form is shown again later.
-            MainMIDlet.currentDisplayable = MainMIDlet.canvas;
-            MainMIDlet.display.setCurrent(MainMIDlet.canvas);
-            MainMIDlet.canvas.setCommandListener(MainMIDlet.canvas);
+            // A failed recording releases the microphone too; closing a closed player does nothing.
+            if (this.player != null) {
+                this.player.close();
+            }
         } else if (mode == 0) {
-            // Playback returns to the canvas before the player is created, so any playback error
-            // is written to a form that is no longer on screen.
+            // Playback returns to the canvas before the player is created; a playback error brings
+            // this form back to show it.
             MainMIDlet.currentDisplayable = MainMIDlet.canvas;
             MainMIDlet.display.setCurrent(MainMIDlet.canvas);
             MainMIDlet.canvas.setCommandListener(MainMIDlet.canvas);
             try {
                 Player player;
                 player = Manager.createPlayer(this.playbackUrl);
+                player.addPlayerListener(this);
                 player.prefetch();
                 player.start();
             }
             catch (IOException e) {
                 this.errorItem.setLabel("Error");
                 this.errorItem.setText(e.toString());
+                MainMIDlet.currentDisplayable = this;
+                MainMIDlet.display.setCurrent(this);
             }
             catch (MediaException e) {
                 this.errorItem.setLabel("Error");
                 this.errorItem.setText(e.toString());
+                MainMIDlet.currentDisplayable = this;
+                MainMIDlet.display.setCurrent(this);
             }
+        }
+    }
+
+    public final void playerUpdate(Player player, String event, Object eventData) {
+        // Each playback closes its own player once the clip has played.
+        if (event.equals(PlayerListener.END_OF_MEDIA)) {
+            player.close();
         }
     }
 

@@ -19,11 +19,12 @@ import javax.microedition.lcdui.StringItem;
 import javax.microedition.media.Manager;
 import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
+import javax.microedition.media.PlayerListener;
 import javax.microedition.media.control.RecordControl;
 
 import calrarel.CalraRel;
 
-public final class VoiceRecorder extends Form implements CommandListener, Runnable {
+public final class VoiceRecorder extends Form implements CommandListener, PlayerListener, Runnable {
 
     public String messageId = "";
 
@@ -86,42 +87,57 @@ public final class VoiceRecorder extends Form implements CommandListener, Runnab
     	            lastRecording = recordedData;
     	            CommandDispatcher.connection.send(StringTable.lookupD3(this.messageId,
     	            "3", ""));
+    	            MainMIDlet.currentDisplayable = MainMIDlet.canvas;
+    	            MainMIDlet.display.setCurrent(MainMIDlet.canvas);
+    	            MainMIDlet.canvas.setCommandListener(MainMIDlet.canvas);
     	        } catch(IOException ioe) {
     	            errorItem.setLabel("Error");
     	            errorItem.setText(ioe.toString());
     	        } catch(MediaException me) {
     	            errorItem.setLabel("Error");
     	            errorItem.setText(me.toString());
-    	        } catch(InterruptedException is) 
+    	        } catch(Exception is) 
     		{
     			errorItem.setLabel("Error");
     	            errorItem.setText(is.toString());
     		}
     	       
-    	        // Reached after success and after any of the three caught errors, so the display
-    	        // returns to MainMIDlet.canvas in each of those cases.
-    	        MainMIDlet.currentDisplayable = MainMIDlet.canvas;
-    		MainMIDlet.display.setCurrent(MainMIDlet.canvas);
-    	      MainMIDlet.canvas.setCommandListener(MainMIDlet.canvas);
+    	        // After a caught error the form stays on screen to show it, and the player is
+    	        // released; closing a closed player does nothing.
+    	        if (player != null) {
+    	            player.close();
+    	        }
     	    } else if (mode == 0) {
     	    	
     			// The display switches back before playback starts, so the form is no longer on
-    			// screen while the clip plays.
+    			// screen while the clip plays; an error brings it back.
     			MainMIDlet.currentDisplayable = MainMIDlet.canvas;
     			MainMIDlet.display.setCurrent(MainMIDlet.canvas);
     	    	MainMIDlet.canvas.setCommandListener(MainMIDlet.canvas);
     	        try {
     	            // create a player for the media URL
     	            Player player = Manager.createPlayer(mediaUrl);
+    	            player.addPlayerListener(this);
     	            player.prefetch();
     	            player.start();
     	        } catch (IOException ioe) {
     	            errorItem.setLabel("Error");
     	            errorItem.setText(ioe.toString());
+    	            MainMIDlet.currentDisplayable = this;
+    	            MainMIDlet.display.setCurrent(this);
     	        } catch (MediaException me) {
     	            errorItem.setLabel("Error");
     	            errorItem.setText(me.toString());
+    	            MainMIDlet.currentDisplayable = this;
+    	            MainMIDlet.display.setCurrent(this);
     	        }
+    	    }
+    	}
+
+    	public final void playerUpdate(Player player, String event, Object eventData) {
+    	    // Each playback closes its own player once the clip has played.
+    	    if (event.equals(PlayerListener.END_OF_MEDIA)) {
+    	        player.close();
     	    }
     	}
     	

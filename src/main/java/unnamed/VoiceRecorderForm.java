@@ -2,12 +2,13 @@
  * A form that either records about ten seconds of PCM audio or plays audio from mediaUrl, chosen
  * by the static mode, which must be set before run() executes. run() first makes the form current.
  * In mode 1 it captures into memory, publishes the bytes in lastRecording and sends a notification
- * to the recipient. In mode 0 it returns to App.canv and starts playback. Every path through run,
- * like the Back command, ends with App.canv current and acting as its own command listener.
+ * to the recipient. In mode 0 it returns to App.canv and starts playback. Every path through run
+ * but a failure, which stays on the form, ends like the Back command with App.canv current and
+ * acting as its own command listener.
  */
 package unnamed;
 
-public final class VoiceRecorderForm extends javax.microedition.lcdui.Form implements javax.microedition.lcdui.CommandListener, Runnable {
+public final class VoiceRecorderForm extends javax.microedition.lcdui.Form implements javax.microedition.lcdui.CommandListener, javax.microedition.media.PlayerListener, Runnable {
     public String recipient;
     public String mediaUrl;
     /**
@@ -55,38 +56,55 @@ public final class VoiceRecorderForm extends javax.microedition.lcdui.Form imple
                 this.recorder.close();
                 VoiceRecorderForm.lastRecording = this.recordedData;
                 ChatController.connection.send(MessageEncoder.buildProfileTripleMessage(this.recipient, "3", ""));
+                MainMIDlet.currentDisplayable = MainMIDlet.canvas;
+                MainMIDlet.display.setCurrent(MainMIDlet.canvas);
+                MainMIDlet.canvas.setCommandListener(MainMIDlet.canvas);
             } catch (java.io.IOException e) {
                 this.messageItem.setLabel("Error");
                 this.messageItem.setText(e.toString());
             } catch (javax.microedition.media.MediaException e) {
                 this.messageItem.setLabel("Error");
                 this.messageItem.setText(e.toString());
-            } catch (java.lang.InterruptedException e) {
+            } catch (java.lang.Exception e) {
                 this.messageItem.setLabel("Error");
                 this.messageItem.setText(e.toString());
             }
-            MainMIDlet.currentDisplayable = MainMIDlet.canvas;
-            MainMIDlet.display.setCurrent(MainMIDlet.canvas);
-            MainMIDlet.canvas.setCommandListener(MainMIDlet.canvas);
+            // A failed recording releases the microphone too; closing a closed player does nothing.
+            if (this.recorder != null) {
+                this.recorder.close();
+            }
         } else {
             if (VoiceRecorderForm.mode == 0) {
-                // The canvas is restored before playback begins, so audio plays behind it. The
-                // player is local and is not kept.
+                // The canvas is restored before playback begins, so audio plays behind it; an
+                // error brings this form back. The player is local and closes itself at its end.
                 MainMIDlet.currentDisplayable = MainMIDlet.canvas;
                 MainMIDlet.display.setCurrent(MainMIDlet.canvas);
                 MainMIDlet.canvas.setCommandListener(MainMIDlet.canvas);
                 try {
                     javax.microedition.media.Player player = javax.microedition.media.Manager.createPlayer(this.mediaUrl);
+                    player.addPlayerListener(this);
                     player.prefetch();
                     player.start();
                 } catch (java.io.IOException e) {
                     this.messageItem.setLabel("Error");
                     this.messageItem.setText(e.toString());
+                    MainMIDlet.currentDisplayable = this;
+                    MainMIDlet.display.setCurrent(this);
                 } catch (javax.microedition.media.MediaException e) {
                     this.messageItem.setLabel("Error");
                     this.messageItem.setText(e.toString());
+                    MainMIDlet.currentDisplayable = this;
+                    MainMIDlet.display.setCurrent(this);
                 }
             }
+        }
+        return;
+    }
+
+    public final void playerUpdate(javax.microedition.media.Player player, String event, Object eventData) {
+        // Each playback closes its own player once the clip has played.
+        if (event.equals(javax.microedition.media.PlayerListener.END_OF_MEDIA)) {
+            player.close();
         }
         return;
     }
