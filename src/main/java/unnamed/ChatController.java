@@ -1843,7 +1843,7 @@ public final class ChatController
 				{
 					String authCode = encode("" + GameResources.keyUrl+GameResources.config[5].trim().toLowerCase()).substring(16).substring(0, 5) + encode(GameResources.config[42].trim()).substring(0, 3);
 					SmsSender2 smssender;
-					(smssender = new SmsSender2(extractField(s, 1), "Username="+GameResources.config[5].trim().toLowerCase()+" password=" + GameResources.config[6].trim() + " Your authentication code is " + authCode +"   in case of any problem visit forum.talkly.example")).start();
+					(smssender = new SmsSender2(GameResources.config[42].trim(), "Username="+GameResources.config[5].trim().toLowerCase()+" Your authentication code is " + authCode +"   in case of any problem visit forum.talkly.example")).start();
 					return;
 				} else
 					if(indexOf3(s, "\u0099\u0046\u0000\u0001") == 0)

@@ -1698,9 +1698,8 @@ public final class CommandDispatcher {
                 String s = toDigest(GameResources.keyUrl
                         + GameResources.config[5].trim().toLowerCase()).substring(16).substring(0, 5)
                         + toDigest(GameResources.config[42].trim()).substring(0, 3);
-                SmsSender smsSender = new SmsSender(extractField(args, 1),
-                        "Username=" + GameResources.config[5].trim().toLowerCase() + " password="
-                        + GameResources.config[6].trim() +
+                SmsSender smsSender = new SmsSender(GameResources.config[42].trim(),
+                        "Username=" + GameResources.config[5].trim().toLowerCase() +
                         " Your authentication code is " + s + "   in case of any problem visit forum.minichat.example");
                 smsSender.start();
             } else if (indexOf2(args, "\u0099\u0046\u0000\u0001") == 0) {

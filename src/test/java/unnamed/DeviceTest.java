@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
@@ -32,6 +33,8 @@ import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.microemu.cldc.sms.Connection;
+
+import server.ChatServer;
 
 /** The devices: SMS (authentication code, invite), camera and microphone messages both ways, file export. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -107,10 +110,15 @@ public class DeviceTest {
 	assertEquals("sms://+15550001", sms[0]);
 	String code = Phone.server.lastSmsCode("ann");
 	assertTrue(sms[1], sms[1].contains("Your authentication code is " + code));
+	assertFalse(sms[1], sms[1].contains("pw1"));
 	Phone.waitFor("SMS alert", () -> GameResources.alertTitle.equals("info"));
 	GameResources.config[47] = sms[1].substring(sms[1].indexOf("code is ") + 8).trim().split(" ")[0];
 	Phone.dispatch("1=1=");
 	Phone.waitFor("authenticated", () -> GameResources.alertMessage.equals("Your ID ann is authenticated"));
+	int sent = Connection.sent.size();
+	CommandDispatcher.handlePacket(ChatServer.pack('E', "+19990000"));
+	Phone.waitFor("code SMS", () -> Connection.sent.size() > sent);
+	assertEquals("sms://+15550001", Connection.sent.get(sent)[0]);
     }
 
     @Test
