@@ -1930,11 +1930,18 @@ public final class ChatController
 													return;
 												}
 												else
-													if(indexOf3(s, "\u0099\u004E\u0000\u0001") == 0)//close current chat
+													if(indexOf3(s, "\u0099\u004E\u0000\u0001") == 0)//close the named chat
 													{
-														extractField(s, 1);
+														int k = GameResources.chatNames.indexOf(extractField(s, 1));
 														Object obj2 = null;
-														removeCurrentChat();
+														if(k != -1)
+														{
+															int selected = GameResources.selectedChat;
+															GameResources.selectedChat = k;
+															removeCurrentChat();
+															if(selected != k)
+																GameResources.selectedChat = selected > k ? selected - 1 : selected;
+														}
 														GameResources.alertVisible = 0;
 														MainMIDlet.canvas.repaint();
 														return;

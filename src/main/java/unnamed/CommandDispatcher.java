@@ -1770,8 +1770,15 @@ public final class CommandDispatcher {
                     selectChat(idx, 1);
                 }
             } else if (indexOf2(args, "\u0099\u004E\u0000\u0001") == 0) {
-                extractField(args, 1);
-                removeChat();
+                int idx = GameResources.chatNames.indexOf(extractField(args, 1));
+                if (idx != -1) {
+                    int selected = GameResources.selectedChat;
+                    GameResources.selectedChat = idx;
+                    removeChat();
+                    if (selected != idx) {
+                        GameResources.selectedChat = selected > idx ? selected - 1 : selected;
+                    }
+                }
                 GameResources.alertVisible = 0;
                 MainMIDlet.canvas.repaint();
             } else if (indexOf2(args, "\u0099\u004F\u0000\u0001") == 0) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import org.junit.BeforeClass;
@@ -10,7 +11,7 @@ import org.junit.runners.MethodSorters;
 
 import server.ChatServer;
 
-/** Server pushes through handlePacket's markers, an unknown marker, and the chat limit's auto reply. */
+/** Server pushes through handlePacket's markers, an unknown marker, the chat limit's auto reply, and a closed chat. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class PacketTest {
 
@@ -77,5 +78,15 @@ public class PacketTest {
 	CommandDispatcher.handlePacket(ChatServer.pack('R'));
 	assertEquals(2, GameResources.screen);
 	assertNull(CommandDispatcher.connection.input);
+    }
+
+    @Test
+    public void f_theChatClosedIsTheOneNamed() throws Exception {
+	CommandDispatcher.handlePacket(ChatServer.pack('J', "lobby", "2"));
+	CommandDispatcher.handlePacket(ChatServer.pack('J', "lounge", "2"));
+	GameResources.selectedChat = GameResources.chatNames.indexOf("lounge");
+	CommandDispatcher.handlePacket(ChatServer.pack('N', "lobby"));
+	assertFalse(GameResources.chatNames.contains("lobby"));
+	assertEquals("lounge", GameResources.chatNames.elementAt(GameResources.selectedChat));
     }
 }
