@@ -230,6 +230,8 @@ public final class ChatController
 
 	public static void addMessage(String sender, String body, String stamp, String tag, int i, int notify)
 	{
+		if(i == -2)
+			return;
 		GameResources.updating = 0;
 		if((System.currentTimeMillis() > 4000L + lastStatusTime & lastStatusTime != -1L))
 		{
@@ -1291,8 +1293,8 @@ public final class ChatController
 									if(parts[1].compareTo("0") == 0)
 									{
 										connection.send(MessageEncoder.buildPageTripleMessage("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() -1) + "", "" , "0"));
-										GameResources.pendingIds.removeElement("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() -1) + "");
-										GameResources.pendingTexts.removeElement("" + GameResources.pendingTexts.elementAt(GameResources.pendingTexts.size() -1) + "");
+										GameResources.pendingIds.removeElementAt(GameResources.pendingIds.size() -1);
+										GameResources.pendingTexts.removeElementAt(GameResources.pendingTexts.size() -1);
 										GameResources.screenOffset[GameResources.screen] = GameResources.lineHeight +12;
 										showDialog("Message", "please wait..", "Back", "");
 										if(GameResources.pendingIds.size() == 0)
@@ -1302,8 +1304,8 @@ public final class ChatController
 										if(parts[1].compareTo("1") == 0)
 										{
 											connection.send(MessageEncoder.buildProfileAltPairMessage("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() -1) + "", "0"));
-											GameResources.pendingIds.removeElement("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() -1) + "");
-											GameResources.pendingTexts.removeElement("" + GameResources.pendingTexts.elementAt(GameResources.pendingTexts.size() -1) + "");
+											GameResources.pendingIds.removeElementAt(GameResources.pendingIds.size() -1);
+											GameResources.pendingTexts.removeElementAt(GameResources.pendingTexts.size() -1);
 											GameResources.screenOffset[GameResources.screen] = GameResources.lineHeight +12;
 											showDialog("Message", "please wait..", "Back", "");
 											if(GameResources.pendingIds.size() == 0)
@@ -1312,8 +1314,8 @@ public final class ChatController
 										else
 											if(parts[1].compareTo("2") == 0)
 											{
-												GameResources.pendingIds.removeElement("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() -1) + "");
-												GameResources.pendingTexts.removeElement("" + GameResources.pendingTexts.elementAt(GameResources.pendingTexts.size() -1) + "");
+												GameResources.pendingIds.removeElementAt(GameResources.pendingIds.size() -1);
+												GameResources.pendingTexts.removeElementAt(GameResources.pendingTexts.size() -1);
 												GameResources.screenOffset[GameResources.screen] = GameResources.lineHeight +12;
 												if(GameResources.pendingIds.size() == 0)
 													GameResources.screen = GameResources.loginState == 0? 5:1;

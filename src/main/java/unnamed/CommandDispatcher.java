@@ -303,6 +303,9 @@ public final class CommandDispatcher {
 
     public static final void addMessage(String sender, String message,
             String timeStamp, String messageId, int idx, int update) {
+        if (idx == -2) {
+            return;
+        }
         GameResources.updating = 0;
 // remove status 
         if ((System.currentTimeMillis() > (lastStatusTime + 4000))
@@ -1242,8 +1245,8 @@ public final class CommandDispatcher {
 
             if (cmd[1].compareTo("0") == 0) {
                 connection.send(StringTable.lookupC0("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() - 1), "", "0"));
-                GameResources.pendingIds.removeElement("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() - 1));
-                GameResources.pendingTexts.removeElement("" + GameResources.pendingTexts.elementAt(GameResources.pendingTexts.size() - 1));
+                GameResources.pendingIds.removeElementAt(GameResources.pendingIds.size() - 1);
+                GameResources.pendingTexts.removeElementAt(GameResources.pendingTexts.size() - 1);
                 GameResources.screenOffset[GameResources.screen] = 12 + GameResources.lineHeight;
                 showAlert("Message", "please wait..", "Back", "");
                 if (GameResources.pendingIds.size() == 0) {
@@ -1255,8 +1258,8 @@ public final class CommandDispatcher {
                 }
             } else if (cmd[1].compareTo("1") == 0) {
                 connection.send(StringTable.lookupC3("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() - 1), "0"));
-                GameResources.pendingIds.removeElement("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() - 1));
-                GameResources.pendingTexts.removeElement("" + GameResources.pendingTexts.elementAt(GameResources.pendingTexts.size() - 1));
+                GameResources.pendingIds.removeElementAt(GameResources.pendingIds.size() - 1);
+                GameResources.pendingTexts.removeElementAt(GameResources.pendingTexts.size() - 1);
                 GameResources.screenOffset[GameResources.screen] = 12 + GameResources.lineHeight;
                 showAlert("Message", "please wait..", "Back", "");
                 if (GameResources.pendingIds.size() == 0) {
@@ -1268,8 +1271,8 @@ public final class CommandDispatcher {
                 }
             } else if (cmd[1].compareTo("2") == 0) {
 
-                GameResources.pendingIds.removeElement("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() - 1));
-                GameResources.pendingTexts.removeElement("" + GameResources.pendingTexts.elementAt(GameResources.pendingTexts.size() - 1));
+                GameResources.pendingIds.removeElementAt(GameResources.pendingIds.size() - 1);
+                GameResources.pendingTexts.removeElementAt(GameResources.pendingTexts.size() - 1);
                 GameResources.screenOffset[GameResources.screen] = 12 + GameResources.lineHeight;
                 if (GameResources.pendingIds.size() == 0) {
                     if (GameResources.loginState == 0) {
