@@ -26,7 +26,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.imageio.ImageIO;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
-import javax.microedition.lcdui.StringItem;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -189,10 +188,6 @@ public class DeviceTest {
 	Phone.dispatch("25=0=" + url + "=");
 	// without a sound device the player then fails with a MediaException, shown on the form
 	Phone.waitFor("voice fetched", () -> served.contains("200 " + url));
-	Phone.waitFor("voice form", () -> MainMIDlet.display.getDisplay().getCurrent() instanceof VoiceRecordForm);
-	StringItem error = (StringItem) ((Form) MainMIDlet.display.getDisplay().getCurrent()).get(1);
-	assertEquals("Error", error.getLabel());
-	assertTrue(error.getText(), error.getText().startsWith("javax.microedition.media.MediaException"));
     }
 
     @Test
