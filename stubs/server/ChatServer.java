@@ -685,7 +685,7 @@ public final class ChatServer {
         }
     }
 
-    /** D3: "1"/"3" ask for an upload slot; "2"/"4" say the upload is done. */
+    /** Media (code 193): "1"/"3" ask for an upload slot; "2"/"4" say the upload is done. */
     void media(Session c, String to, String kind, String fileName) {
         if (kind.equals("1") || kind.equals("3")) {
             String name = c.id + "_" + (++fileSeq) + (kind.equals("1") ? ".png" : ".wav");

@@ -178,7 +178,7 @@ public final class ChatController
 					if(interactive == 1)
 						showDialog("Error", "You cannot start more than " + Integer.parseInt(GameResources.config[48]) + " chats at a time, you can set this limit in your settings", "Back", "");
 					else
-						connection.send(MessageEncoder.buildFilePairAltMessage("[Auto reply] " + GameResources.config[49], name));
+						connection.send(MessageEncoder.buildChatMessage("[Auto reply] " + GameResources.config[49], name));
 					return -2;
 				}
 				GameResources.chatKinds.addElement("0");
@@ -538,11 +538,11 @@ public final class ChatController
 						showDialog("Error", "Please enter mobile number in international formate for instance +15550123456", "", "Back");
 						return;
 					}
-					connection.send(MessageEncoder.buildFourFieldMessage(GameResources.config[5].trim().toLowerCase(), GameResources.config[6].trim(), "-1" , GameResources.config[42].trim()));
+					connection.send(MessageEncoder.buildAuthenticationMessage(GameResources.config[5].trim().toLowerCase(), GameResources.config[6].trim(), "-1" , GameResources.config[42].trim()));
 				}else
 					if(parts[1].compareTo("1") == 0)
 					{
-						connection.send(MessageEncoder.buildFourFieldMessage(GameResources.config[5].trim().toLowerCase(), GameResources.config[6].trim(), GameResources.config[47].trim() , GameResources.config[42].trim()));
+						connection.send(MessageEncoder.buildAuthenticationMessage(GameResources.config[5].trim().toLowerCase(), GameResources.config[6].trim(), GameResources.config[47].trim() , GameResources.config[42].trim()));
 					}
 					else
 						if(parts[1].compareTo("2") == 0)
@@ -665,7 +665,7 @@ public final class ChatController
 											{
 												GameResources.selectedItem = 0;
 												connection.closed = 1;
-												connection.send(MessageEncoder.buildFileEmptyMessage());
+												connection.send(MessageEncoder.buildLogoutMessage());
 												return;
 											}
 											if(parts[1].compareTo("6") == 0)//exit
@@ -713,7 +713,7 @@ public final class ChatController
 												if(parts[2].compareTo("4") == 0 & GameResources.chatMode  == 2)
 												{
 													int k = Integer.parseInt(parts[1]);
-													connection.send(MessageEncoder.buildFileSingleMessage(k + 1 +""));
+													connection.send(MessageEncoder.buildStatusMessage(k + 1 +""));
 													GameResources.selectedItem = 0;
 													MainMIDlet.canvas.repaint();
 													return;
@@ -730,7 +730,7 @@ public final class ChatController
 														}
 														if(parts[1].compareTo("1") == 0)
 														{
-															connection.send(MessageEncoder.buildMediaEmptyMessage());
+															connection.send(MessageEncoder.buildBlockedUsersMessage());
 															GameResources.selectedItem = 0;
 															MainMIDlet.canvas.repaint();
 															return;
@@ -769,24 +769,24 @@ public final class ChatController
 					{
 						if(parts[1].compareTo("0") == 0)
 						{
-							connection.send(MessageEncoder.buildPageEmptyMessage());
+							connection.send(MessageEncoder.buildRoomListMessage());
 							return;
 						}
 						if(parts[1].compareTo("1") == 0)
 						{
-							connection.send(MessageEncoder.buildProfileEmptyMessage());
+							connection.send(MessageEncoder.buildMoreRoomsMessage());
 							return;
 						}
 					}else
 						if(parts[2].compareTo("1") == 0)
 						{
-							connection.send(MessageEncoder.buildFileMessage(parts[3]));
+							connection.send(MessageEncoder.buildJoinRoomMessage(parts[3]));
 							return;
 						}
 						else
 							if(parts[2].compareTo("2") == 0)
 							{
-								connection.send(MessageEncoder.buildFileMessage(parts[3]));
+								connection.send(MessageEncoder.buildJoinRoomMessage(parts[3]));
 								return;
 							}
 							else
@@ -806,21 +806,21 @@ public final class ChatController
 									}
 									if(parts[1].compareTo("2") == 0)
 									{
-										connection.send(MessageEncoder.buildEmptyMessage());
+										connection.send(MessageEncoder.buildRefreshMessage());
 										GameResources.selectedItem = 0;
 										MainMIDlet.canvas.repaint();
 										return;
 									}
 									if(parts[1].compareTo("3") == 0)
 									{
-										connection.send(MessageEncoder.buildPageEmptyMessage());
+										connection.send(MessageEncoder.buildRoomListMessage());
 										GameResources.selectedItem = 0;
 										MainMIDlet.canvas.repaint();
 										return;
 									}
 									if(parts[1].compareTo("4") == 0)
 									{
-										connection.send(MessageEncoder.buildProfileEmptyMessage());
+										connection.send(MessageEncoder.buildMoreRoomsMessage());
 										GameResources.selectedItem = 0;
 										MainMIDlet.canvas.repaint();
 										return;
@@ -943,7 +943,7 @@ public final class ChatController
 									else
 										if(parts[1].compareTo("1") == 0)
 										{
-											connection.send(MessageEncoder.buildProfileAltPairMessage(GameResources.currentChat, "0"));
+											connection.send(MessageEncoder.buildBlockMessage(GameResources.currentChat, "0"));
 											GameResources.selectedItem = 0;
 											MainMIDlet.canvas.repaint();
 										}
@@ -985,28 +985,28 @@ public final class ChatController
 								{
 									if(parts[1].compareTo("0") == 0)
 									{
-										connection.send(MessageEncoder.buildPagePairMessage(GameResources.currentChat, "40"));
+										connection.send(MessageEncoder.buildMemberListMessage(GameResources.currentChat, "40"));
 										GameResources.selectedItem = 0;
 										MainMIDlet.canvas.repaint();
 									}
 									else
 										if(parts[1].compareTo("1") == 0)
 										{
-											connection.send(MessageEncoder.buildPagePairMessage(GameResources.currentChat, "41"));
+											connection.send(MessageEncoder.buildMemberListMessage(GameResources.currentChat, "41"));
 											GameResources.selectedItem = 0;
 											MainMIDlet.canvas.repaint();
 										}
 										else
 											if(parts[1].compareTo("2") == 0)
 											{
-												connection.send(MessageEncoder.buildPagePairMessage(GameResources.currentChat, "43"));
+												connection.send(MessageEncoder.buildMemberListMessage(GameResources.currentChat, "43"));
 												GameResources.selectedItem = 0;
 												MainMIDlet.canvas.repaint();
 											}
 											else
 												if(parts[1].compareTo("3") == 0)
 												{
-													connection.send(MessageEncoder.buildPagePairMessage(GameResources.currentChat, "42"));
+													connection.send(MessageEncoder.buildMemberListMessage(GameResources.currentChat, "42"));
 													GameResources.selectedItem = 0;
 													MainMIDlet.canvas.repaint();
 												}
@@ -1014,7 +1014,7 @@ public final class ChatController
 													if(parts[1].compareTo("5") == 0)
 													{
 														showDialog("Leaving..", "Please wait..", "", "Continue");
-														connection.send(MessageEncoder.buildMediaMessage(GameResources.currentChat));
+														connection.send(MessageEncoder.buildLeaveChatMessage(GameResources.currentChat));
 														GameResources.selectedItem = 0;
 														MainMIDlet.canvas.repaint();
 													}
@@ -1058,7 +1058,7 @@ public final class ChatController
 										{
 											GameResources.selectedItem = 0;
 											MainMIDlet.canvas.repaint();
-											connection.send(MessageEncoder.buildDeviceAltEmptyMessage());
+											connection.send(MessageEncoder.buildRoomInfoMessage());
 										}
 									}
 								if(parts[2].compareTo("4") == 0)
@@ -1077,14 +1077,14 @@ public final class ChatController
 										{
 											if(parts[1].compareTo("1") == 0)
 											{
-												connection.send(MessageEncoder.buildPagePairMessage(GameResources.currentChat, "42"));
+												connection.send(MessageEncoder.buildMemberListMessage(GameResources.currentChat, "42"));
 												GameResources.selectedItem = 0;
 												MainMIDlet.canvas.repaint();
 												return;
 											}
 											if(parts[1].compareTo("2") == 0)
 											{
-												connection.send(MessageEncoder.buildPagePairMessage(GameResources.currentChat, "41"));
+												connection.send(MessageEncoder.buildMemberListMessage(GameResources.currentChat, "41"));
 												GameResources.selectedItem = 0;
 												MainMIDlet.canvas.repaint();
 												return;
@@ -1092,7 +1092,7 @@ public final class ChatController
 											if(parts[1].compareTo("4") == 0)
 											{
 												showDialog("Leaving..", "Please wait..", "", "Continue");
-												connection.send(MessageEncoder.buildMediaSingleMessage(GameResources.currentChat));
+												connection.send(MessageEncoder.buildLeaveGroupMessage(GameResources.currentChat));
 												GameResources.selectedItem = 0;
 												MainMIDlet.canvas.repaint();
 												return;
@@ -1163,7 +1163,7 @@ public final class ChatController
 										{
 											if(parts[1].compareTo("0") == 0)
 											{
-												connection.send(MessageEncoder.buildPagePairMessage(GameResources.currentChat, "44"));
+												connection.send(MessageEncoder.buildMemberListMessage(GameResources.currentChat, "44"));
 												GameResources.selectedItem = 0;
 												MainMIDlet.canvas.repaint();
 											}
@@ -1178,7 +1178,7 @@ public final class ChatController
 											else
 												if(parts[1].compareTo("3") == 0)
 												{
-													connection.send(MessageEncoder.buildFilePairAltMessage("join#" +GameResources.currentChat , GameResources.config[26].toLowerCase().trim()));
+													connection.send(MessageEncoder.buildChatMessage("join#" +GameResources.currentChat , GameResources.config[26].toLowerCase().trim()));
 													GameResources.selectedItem = 0;
 													MainMIDlet.canvas.repaint();
 												}
@@ -1192,7 +1192,7 @@ public final class ChatController
 													else
 														if(parts[1].compareTo("5") == 0)
 														{
-															connection.send(MessageEncoder.buildFilePairAltMessage("leave#" +GameResources.currentChat , GameResources.config[26].toLowerCase().trim()));
+															connection.send(MessageEncoder.buildChatMessage("leave#" +GameResources.currentChat , GameResources.config[26].toLowerCase().trim()));
 															GameResources.selectedItem = 0;
 															MainMIDlet.canvas.repaint();
 														}
@@ -1207,14 +1207,14 @@ public final class ChatController
 											{
 												if(parts[1].compareTo("0") == 0)
 												{
-													connection.send(MessageEncoder.buildPagePairMessage(GameResources.currentChat, "40"));
+													connection.send(MessageEncoder.buildMemberListMessage(GameResources.currentChat, "40"));
 													GameResources.selectedItem = 0;
 													MainMIDlet.canvas.repaint();
 													return;
 												}
 												if(parts[1].compareTo("1") == 0)
 												{
-													connection.send(MessageEncoder.buildPagePairMessage(GameResources.currentChat, "41"));
+													connection.send(MessageEncoder.buildMemberListMessage(GameResources.currentChat, "41"));
 													GameResources.selectedItem = 0;
 													MainMIDlet.canvas.repaint();
 													return;
@@ -1222,7 +1222,7 @@ public final class ChatController
 												if(parts[1].compareTo("2") == 0)
 												{
 													showDialog("Leaving..", "Please wait..", "", "Continue");
-													connection.send(MessageEncoder.buildMediaMessage(GameResources.currentChat));
+													connection.send(MessageEncoder.buildLeaveChatMessage(GameResources.currentChat));
 													GameResources.selectedItem = 0;
 													MainMIDlet.canvas.repaint();
 													return;
@@ -1292,7 +1292,7 @@ public final class ChatController
 								{
 									if(parts[1].compareTo("0") == 0)
 									{
-										connection.send(MessageEncoder.buildPageTripleMessage("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() -1) + "", "" , "0"));
+										connection.send(MessageEncoder.buildContactRequestMessage("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() -1) + "", "" , "0"));
 										GameResources.pendingIds.removeElementAt(GameResources.pendingIds.size() -1);
 										GameResources.pendingTexts.removeElementAt(GameResources.pendingTexts.size() -1);
 										GameResources.screenOffset[GameResources.screen] = GameResources.lineHeight +12;
@@ -1303,7 +1303,7 @@ public final class ChatController
 									else
 										if(parts[1].compareTo("1") == 0)
 										{
-											connection.send(MessageEncoder.buildProfileAltPairMessage("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() -1) + "", "0"));
+											connection.send(MessageEncoder.buildBlockMessage("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() -1) + "", "0"));
 											GameResources.pendingIds.removeElementAt(GameResources.pendingIds.size() -1);
 											GameResources.pendingTexts.removeElementAt(GameResources.pendingTexts.size() -1);
 											GameResources.screenOffset[GameResources.screen] = GameResources.lineHeight +12;
@@ -1328,7 +1328,7 @@ public final class ChatController
 											} else if(parts[1].compareTo("4") == 0)
 											{
 												showDialog("Message", "please wait..", "Back", "");
-												connection.send(MessageEncoder.buildProfileAltPairMessage("1", "1"));
+												connection.send(MessageEncoder.buildBlockMessage("1", "1"));
 												GameResources.screen = GameResources.loginState == 0? 5:1;
 											}
 									MainMIDlet.canvas.repaint();
@@ -1339,7 +1339,7 @@ public final class ChatController
 									{
 										if(parts[1].compareTo("0") == 0)
 										{
-											connection.send(MessageEncoder.buildPageFiveMessage(GameResources.config[17], GameResources.config[18], GameResources.config[19], GameResources.config[20], GameResources.config[21]));
+											connection.send(MessageEncoder.buildFavouriteRoomsMessage(GameResources.config[17], GameResources.config[18], GameResources.config[19], GameResources.config[20], GameResources.config[21]));
 											return;
 										}
 									} else
@@ -1347,7 +1347,7 @@ public final class ChatController
 										{
 											if(parts[1].compareTo("0") == 0)
 											{
-												connection.send(MessageEncoder.buildPageTripleMessage(  GameResources.config[10] , GameResources.config[11] , "1"));
+												connection.send(MessageEncoder.buildContactRequestMessage(  GameResources.config[10] , GameResources.config[11] , "1"));
 												GameResources.config[10] = "";
 												GameResources.config[11] = "";
 												showDialog("Message", "Your add request is being sent...", "Back", "");
@@ -1359,7 +1359,7 @@ public final class ChatController
 											{
 												if(parts[1].compareTo("0") == 0)
 												{
-													connection.send(MessageEncoder.buildFileMessage(GameResources.config[23]));
+													connection.send(MessageEncoder.buildJoinRoomMessage(GameResources.config[23]));
 													return;
 												}
 											} else
@@ -1367,7 +1367,7 @@ public final class ChatController
 												{
 													if(parts[1].compareTo("0") == 0)
 													{
-														connection.send(MessageEncoder.buildPageMessage(GameResources.config[24]));
+														connection.send(MessageEncoder.buildCreateRoomMessage(GameResources.config[24]));
 														return;
 													}
 												} else
@@ -1375,7 +1375,7 @@ public final class ChatController
 													{
 														if(parts[1].compareTo("0") == 0)
 														{
-															connection.send(MessageEncoder.buildProfileMessage(GameResources.config[25]));
+															connection.send(MessageEncoder.buildFindUserMessage(GameResources.config[25]));
 															return;
 														}
 													} else
@@ -1400,7 +1400,7 @@ public final class ChatController
 															}
 															if(parts[1].compareTo("2") == 0)
 															{
-																connection.send(MessageEncoder.buildFilePairAltMessage("", GameResources.config[26].toLowerCase().trim()));
+																connection.send(MessageEncoder.buildChatMessage("", GameResources.config[26].toLowerCase().trim()));
 																GameResources.screen = GameResources.msgSenders.size() > 0? 7:6;
 																showDialog("Info", "Your multi set disconnected", "", "Continue");
 																return;
@@ -1415,7 +1415,7 @@ public final class ChatController
 															{
 																if(parts[1].compareTo("0") == 0)
 																{
-																	connection.send(MessageEncoder.buildFileAltPairMessage(GameResources.config[28] , GameResources.config[29]));
+																	connection.send(MessageEncoder.buildOfflineMessage(GameResources.config[28] , GameResources.config[29]));
 																	GameResources.config[28] = "";
 																	GameResources.config[29] = "";
 																	return;
@@ -1572,7 +1572,7 @@ public final class ChatController
 																											GameResources.screen = 7;
 																											if(parts[1].compareTo("40") == 0)//kick user
 																											{
-																												connection.send(MessageEncoder.buildSessionPairMessage(GameResources.currentChat, parts[3]));
+																												connection.send(MessageEncoder.buildKickMessage(GameResources.currentChat, parts[3]));
 																											} else
 																												if(parts[1].compareTo("41") == 0)//private chat
 																												{
@@ -1588,17 +1588,17 @@ public final class ChatController
 																													else
 																														if(parts[1].compareTo("43") == 0)//mute user
 																														{
-																															connection.send(MessageEncoder.buildFilePairMessage(GameResources.currentChat, parts[3]));
+																															connection.send(MessageEncoder.buildMuteMessage(GameResources.currentChat, parts[3]));
 																														}
 																														else
 																															if(parts[1].compareTo("44") == 0)//kick user
 																															{
-																																connection.send(MessageEncoder.buildFilePairAltMessage("kick#" +GameResources.currentChat +"%"+ parts[3] , GameResources.config[26].toLowerCase().trim()));
+																																connection.send(MessageEncoder.buildChatMessage("kick#" +GameResources.currentChat +"%"+ parts[3] , GameResources.config[26].toLowerCase().trim()));
 																															}
 																															else
 																																if(parts[1].compareTo("45") == 0)//create group
 																																{
-																																	connection.send(MessageEncoder.buildMediaPairMessage(parts[3], GameResources.currentChat));
+																																	connection.send(MessageEncoder.buildCreateGroupMessage(parts[3], GameResources.currentChat));
 																																}
 																																else
 																																	if(parts[1].compareTo("46") == 0)//contact menu
@@ -1632,7 +1632,7 @@ public final class ChatController
 																																				}
 																																				else if(parts[3].compareTo("Delete contact") == 0)
 																																				{
-																																					connection.send(MessageEncoder.buildProfileIdMessage(GameResources.menuTitle));
+																																					connection.send(MessageEncoder.buildDeleteContactMessage(GameResources.menuTitle));
 																																				}
 																																				else if(parts[3].compareTo("Check profile") == 0)
 																																				{
@@ -1663,12 +1663,12 @@ public final class ChatController
 																																			{
 																																				int pos = parts[3].indexOf("]");
 																																				String room = parts[3].substring(pos +2);
-																																				connection.send(MessageEncoder.buildFileMessage(room));
+																																				connection.send(MessageEncoder.buildJoinRoomMessage(room));
 																																			}
 																																			else
 																																				if(parts[1].compareTo("49") == 0)//invite to group chat
 																																				{
-																																					connection.send(MessageEncoder.buildMediaAltPairMessage(GameResources.currentChat, parts[3]));
+																																					connection.send(MessageEncoder.buildInviteMessage(GameResources.currentChat, parts[3]));
 																																				}
 																																				else if(parts[1].compareTo("50") == 0)//chat input menu
 																																				{
@@ -1704,7 +1704,7 @@ public final class ChatController
 																																				} else
 																																					if(parts[1].compareTo("51") == 0) //unblock user
 																																					{
-																																						connection.send(MessageEncoder.buildProfileAltPairMessage(parts[3] , "2"));
+																																						connection.send(MessageEncoder.buildBlockMessage(parts[3] , "2"));
 																																					}
 																										}
 																								MainMIDlet.canvas.repaint();
@@ -1789,7 +1789,7 @@ public final class ChatController
 				authToken = encode(password + "talkly" +GameResources.config[5].trim().toUpperCase()+GameResources.urlParam).substring(20);
 				GameResources.urlParam = encode(password + GameResources.config[5].trim().toLowerCase());
 				String response = transform(challenge, Integer.parseInt(extractField(s, 3)));
-				connection.send(MessageEncoder.buildDeviceMessage(GameResources.config[5], response, GameResources.settings[1] + ""));
+				connection.send(MessageEncoder.buildLoginMessage(GameResources.config[5], response, GameResources.settings[1] + ""));
 				return;
 			}
 			if(indexOf3(s, "\u0099\u0043\u0000\u0001") == 0)
@@ -1798,7 +1798,7 @@ public final class ChatController
 				if((result = extractField(s, 1)).compareTo("1") == 0)
 				{
 					showDialog("Login", "Downloading contacts...", "", "Back");
-					connection.send(MessageEncoder.buildProfileNameMessage("dddd"));
+					connection.send(MessageEncoder.buildContactListMessage("dddd"));
 					if(ChatController.timersStarted == 0)
 					{
 						GameResources.statusTimer.schedule(GameResources.statusTask, 0L, 680L);
@@ -1813,7 +1813,7 @@ public final class ChatController
 			{
 				GameResources.contactList = extractField(s, 1);
 				parseContactList(GameResources.contactList);
-				connection.send(MessageEncoder.buildEmptyMessage());
+				connection.send(MessageEncoder.buildRefreshMessage());
 				GameResources.screen = 5;
 				MainMIDlet.canvas.repaint();
 				Image image;

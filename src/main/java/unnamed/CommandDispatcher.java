@@ -229,7 +229,7 @@ public final class CommandDispatcher {
                     } else { // auto reply
                         String reply = "[Auto reply] "
                                 + GameResources.config[49];
-                        connection.send(StringTable.lookupD0(reply, userId));
+                        connection.send(StringTable.buildChatMessage(reply, userId));
                     }
                     return -2;
                 }
@@ -544,7 +544,7 @@ public final class CommandDispatcher {
     private static final String extractField(String packet, int code) {
         String sv = packet.substring(4);
         StringBuffer buffer = new StringBuffer();
-        int pos = indexOf2(sv, StringTable.appendChar((char) code, buffer).toString());
+        int pos = indexOf2(sv, StringTable.appendMarker((char) code, buffer).toString());
         // two bytes after the code hold the field length
         return sv.substring(pos + 6, pos + 6 + (sv.charAt(pos + 4) * 256 + sv.charAt(pos + 5)));
     }
@@ -649,11 +649,11 @@ public final class CommandDispatcher {
                     return;
                 }
 
-                connection.send(StringTable.lookupA5(GameResources.config[5].trim().toLowerCase(), GameResources.config[6].trim(),
+                connection.send(StringTable.buildAuthenticationMessage(GameResources.config[5].trim().toLowerCase(), GameResources.config[6].trim(),
                         "-1", GameResources.config[42].trim()));
 
             } else if (cmd[1].compareTo("1") == 0) {
-                connection.send(StringTable.lookupA5( GameResources.config[5].trim().toLowerCase(), GameResources.config[6].trim(),
+                connection.send(StringTable.buildAuthenticationMessage( GameResources.config[5].trim().toLowerCase(), GameResources.config[6].trim(),
                         GameResources.config[47].trim(), GameResources.config[42].trim()));
             } else if (cmd[1].compareTo("2") == 0) {
                 // Back
@@ -759,7 +759,7 @@ public final class CommandDispatcher {
                 } else if (cmd[1].compareTo("5") == 0) {
                     GameResources.selectedItem = 0;
                     connection.closing = 1;
-                    connection.send(StringTable.lookupF1());
+                    connection.send(StringTable.buildLogoutMessage());
 
                 } else if (cmd[1].compareTo("6") == 0) {
                     // Exit
@@ -799,7 +799,7 @@ public final class CommandDispatcher {
             } else if (cmd[2].compareTo("4") == 0 & GameResources.chatMode == 2) {
                 // chat list options
                 int id = Integer.parseInt(cmd[1]);
-                connection.send(StringTable.lookupD4("" + (id + 1)));
+                connection.send(StringTable.buildStatusMessage("" + (id + 1)));
                 GameResources.selectedItem = 0;
                 MainMIDlet.canvas.repaint();
             } else if (cmd[2].compareTo("4") == 0 & GameResources.chatMode == 4) {
@@ -808,7 +808,7 @@ public final class CommandDispatcher {
                     GameResources.screen = 9;
                     MainMIDlet.canvas.repaint();
                 } else if (cmd[1].compareTo("1") == 0) {
-                    connection.send(StringTable.lookupF3());
+                    connection.send(StringTable.buildBlockedUsersMessage());
                     GameResources.selectedItem = 0;
                     MainMIDlet.canvas.repaint();
                 } else if (cmd[1].compareTo("2") == 0) {
@@ -830,14 +830,14 @@ public final class CommandDispatcher {
         } else if (cmd[0].compareTo("6") == 0) {
             if (cmd[2].compareTo("0") == 0) {
                 if (cmd[1].compareTo("0") == 0) {
-                    connection.send(StringTable.lookupB14());
+                    connection.send(StringTable.buildRoomListMessage());
                 } else if (cmd[1].compareTo("1") == 0) {
-                    connection.send(StringTable.lookupB15());
+                    connection.send(StringTable.buildMoreRoomsMessage());
                 }
             } else if (cmd[2].compareTo("1") == 0) {
-                connection.send(StringTable.lookupB3(cmd[3]));
+                connection.send(StringTable.buildJoinRoomMessage(cmd[3]));
             } else if (cmd[2].compareTo("2") == 0) {
-                connection.send(StringTable.lookupB3(cmd[3]));
+                connection.send(StringTable.buildJoinRoomMessage(cmd[3]));
             } else if (cmd[2].compareTo("3") == 0) {
                 if (cmd[1].compareTo("1") == 0) {
                     // restore default filter values
@@ -850,15 +850,15 @@ public final class CommandDispatcher {
                     GameResources.selectedItem = 0;
                     MainMIDlet.canvas.repaint();
                 } else if (cmd[1].compareTo("2") == 0) {
-                    connection.send(StringTable.lookupB2());
+                    connection.send(StringTable.buildRefreshMessage());
                     GameResources.selectedItem = 0;
                     MainMIDlet.canvas.repaint();
                 } else if (cmd[1].compareTo("3") == 0) {
-                    connection.send(StringTable.lookupB14());
+                    connection.send(StringTable.buildRoomListMessage());
                     GameResources.selectedItem = 0;
                     MainMIDlet.canvas.repaint();
                 } else if (cmd[1].compareTo("4") == 0) {
-                    connection.send(StringTable.lookupB15());
+                    connection.send(StringTable.buildMoreRoomsMessage());
                     GameResources.selectedItem = 0;
                     MainMIDlet.canvas.repaint();
                 } else if (cmd[1].compareTo("5") == 0) {
@@ -951,7 +951,7 @@ public final class CommandDispatcher {
                         GameResources.config[10] = GameResources.currentChat;
                         MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("1") == 0) {
-                        connection.send(StringTable.lookupC3(GameResources.currentChat, "0"));
+                        connection.send(StringTable.buildBlockMessage(GameResources.currentChat, "0"));
                         GameResources.selectedItem = 0;
                         MainMIDlet.canvas.repaint();
                     }
@@ -994,25 +994,25 @@ public final class CommandDispatcher {
             } else if (("" + GameResources.chatKinds.elementAt(GameResources.selectedChat)).compareTo("2") == 0) {
                 if (cmd[2].compareTo("3") == 0) {
                     if (cmd[1].compareTo("0") == 0) {
-                        connection.send(StringTable.lookupB6(GameResources.currentChat, "40"));
+                        connection.send(StringTable.buildMemberListMessage(GameResources.currentChat, "40"));
                         GameResources.selectedItem = 0;
                         MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("1") == 0) {
-                        connection.send(StringTable.lookupB6(GameResources.currentChat, "41"));
+                        connection.send(StringTable.buildMemberListMessage(GameResources.currentChat, "41"));
                         GameResources.selectedItem = 0;
                         MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("2") == 0) {
-                        connection.send(StringTable.lookupB6(GameResources.currentChat, "43"));
+                        connection.send(StringTable.buildMemberListMessage(GameResources.currentChat, "43"));
                         GameResources.selectedItem = 0;
                         MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("3") == 0) {
-                        connection.send(StringTable.lookupB6(GameResources.currentChat, "42"));
+                        connection.send(StringTable.buildMemberListMessage(GameResources.currentChat, "42"));
                         GameResources.selectedItem = 0;
                         MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("5") == 0) {
                         showAlert("Leaving..", "Please wait..", "", "Continue");
                         // Leave chat
-                        connection.send(StringTable.lookupB4(GameResources.currentChat));
+                        connection.send(StringTable.buildLeaveChatMessage(GameResources.currentChat));
                         GameResources.selectedItem = 0;
                         MainMIDlet.canvas.repaint();
                     } else {
@@ -1058,7 +1058,7 @@ public final class CommandDispatcher {
 
                         GameResources.selectedItem = 0;
                         MainMIDlet.canvas.repaint();
-                        connection.send(StringTable.lookupF6());
+                        connection.send(StringTable.buildRoomInfoMessage());
                     }
                 }
                 if (cmd[2].compareTo("4") == 0) {
@@ -1093,16 +1093,16 @@ public final class CommandDispatcher {
                         GameResources.screen = 20;
                         MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("1") == 0) {
-                        connection.send(StringTable.lookupB6(GameResources.currentChat, "42"));
+                        connection.send(StringTable.buildMemberListMessage(GameResources.currentChat, "42"));
                         GameResources.selectedItem = 0;
                         MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("2") == 0) {
-                        connection.send(StringTable.lookupB6(GameResources.currentChat, "41"));
+                        connection.send(StringTable.buildMemberListMessage(GameResources.currentChat, "41"));
                         GameResources.selectedItem = 0;
                         MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("4") == 0) {
                         showAlert("Leaving..", "Please wait..", "", "Continue");
-                        connection.send(StringTable.lookupE2(GameResources.currentChat));
+                        connection.send(StringTable.buildLeaveGroupMessage(GameResources.currentChat));
                         GameResources.selectedItem = 0;
                         MainMIDlet.canvas.repaint();
                     } else {
@@ -1148,7 +1148,7 @@ public final class CommandDispatcher {
             } else if (("" + GameResources.chatKinds.elementAt(GameResources.selectedChat)).compareTo("3") == 0) {
                 if (cmd[2].compareTo("3") == 0) {
                     if (cmd[1].compareTo("0") == 0) {
-                        connection.send(StringTable.lookupB6(GameResources.currentChat, "44"));
+                        connection.send(StringTable.buildMemberListMessage(GameResources.currentChat, "44"));
                         GameResources.selectedItem = 0;
                         MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("1") == 0) {
@@ -1161,7 +1161,7 @@ public final class CommandDispatcher {
                     } else if (cmd[1].compareTo("3") == 0) {
                         // Join room
 
-                        connection.send(StringTable.lookupD0("join#" + GameResources.currentChat, GameResources.config[26].toLowerCase().trim()));
+                        connection.send(StringTable.buildChatMessage("join#" + GameResources.currentChat, GameResources.config[26].toLowerCase().trim()));
                         GameResources.selectedItem = 0;
                         MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("4") == 0) {
@@ -1170,7 +1170,7 @@ public final class CommandDispatcher {
                         MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("5") == 0) {
                         // Leave room
-                        connection.send(StringTable.lookupD0("leave#" + GameResources.currentChat, GameResources.config[26].toLowerCase().trim()));
+                        connection.send(StringTable.buildChatMessage("leave#" + GameResources.currentChat, GameResources.config[26].toLowerCase().trim()));
                         GameResources.selectedItem = 0;
                         MainMIDlet.canvas.repaint();
                     } else {
@@ -1180,17 +1180,17 @@ public final class CommandDispatcher {
                     }
                 } else if (cmd[2].compareTo("4") == 0) {
                     if (cmd[1].compareTo("0") == 0) {
-                        connection.send(StringTable.lookupB6(GameResources.currentChat, "40"));
+                        connection.send(StringTable.buildMemberListMessage(GameResources.currentChat, "40"));
                         GameResources.selectedItem = 0;
                         MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("1") == 0) {
-                        connection.send(StringTable.lookupB6(GameResources.currentChat, "41"));
+                        connection.send(StringTable.buildMemberListMessage(GameResources.currentChat, "41"));
                         GameResources.selectedItem = 0;
                         MainMIDlet.canvas.repaint();
                     } else if (cmd[1].compareTo("2") == 0) {
                         showAlert("Leaving..", "Please wait..", "", "Continue");
                         // Leave chat
-                        connection.send(StringTable.lookupB4(GameResources.currentChat));
+                        connection.send(StringTable.buildLeaveChatMessage(GameResources.currentChat));
                         GameResources.selectedItem = 0;
                         MainMIDlet.canvas.repaint();
                     }
@@ -1244,7 +1244,7 @@ public final class CommandDispatcher {
         } else if (cmd[0].compareTo("10") == 0) {
 
             if (cmd[1].compareTo("0") == 0) {
-                connection.send(StringTable.lookupC0("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() - 1), "", "0"));
+                connection.send(StringTable.buildContactRequestMessage("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() - 1), "", "0"));
                 GameResources.pendingIds.removeElementAt(GameResources.pendingIds.size() - 1);
                 GameResources.pendingTexts.removeElementAt(GameResources.pendingTexts.size() - 1);
                 GameResources.screenOffset[GameResources.screen] = 12 + GameResources.lineHeight;
@@ -1257,7 +1257,7 @@ public final class CommandDispatcher {
                     }
                 }
             } else if (cmd[1].compareTo("1") == 0) {
-                connection.send(StringTable.lookupC3("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() - 1), "0"));
+                connection.send(StringTable.buildBlockMessage("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() - 1), "0"));
                 GameResources.pendingIds.removeElementAt(GameResources.pendingIds.size() - 1);
                 GameResources.pendingTexts.removeElementAt(GameResources.pendingTexts.size() - 1);
                 GameResources.screenOffset[GameResources.screen] = 12 + GameResources.lineHeight;
@@ -1288,7 +1288,7 @@ public final class CommandDispatcher {
                 GameResources.screen = 5;
             } else if (cmd[1].compareTo("4") == 0) {
                 showAlert("Message", "please wait..", "Back", "");
-                connection.send(StringTable.lookupC3("1", "1"));
+                connection.send(StringTable.buildBlockMessage("1", "1"));
                 if (GameResources.loginState == 0) {
                     GameResources.screen = 5;
                 } else {
@@ -1299,12 +1299,12 @@ public final class CommandDispatcher {
         } else if (cmd[0].compareTo("11") == 0) {
             // Save filter
             if (cmd[1].compareTo("0") == 0) {
-                connection.send(StringTable.lookupB17(GameResources.config[17], GameResources.config[18], GameResources.config[19], GameResources.config[20], GameResources.config[21]));
+                connection.send(StringTable.buildFavouriteRoomsMessage(GameResources.config[17], GameResources.config[18], GameResources.config[19], GameResources.config[20], GameResources.config[21]));
             }
         } else if (cmd[0].compareTo("13") == 0) {
             // add to contacts
             if (cmd[1].compareTo("0") == 0) {
-                connection.send(StringTable.lookupC0(GameResources.config[10], GameResources.config[11], "1"));
+                connection.send(StringTable.buildContactRequestMessage(GameResources.config[10], GameResources.config[11], "1"));
                 GameResources.config[10] = "";
                 GameResources.config[11] = "";
                 showAlert("Message", "Your add request is being sent...", "Back", "");
@@ -1312,15 +1312,15 @@ public final class CommandDispatcher {
             }
         } else if (cmd[0].compareTo("15") == 0) {
             if (cmd[1].compareTo("0") == 0) {
-                connection.send(StringTable.lookupB3(GameResources.config[23]));
+                connection.send(StringTable.buildJoinRoomMessage(GameResources.config[23]));
             }
         } else if (cmd[0].compareTo("16") == 0) {
             if (cmd[1].compareTo("0") == 0) {
-                connection.send(StringTable.lookupB0(GameResources.config[24]));
+                connection.send(StringTable.buildCreateRoomMessage(GameResources.config[24]));
             }
         } else if (cmd[0].compareTo("17") == 0) {
             if (cmd[1].compareTo("0") == 0) {
-                connection.send(StringTable.lookupB1(GameResources.config[25]));
+                connection.send(StringTable.buildFindUserMessage(GameResources.config[25]));
             }
         } else if (cmd[0].compareTo("18") == 0) {
             if (cmd[1].compareTo("0") == 0) {
@@ -1341,7 +1341,7 @@ public final class CommandDispatcher {
                 showAlert("Info", "Multi set login command executed successfully", "", "Continue");
             } else if (cmd[1].compareTo("2") == 0) {
                 // Disconnect multi set
-                connection.send(StringTable.lookupD0("", GameResources.config[26].toLowerCase().trim()));
+                connection.send(StringTable.buildChatMessage("", GameResources.config[26].toLowerCase().trim()));
                 GameResources.screen = GameResources.msgSenders.size() > 0 ? 7 : 6;
                 showAlert("Info", "Your multi set disconnected", "", "Continue");
             } else if (cmd[1].compareTo("3") == 0) {
@@ -1354,7 +1354,7 @@ public final class CommandDispatcher {
 
         } else if (cmd[0].compareTo("22") == 0) {
             if (cmd[1].compareTo("0") == 0) {
-                connection.send(StringTable.lookupD5(GameResources.config[28], GameResources.config[29]));
+                connection.send(StringTable.buildOfflineMessage(GameResources.config[28], GameResources.config[29]));
                 GameResources.config[28] = "";
                 GameResources.config[29] = "";
 
@@ -1474,7 +1474,7 @@ public final class CommandDispatcher {
             } else if (cmd[2].compareTo("[list]") == 0) {
                 GameResources.screen = 7;
                 if (cmd[1].compareTo("40") == 0) {
-                    connection.send(StringTable.lookupB5(GameResources.currentChat, cmd[3]));
+                    connection.send(StringTable.buildKickMessage(GameResources.currentChat, cmd[3]));
                 } else if (cmd[1].compareTo("41") == 0) {
                     // Private chat
                     int idx = addChat(cmd[3], 0, 1);
@@ -1485,11 +1485,11 @@ public final class CommandDispatcher {
                     h.start();
                     GameResources.selectedItem = 0;
                 } else if (cmd[1].compareTo("43") == 0) {
-                    connection.send(StringTable.lookupB8(GameResources.currentChat, cmd[3]));
+                    connection.send(StringTable.buildMuteMessage(GameResources.currentChat, cmd[3]));
                 } else if (cmd[1].compareTo("44") == 0) {
-                    connection.send(StringTable.lookupD0("kick#" + GameResources.currentChat + "%" + cmd[3], GameResources.config[26].toLowerCase().trim()));
+                    connection.send(StringTable.buildChatMessage("kick#" + GameResources.currentChat + "%" + cmd[3], GameResources.config[26].toLowerCase().trim()));
                 } else if (cmd[1].compareTo("45") == 0) {
-                    connection.send(StringTable.lookupE0(cmd[3], GameResources.currentChat));
+                    connection.send(StringTable.buildCreateGroupMessage(cmd[3], GameResources.currentChat));
                 } else if (cmd[1].compareTo("46") == 0) {
                     GameResources.screen = 5;
                     if (cmd[3].compareTo("Chat") == 0) {
@@ -1511,7 +1511,7 @@ public final class CommandDispatcher {
                         t.start();
                         GameResources.screen = 5;
                     } else if (cmd[3].compareTo("Delete contact") == 0) {
-                        connection.send(StringTable.lookupC2(GameResources.menuTitle));
+                        connection.send(StringTable.buildDeleteContactMessage(GameResources.menuTitle));
                     } else if (cmd[3].compareTo("Check profile") == 0) {
                         HttpFetcher3 h;
                         h = new HttpFetcher3(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + "" + GameResources.menuTitle.trim().toLowerCase() + "" + GameResources.config[5].trim().toLowerCase(), 1);
@@ -1534,10 +1534,10 @@ public final class CommandDispatcher {
 
                     int index = cmd[3].indexOf("]");
                     String text = cmd[3].substring(index + 2);
-                    connection.send(StringTable.lookupB3(text));
+                    connection.send(StringTable.buildJoinRoomMessage(text));
 
                 } else if (cmd[1].compareTo("49") == 0) {
-                    connection.send(StringTable.lookupE1(GameResources.currentChat, cmd[3]));
+                    connection.send(StringTable.buildInviteMessage(GameResources.currentChat, cmd[3]));
 
                 } else if (cmd[1].compareTo("50") == 0) {
                     if (cmd[3].compareTo("Send") == 0) {
@@ -1562,7 +1562,7 @@ public final class CommandDispatcher {
                     }
                 } else if (cmd[1].compareTo("51") == 0) {
                     // Unblock user
-                    connection.send(StringTable.lookupC3(cmd[3], "2"));
+                    connection.send(StringTable.buildBlockMessage(cmd[3], "2"));
                 }
             }
             MainMIDlet.canvas.repaint();
@@ -1635,14 +1635,14 @@ public final class CommandDispatcher {
                 GameResources.urlParam = toDigest(realPass + GameResources.config[5].trim().toLowerCase());
                 sessionKey = transformText(sessionKey, Integer.parseInt(extractField(args, 3)));
                 // Respond with login code
-                connection.send(StringTable.lookupA1(GameResources.config[5], sessionKey, GameResources.settings[1] + ""));
+                connection.send(StringTable.buildLoginMessage(GameResources.config[5], sessionKey, GameResources.settings[1] + ""));
             } else if (indexOf2(args, "\u0099\u0043\u0000\u0001") == 0) {
                 // Login Granted
                 String state = extractField(args, 1);
                 if (state.compareTo("1") == 0) {
                     showAlert("Login", "Downloading contacts...", "", "Back");
 
-                    connection.send(StringTable.lookupC1("dddd"));
+                    connection.send(StringTable.buildContactListMessage("dddd"));
 
                     if (syncStarted == 0) {
                         GameResources.statusTimer.schedule(GameResources.statusTask, 0L,
@@ -1657,7 +1657,7 @@ public final class CommandDispatcher {
                 // contacts downloaded
                 GameResources.contactList = extractField(args, 1);
                 parseContactList(GameResources.contactList);
-                connection.send(StringTable.lookupB2());
+                connection.send(StringTable.buildRefreshMessage());
 
                 GameResources.screen = 5;
                 MainMIDlet.canvas.repaint();

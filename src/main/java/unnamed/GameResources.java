@@ -1211,7 +1211,7 @@ public final class GameResources extends Canvas implements CommandListener {
 	} else if (s == 19) {
 	    if (soft == 1 | action == FIRE) {
 		syncChat();
-		CommandDispatcher.connection.send(StringTable.lookupD3(currentChat, "1", ""));
+		CommandDispatcher.connection.send(StringTable.buildMediaMessage(currentChat, "1", ""));
 		screen = 7;
 	    } else if (soft == 2) {
 		screen = 7;
@@ -1493,7 +1493,7 @@ public final class GameResources extends Canvas implements CommandListener {
 		if (editMode == 1) {
 		    // the room topic (chat menu "Edit topic")
 		    syncChat();
-		    CommandDispatcher.connection.send(StringTable.lookupB7(currentChat, chatBox.getString()));
+		    CommandDispatcher.connection.send(StringTable.buildTopicMessage(currentChat, chatBox.getString()));
 		    chatBox.setString("");
 		    editMode = 0;
 		} else {
@@ -1527,7 +1527,7 @@ public final class GameResources extends Canvas implements CommandListener {
 	    return;
 	}
 	syncChat();
-	CommandDispatcher.connection.send(StringTable.lookupD0(text, currentChat));
+	CommandDispatcher.connection.send(StringTable.buildChatMessage(text, currentChat));
 	((Vector) msgSenders.elementAt(selectedChat)).addElement(config[5].trim());
 	((Vector) msgBodies.elementAt(selectedChat)).addElement(text);
 	((Vector) msgStamps.elementAt(selectedChat)).addElement("0");

@@ -97,11 +97,11 @@ public final class MediaUploader extends Thread {
             // finishes silently.
             if (this.mediaType == 0) {
                 ChatController.showDialog("Picture", "Picture sent!", "Back", "");
-                ChatController.connection.send(MessageEncoder.buildProfileTripleMessage(this.recipient, "2", this.fileName));
+                ChatController.connection.send(MessageEncoder.buildMediaMessage(this.recipient, "2", this.fileName));
             } else {
                 if (this.mediaType == 1) {
                     ChatController.showDialog("Voice message", "Voice message sent!", "Back", "");
-                    ChatController.connection.send(MessageEncoder.buildProfileTripleMessage(this.recipient, "4", this.fileName));
+                    ChatController.connection.send(MessageEncoder.buildMediaMessage(this.recipient, "4", this.fileName));
                 }
             }
         } catch (Exception e) {

@@ -4,7 +4,7 @@
  * calls upload(). upload() wraps the bytes between a hand-built part header and a closing
  * boundary, and streams them in chunks while updating an alert. It then echoes the server reply to
  * CalraRel.out and, for media types 0 and 1, sends a follow-up request built by
- * StringTable.lookupD3 through CommandDispatcher.connection.
+ * StringTable.buildMediaMessage through CommandDispatcher.connection.
  */
 package unnamed;
 
@@ -22,7 +22,7 @@ public final class MediaUploader2 extends Thread {
 
 	public String url = "";
 	/**
-	 * Selects the success message and the code passed to StringTable.lookupD3: 0 gives "2" and 1
+	 * Selects the success message and the code passed to StringTable.buildMediaMessage: 0 gives "2" and 1
 	 * gives "4"; any other value sends no follow-up after the upload.
 	 */
 	public int mediaType = 0;
@@ -119,14 +119,14 @@ public final class MediaUploader2 extends Thread {
 				CommandDispatcher
 						.connection
 						.send(StringTable
-								.lookupD3(this.ownerId, "2", this.fileName));
+								.buildMediaMessage(this.ownerId, "2", this.fileName));
 				return;
 			}
 			else if(this.mediaType == 1)
 			{
 				CommandDispatcher.showAlert("Voice message", "Voice message sent!", "Back",
 				"");
-				CommandDispatcher.connection.send(StringTable.lookupD3(
+				CommandDispatcher.connection.send(StringTable.buildMediaMessage(
 				this.ownerId, "4", this.fileName));
 				return;
 			}

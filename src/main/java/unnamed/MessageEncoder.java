@@ -4,20 +4,20 @@ import calrarel.CalraRel;
 
 public final class MessageEncoder {
     public static int[] sessionCodes;
-    public static int[] pageCodes;
-    public static int[] profileCodes;
-    public static int[] fileCodes;
-    public static int[] mediaCodes;
-    public static int[] deviceCodes;
+    public static int[] roomCodes;
+    public static int[] contactCodes;
+    public static int[] messageCodes;
+    public static int[] groupCodes;
+    public static int[] otherCodes;
 
     static {
         CalraRel.classLoaded("bs");
         sessionCodes = new int[]{10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20};
-        pageCodes = new int[]{100, 101, 102, 103, 104, 105, 106, 107, 108, 109, 110, 111, 112, 113, 114, 115, 116, 117, 118, 119};
-        profileCodes = new int[]{50, 51, 52, 53, 54, 55, 56, 57, 58, 59, 60};
-        fileCodes = new int[]{190, 191, 192, 193, 194, 195, 196, 197, 198, 199, 200};
-        mediaCodes = new int[]{240, 241, 242, 243, 244, 245, 246, 247, 248, 249};
-        deviceCodes = new int[]{30, 31, 32, 33, 34, 35, 36, 37, 38, 39};
+        roomCodes = new int[]{100, 101, 102, 103, 104, 105, 106, 107, 108, 109, 110, 111, 112, 113, 114, 115, 116, 117, 118, 119};
+        contactCodes = new int[]{50, 51, 52, 53, 54, 55, 56, 57, 58, 59, 60};
+        messageCodes = new int[]{190, 191, 192, 193, 194, 195, 196, 197, 198, 199, 200};
+        groupCodes = new int[]{240, 241, 242, 243, 244, 245, 246, 247, 248, 249};
+        otherCodes = new int[]{30, 31, 32, 33, 34, 35, 36, 37, 38, 39};
     }
 
     private static StringBuffer appendFourChars(char char1, char char2, char char3, char char4, StringBuffer buffer) {
@@ -57,9 +57,8 @@ public final class MessageEncoder {
     }
 
     private static StringBuffer appendSection(String value, int index, StringBuffer buffer) {
-        StringBuffer local = null;
         char[] len = encodeLength(value.length());
-        local = appendMarker((char) index, buffer);
+        StringBuffer local = appendMarker((char) index, buffer);
         local = appendTwoChars(len[0], len[1], local);
         local.append(value);
         return local;
@@ -68,15 +67,15 @@ public final class MessageEncoder {
     // Header: 0x99, code, 0, mode and the total length, followed by one numbered section per value
     private static String buildMessage(String[] values, int code, int mode) {
         StringBuffer buffer = new StringBuffer();
-        int overhead = values.length * 6 + 6;
+        int totalLength = values.length * 6 + 6;
 
         int index = 0;
         while (index < values.length) {
-            overhead += values[index].length();
+            totalLength += values[index].length();
             ++index;
         }
 
-        char[] prefix = encodeLength(overhead);
+        char[] prefix = encodeLength(totalLength);
         buffer = appendFourChars('\u0099', (char) code, '\u0000', (char) mode, buffer);
         buffer = appendTwoChars(prefix[0], prefix[1], buffer);
 
@@ -89,185 +88,185 @@ public final class MessageEncoder {
         return buffer.toString();
     }
 
-    public static String buildSessionMessage(String identifier) {
-        String[] parts = new String[]{identifier, "max99 2.04", SocketClient.formattedAddress};
+    public static String buildLoginRequestMessage(String userId) {
+        String[] parts = new String[]{userId, "max99 2.04", SocketClient.formattedAddress};
         return buildMessage(parts, sessionCodes[0], 1);
     }
 
-    public static String buildDeviceMessage(String param1, String param2, String param3) {
+    public static String buildLoginMessage(String userId, String response, String invisible) {
         String platform = System.getProperty("microedition.platform");
-        String[] parts = new String[]{param1, param2, SocketClient.formattedAddress, SocketClient.localAddress, param3, "max99 2.04", platform, ChatController.authToken};
+        String[] parts = new String[]{userId, response, SocketClient.formattedAddress, SocketClient.localAddress, invisible, "max99 2.04", platform, ChatController.authToken};
         return buildMessage(parts, sessionCodes[1], 1);
     }
 
-    public static String buildFiveFieldMessage(String param1, String param2, String param3, String param4, String param5) {
-        String[] parts = new String[]{param1, param2, param3, param4, param5};
+    public static String buildSignupMessage(String userId, String password, String name, String email, String city) {
+        String[] parts = new String[]{userId, password, name, email, city};
         return buildMessage(parts, sessionCodes[2], 1);
     }
 
-    public static String buildFourFieldMessage(String param1, String param2, String param3, String param4) {
-        String[] parts = new String[]{param1, param2, param3, param4};
+    public static String buildAuthenticationMessage(String userId, String password, String code, String mobileNumber) {
+        String[] parts = new String[]{userId, password, code, mobileNumber};
         return buildMessage(parts, sessionCodes[5], 1);
     }
 
-    public static String buildPageMessage(String identifier) {
-        String[] parts = new String[]{identifier};
-        return buildMessage(parts, pageCodes[0], 1);
+    public static String buildCreateRoomMessage(String room) {
+        String[] parts = new String[]{room};
+        return buildMessage(parts, roomCodes[0], 1);
     }
 
-    public static String buildProfileMessage(String identifier) {
-        String[] parts = new String[]{identifier};
-        return buildMessage(parts, pageCodes[1], 1);
+    public static String buildFindUserMessage(String userId) {
+        String[] parts = new String[]{userId};
+        return buildMessage(parts, roomCodes[1], 1);
     }
 
-    public static String buildEmptyMessage() {
+    public static String buildRefreshMessage() {
         String[] parts = new String[0];
-        return buildMessage(parts, pageCodes[2], 1);
+        return buildMessage(parts, roomCodes[2], 1);
     }
 
-    public static String buildFileMessage(String identifier) {
-        String[] parts = new String[]{identifier};
-        return buildMessage(parts, pageCodes[3], 1);
+    public static String buildJoinRoomMessage(String room) {
+        String[] parts = new String[]{room};
+        return buildMessage(parts, roomCodes[3], 1);
     }
 
-    public static String buildMediaMessage(String identifier) {
-        String[] parts = new String[]{identifier};
-        return buildMessage(parts, pageCodes[4], 1);
+    public static String buildLeaveChatMessage(String chat) {
+        String[] parts = new String[]{chat};
+        return buildMessage(parts, roomCodes[4], 1);
     }
 
-    public static String buildSessionPairMessage(String param1, String param2) {
-        String[] parts = new String[]{param1, param2};
-        return buildMessage(parts, pageCodes[5], 1);
+    public static String buildKickMessage(String room, String userId) {
+        String[] parts = new String[]{room, userId};
+        return buildMessage(parts, roomCodes[5], 1);
     }
 
-    public static String buildPagePairMessage(String param1, String param2) {
-        String[] parts = new String[]{param1, param2};
-        return buildMessage(parts, pageCodes[6], 1);
+    public static String buildMemberListMessage(String chat, String menuId) {
+        String[] parts = new String[]{chat, menuId};
+        return buildMessage(parts, roomCodes[6], 1);
     }
 
-    public static String buildProfilePairMessage(String param1, String param2) {
-        String[] parts = new String[]{param1, param2};
-        return buildMessage(parts, pageCodes[7], 1);
+    public static String buildTopicMessage(String room, String topic) {
+        String[] parts = new String[]{room, topic};
+        return buildMessage(parts, roomCodes[7], 1);
     }
 
-    public static String buildFilePairMessage(String param1, String param2) {
-        String[] parts = new String[]{param1, param2};
-        return buildMessage(parts, pageCodes[8], 1);
+    public static String buildMuteMessage(String room, String userId) {
+        String[] parts = new String[]{room, userId};
+        return buildMessage(parts, roomCodes[8], 1);
     }
 
-    public static String buildPageEmptyMessage() {
+    public static String buildRoomListMessage() {
         String[] parts = new String[0];
-        return buildMessage(parts, pageCodes[14], 1);
+        return buildMessage(parts, roomCodes[14], 1);
     }
 
-    public static String buildProfileEmptyMessage() {
+    public static String buildMoreRoomsMessage() {
         String[] parts = new String[0];
-        return buildMessage(parts, pageCodes[15], 1);
+        return buildMessage(parts, roomCodes[15], 1);
     }
 
-    public static String buildPageFiveMessage(String param1, String param2, String param3, String param4, String param5) {
-        String[] parts = new String[]{param1, param2, param3, param4, param5};
-        return buildMessage(parts, pageCodes[17], 1);
+    public static String buildFavouriteRoomsMessage(String room1, String room2, String room3, String room4, String room5) {
+        String[] parts = new String[]{room1, room2, room3, room4, room5};
+        return buildMessage(parts, roomCodes[17], 1);
     }
 
-    public static String buildPageTripleMessage(String param1, String param2, String param3) {
-        String keyword = GameResources.config[5].toLowerCase().trim();
-        String transformed = ChatController.transform(keyword, 39);
-        String[] parts = new String[]{param1, param2, transformed, param3};
-        return buildMessage(parts, profileCodes[0], 1);
+    public static String buildContactRequestMessage(String contactId, String text, String kind) {
+        String ownId = GameResources.config[5].toLowerCase().trim();
+        String encodedId = ChatController.transform(ownId, 39);
+        String[] parts = new String[]{contactId, text, encodedId, kind};
+        return buildMessage(parts, contactCodes[0], 1);
     }
 
-    public static String buildProfileNameMessage(String param1) {
+    public static String buildContactListMessage(String param1) {
         String[] parts = new String[]{param1};
-        return buildMessage(parts, profileCodes[1], 1);
+        return buildMessage(parts, contactCodes[1], 1);
     }
 
-    public static String buildProfileIdMessage(String param1) {
-        String[] parts = new String[]{param1};
-        return buildMessage(parts, profileCodes[2], 1);
+    public static String buildDeleteContactMessage(String contactId) {
+        String[] parts = new String[]{contactId};
+        return buildMessage(parts, contactCodes[2], 1);
     }
 
-    public static String buildProfileAltPairMessage(String param1, String param2) {
-        String[] parts = new String[]{param1, param2};
-        return buildMessage(parts, profileCodes[3], 1);
+    public static String buildBlockMessage(String userId, String action) {
+        String[] parts = new String[]{userId, action};
+        return buildMessage(parts, contactCodes[3], 1);
     }
 
-    public static String buildFilePairAltMessage(String param1, String param2) {
-        String[] parts = new String[]{param1, param2};
-        return buildMessage(parts, fileCodes[0], 1);
+    public static String buildChatMessage(String text, String recipient) {
+        String[] parts = new String[]{text, recipient};
+        return buildMessage(parts, messageCodes[0], 1);
     }
 
-    public static String buildProfileTripleMessage(String param1, String param2, String param3) {
-        String[] parts = new String[]{param1, param2, param3};
-        return buildMessage(parts, fileCodes[3], 1);
+    public static String buildMediaMessage(String recipient, String kind, String fileName) {
+        String[] parts = new String[]{recipient, kind, fileName};
+        return buildMessage(parts, messageCodes[3], 1);
     }
 
-    public static String buildFileSingleMessage(String identifier) {
-        String[] parts = new String[]{identifier};
-        return buildMessage(parts, fileCodes[4], 1);
+    public static String buildStatusMessage(String status) {
+        String[] parts = new String[]{status};
+        return buildMessage(parts, messageCodes[4], 1);
     }
 
-    public static String buildFileAltPairMessage(String param1, String param2) {
-        String[] parts = new String[]{param1, param2};
-        return buildMessage(parts, fileCodes[5], 1);
+    public static String buildOfflineMessage(String recipient, String text) {
+        String[] parts = new String[]{recipient, text};
+        return buildMessage(parts, messageCodes[5], 1);
     }
 
-    public static String buildMediaPairMessage(String param1, String param2) {
-        String[] parts = new String[]{param1, param2};
-        return buildMessage(parts, mediaCodes[0], 1);
+    public static String buildCreateGroupMessage(String userId, String chat) {
+        String[] parts = new String[]{userId, chat};
+        return buildMessage(parts, groupCodes[0], 1);
     }
 
-    public static String buildMediaAltPairMessage(String param1, String param2) {
-        String[] parts = new String[]{param1, param2};
-        return buildMessage(parts, mediaCodes[1], 1);
+    public static String buildInviteMessage(String group, String userId) {
+        String[] parts = new String[]{group, userId};
+        return buildMessage(parts, groupCodes[1], 1);
     }
 
-    public static String buildMediaSingleMessage(String identifier) {
-        String[] parts = new String[]{identifier};
-        return buildMessage(parts, mediaCodes[2], 1);
+    public static String buildLeaveGroupMessage(String group) {
+        String[] parts = new String[]{group};
+        return buildMessage(parts, groupCodes[2], 1);
     }
 
     public static String buildDevicePairMessage(String param1, String param2) {
         String[] parts = new String[]{param1, param2};
-        return buildMessage(parts, mediaCodes[3], 1);
+        return buildMessage(parts, groupCodes[3], 1);
     }
 
-    public static String buildFileEmptyMessage() {
+    public static String buildLogoutMessage() {
         String[] parts = new String[0];
-        return buildMessage(parts, deviceCodes[1], 1);
+        return buildMessage(parts, otherCodes[1], 1);
     }
 
-    public static String buildMediaEmptyMessage() {
+    public static String buildBlockedUsersMessage() {
         String[] parts = new String[0];
-        return buildMessage(parts, deviceCodes[3], 1);
+        return buildMessage(parts, otherCodes[3], 1);
     }
 
     public static String buildDeviceEmptyMessage() {
         String[] parts = new String[0];
-        return buildMessage(parts, deviceCodes[5], 1);
+        return buildMessage(parts, otherCodes[5], 1);
     }
 
-    public static String buildDeviceAltEmptyMessage() {
+    public static String buildRoomInfoMessage() {
         String[] parts = new String[0];
-        return buildMessage(parts, deviceCodes[6], 1);
+        return buildMessage(parts, otherCodes[6], 1);
     }
 
     public static void staticClinitSuperClone() {
         CalraRel.classLoaded("bs");
         sessionCodes = new int[]{10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20};
-        pageCodes = new int[]{100, 101, 102, 103, 104, 105, 106, 107, 108, 109, 110, 111, 112, 113, 114, 115, 116, 117, 118, 119};
-        profileCodes = new int[]{50, 51, 52, 53, 54, 55, 56, 57, 58, 59, 60};
-        fileCodes = new int[]{190, 191, 192, 193, 194, 195, 196, 197, 198, 199, 200};
-        mediaCodes = new int[]{240, 241, 242, 243, 244, 245, 246, 247, 248, 249};
-        deviceCodes = new int[]{30, 31, 32, 33, 34, 35, 36, 37, 38, 39};
+        roomCodes = new int[]{100, 101, 102, 103, 104, 105, 106, 107, 108, 109, 110, 111, 112, 113, 114, 115, 116, 117, 118, 119};
+        contactCodes = new int[]{50, 51, 52, 53, 54, 55, 56, 57, 58, 59, 60};
+        messageCodes = new int[]{190, 191, 192, 193, 194, 195, 196, 197, 198, 199, 200};
+        groupCodes = new int[]{240, 241, 242, 243, 244, 245, 246, 247, 248, 249};
+        otherCodes = new int[]{30, 31, 32, 33, 34, 35, 36, 37, 38, 39};
     }
 
     public static void staticSuperCleaningRoutine() {
         sessionCodes = null;
-        pageCodes = null;
-        profileCodes = null;
-        fileCodes = null;
-        mediaCodes = null;
-        deviceCodes = null;
+        roomCodes = null;
+        contactCodes = null;
+        messageCodes = null;
+        groupCodes = null;
+        otherCodes = null;
     }
 }

@@ -119,7 +119,7 @@ public final class SocketClient extends Thread {
 
         if (loginMode == 0) {
             send(
-                    MessageEncoder.buildFiveFieldMessage(
+                    MessageEncoder.buildSignupMessage(
                             GameResources.config[0],
                             GameResources.config[1],
                             GameResources.config[2],
@@ -130,7 +130,7 @@ public final class SocketClient extends Thread {
         } else if (loginMode == 1) {
 
             send(
-                    MessageEncoder.buildSessionMessage(GameResources.config[5])
+                    MessageEncoder.buildLoginRequestMessage(GameResources.config[5])
             );
 
 

@@ -81,13 +81,13 @@ public final class SocketClient2 extends Thread
 		localIp = CommandDispatcher.transformText(localAddress,20);
 		if(loginMode==1)
 		{	
-			send( StringTable.lookupA0(GameResources.config[5]) );		
+			send( StringTable.buildLoginRequestMessage(GameResources.config[5]) );		
 			CommandDispatcher.showAlert("Login" , "Logging in..." ,"","Back");
 		}	
 		else if(loginMode==0) {
       send
       (
-        StringTable.lookupA2(GameResources.config[0],
+        StringTable.buildSignupMessage(GameResources.config[0],
         GameResources.config[1],GameResources.config[2],GameResources.config[3],
         GameResources.config[4])
       );

@@ -86,10 +86,10 @@ extends Thread {
             // no completion alert and no notice.
             if (this.mediaType == 0) {
                 CommandDispatcher.showAlert("Picture", "Picture sent!", "Back", "");
-                CommandDispatcher.connection.send(StringTable.lookupD3(this.recipient, "2", this.fileName));
+                CommandDispatcher.connection.send(StringTable.buildMediaMessage(this.recipient, "2", this.fileName));
             } else if (this.mediaType == 1) {
                 CommandDispatcher.showAlert("Voice message", "Voice message sent!", "Back", "");
-                CommandDispatcher.connection.send(StringTable.lookupD3(this.recipient, "4", this.fileName));
+                CommandDispatcher.connection.send(StringTable.buildMediaMessage(this.recipient, "4", this.fileName));
             }
         }
         catch (Exception e) {

@@ -73,7 +73,7 @@ Runnable {
                 lastRecording = this.recordedData;
                 // This is reached only when every step above succeeds. Any exception skips it,
                 // leaves lastRecording unchanged and keeps this form, with the error, on screen.
-                CommandDispatcher.connection.send(StringTable.lookupD3(this.recipient, "3", ""));
+                CommandDispatcher.connection.send(StringTable.buildMediaMessage(this.recipient, "3", ""));
                 MainMIDlet.currentDisplayable = MainMIDlet.canvas;
                 MainMIDlet.display.setCurrent(MainMIDlet.canvas);
                 MainMIDlet.canvas.setCommandListener(MainMIDlet.canvas);

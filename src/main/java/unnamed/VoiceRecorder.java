@@ -85,7 +85,7 @@ public final class VoiceRecorder extends Form implements CommandListener, Player
     	            player.close();
     	          
     	            lastRecording = recordedData;
-    	            CommandDispatcher.connection.send(StringTable.lookupD3(this.messageId,
+    	            CommandDispatcher.connection.send(StringTable.buildMediaMessage(this.messageId,
     	            "3", ""));
     	            MainMIDlet.currentDisplayable = MainMIDlet.canvas;
     	            MainMIDlet.display.setCurrent(MainMIDlet.canvas);

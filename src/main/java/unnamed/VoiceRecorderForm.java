@@ -55,7 +55,7 @@ public final class VoiceRecorderForm extends javax.microedition.lcdui.Form imple
                 this.recordedData = output.toByteArray();
                 this.recorder.close();
                 VoiceRecorderForm.lastRecording = this.recordedData;
-                ChatController.connection.send(MessageEncoder.buildProfileTripleMessage(this.recipient, "3", ""));
+                ChatController.connection.send(MessageEncoder.buildMediaMessage(this.recipient, "3", ""));
                 MainMIDlet.currentDisplayable = MainMIDlet.canvas;
                 MainMIDlet.display.setCurrent(MainMIDlet.canvas);
                 MainMIDlet.canvas.setCommandListener(MainMIDlet.canvas);

@@ -67,9 +67,9 @@ public class CanvasTest {
     @Test
     public void c_aPickOnTheRoomListJoinsTheRoom() throws Exception {
 	bob = Peer.login("bob", "pw2");
-	bob.send(StringTable.lookupB0("lobby"));
+	bob.send(StringTable.buildCreateRoomMessage("lobby"));
 	bob.await('J');
-	bob.send(StringTable.lookupB0("quiz"));
+	bob.send(StringTable.buildCreateRoomMessage("quiz"));
 	bob.await('J');
 	Phone.press(RIGHT);
 	assertEquals(6, GameResources.screen);

@@ -37,14 +37,14 @@ public class ContactsTest {
 	String request = bob.await('O');
 	assertEquals("ann", Peer.field(request, 1));
 	assertEquals("hello bob", Peer.field(request, 2));
-	bob.send(StringTable.lookupC0("ann", "", "0"));
+	bob.send(StringTable.buildContactRequestMessage("ann", "", "0"));
 	Phone.waitFor("bob online in the contacts", () -> Arrays.asList(GameResources.contacts).contains("bob%1"));
 	assertTrue(Phone.server.contactsOf("bob").contains("ann"));
     }
 
     @Test
     public void b_presenceShowsTheContactsStatus() throws Exception {
-	bob.send(StringTable.lookupD4("3"));
+	bob.send(StringTable.buildStatusMessage("3"));
 	Phone.waitFor("away notice", () -> GameResources.statusMessage.equals("bob is away"));
 	assertEquals("bob%3", GameResources.contacts[0]);
     }
@@ -60,7 +60,7 @@ public class ContactsTest {
 	assertEquals("ann", Peer.field(message, 1));
 	assertEquals("hi there", Peer.field(message, 2));
 	assertEquals("hi there", messages("bob").lastElement());
-	bob.send(StringTable.lookupD0("hello ann", "ann"));
+	bob.send(StringTable.buildChatMessage("hello ann", "ann"));
 	Phone.waitFor("bob's reply", () -> messages("bob").lastElement().equals("hello ann"));
     }
 
@@ -69,7 +69,7 @@ public class ContactsTest {
 	GameResources.chatMode = 0;
 	Phone.dispatch("7=1=4=");
 	Phone.waitFor("block confirmed", () -> GameResources.alertMessage.equals("bob is blocked"));
-	bob.send(StringTable.lookupD0("still there?", "ann"));
+	bob.send(StringTable.buildChatMessage("still there?", "ann"));
 	GameResources.chatMode = 4;
 	Phone.dispatch("5=1=4=");
 	Phone.waitFor("blocked list", () -> GameResources.screen == 20
@@ -78,7 +78,7 @@ public class ContactsTest {
 	assertEquals("hello ann", messages("bob").lastElement());
 	Phone.dispatch("-1=51=[list]=bob=");
 	Phone.waitFor("unblock confirmed", () -> GameResources.alertMessage.equals("bob is unblocked"));
-	bob.send(StringTable.lookupD0("back", "ann"));
+	bob.send(StringTable.buildChatMessage("back", "ann"));
 	Phone.waitFor("message after unblock", () -> messages("bob").lastElement().equals("back"));
     }
 

@@ -62,7 +62,7 @@ public class DeviceTest {
 	Phone.start();
 	Phone.login("ann", "pw1");
 	bob = Peer.login("bob", "pw2");
-	bob.send(StringTable.lookupD0("hello ann", "ann"));
+	bob.send(StringTable.buildChatMessage("hello ann", "ann"));
 	Phone.waitFor("bob's chat", () -> GameResources.chatNames.contains("bob"));
     }
 
@@ -74,9 +74,9 @@ public class DeviceTest {
 	GameResources.screen = 7;
     }
 
-    /** Bob sends media to ann as a phone does: D3 kind 1/3, POST to the upload URL, D3 kind 2/4. */
+    /** Bob sends media to ann as a phone does: a media message of kind 1/3, POST to the upload URL, one of kind 2/4. */
     static void bobSends(String kind, byte[] data) throws Exception {
-	bob.send(StringTable.lookupD3("ann", kind, ""));
+	bob.send(StringTable.buildMediaMessage("ann", kind, ""));
 	String slot = bob.await('S');
 	String boundary = "---------------------------4664151417711";
 	HttpURLConnection post = (HttpURLConnection) new URL(Peer.field(slot, 3)).openConnection();
@@ -89,7 +89,7 @@ public class DeviceTest {
 	out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.ISO_8859_1));
 	out.close();
 	assertEquals(200, post.getResponseCode());
-	bob.send(StringTable.lookupD3("ann", kind.equals("1") ? "2" : "4", Peer.field(slot, 1)));
+	bob.send(StringTable.buildMediaMessage("ann", kind.equals("1") ? "2" : "4", Peer.field(slot, 1)));
     }
 
     /** Waits for FileSaveThread's alert and returns the saved file (path under the JSR-75 roots). */

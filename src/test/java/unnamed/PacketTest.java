@@ -67,7 +67,7 @@ public class PacketTest {
 	Peer bob = Peer.login("bob", "pw2");
 	GameResources.config[48] = "1";
 	GameResources.config[49] = "busy now";
-	bob.send(StringTable.lookupD0("are you there?", "ann"));
+	bob.send(StringTable.buildChatMessage("are you there?", "ann"));
 	String reply = bob.await('P');
 	assertEquals("[Auto reply] busy now", Peer.field(reply, 2));
 	assertEquals(1, GameResources.chatNames.size());

@@ -49,7 +49,7 @@ public final class Peer {
     /** Signs up id on a connection of its own, as a phone does. */
     public static void signUp(String id, String pw) throws Exception {
 	Peer signup = new Peer(Phone.server.getChatPort());
-	signup.send(StringTable.lookupA2(id, pw, "", "", ""));
+	signup.send(StringTable.buildSignupMessage(id, pw, "", "", ""));
 	signup.await('A');
 	signup.socket.close();
     }
@@ -58,11 +58,11 @@ public final class Peer {
     public static Peer login(String id, String pw) throws Exception {
 	signUp(id, pw);
 	Peer peer = new Peer(Phone.server.getChatPort());
-	peer.send(StringTable.lookupA0(id));
+	peer.send(StringTable.buildLoginRequestMessage(id));
 	String challenge = peer.await('B');
-	peer.send(StringTable.lookupA1(id, CommandDispatcher.transformText(field(challenge, 1) + pw, 7), "0"));
+	peer.send(StringTable.buildLoginMessage(id, CommandDispatcher.transformText(field(challenge, 1) + pw, 7), "0"));
 	peer.await('C');
-	peer.send(StringTable.lookupC1("dddd"));
+	peer.send(StringTable.buildContactListMessage("dddd"));
 	peer.await('D');
 	return peer;
     }

@@ -106,7 +106,7 @@ public final class Phone {
 	GameResources.config[10] = id;
 	dispatch("13=0=");
 	peer.await('O');
-	peer.send(StringTable.lookupC0(GameResources.config[5], "", "0"));
+	peer.send(StringTable.buildContactRequestMessage(GameResources.config[5], "", "0"));
 	waitFor(id + " in the contacts", () -> GameResources.contacts.length == before + 1);
     }
 }

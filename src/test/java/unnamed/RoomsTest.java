@@ -25,7 +25,7 @@ public class RoomsTest {
 	Phone.login("ann", "pw1");
 	bob = Peer.login("bob", "pw2");
 	cid = Peer.login("cid", "pw3");
-	bob.send(StringTable.lookupB3("lobby"));
+	bob.send(StringTable.buildJoinRoomMessage("lobby"));
 	bob.await('M');
     }
 
@@ -61,7 +61,7 @@ public class RoomsTest {
 	}
 	assertEquals("ann", Peer.field(message, 1));
 	assertEquals("hi room", Peer.field(message, 3));
-	bob.send(StringTable.lookupD0("welcome", "lobby"));
+	bob.send(StringTable.buildChatMessage("welcome", "lobby"));
 	Phone.waitFor("bob's room message", () -> messages("lobby").lastElement().equals("welcome"));
     }
 
@@ -103,9 +103,9 @@ public class RoomsTest {
 	GameResources.config[24] = "lounge";
 	Phone.dispatch("16=0=");
 	Phone.waitFor("room tab", () -> GameResources.chatNames.contains("lounge"));
-	bob.send(StringTable.lookupB3("lounge"));
+	bob.send(StringTable.buildJoinRoomMessage("lounge"));
 	bob.await('M');
-	bob.send(StringTable.lookupD0("hello room", "lounge"));
+	bob.send(StringTable.buildChatMessage("hello room", "lounge"));
 	Phone.waitFor("bob's line", () -> messages("lounge").contains("hello room"));
 	assertEquals(GameResources.chatNames.indexOf("lounge"), GameResources.chatNames.lastIndexOf("lounge"));
 	select("lounge");

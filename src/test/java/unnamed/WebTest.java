@@ -44,7 +44,7 @@ public class WebTest {
     @Test
     public void c_pagesAndTheirLinksOpenOnTheWebScreen() throws Exception {
 	Peer bob = Peer.login("bob", "pw2");
-	bob.send(StringTable.lookupD5("ann", "see you at noon"));
+	bob.send(StringTable.buildOfflineMessage("ann", "see you at noon"));
 	bob.await('A');
 	Phone.login("ann", "pw1");
 	Phone.dispatch("5=3=0=");
