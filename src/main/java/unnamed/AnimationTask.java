@@ -34,10 +34,10 @@ public final class AnimationTask extends TimerTask {
 
         if (phase == 0) {
 
-            GameResources.isSwitched[0] = 0;
-            GameResources.isSwitched[1] = 1;
-            GameResources.isSwitched[2] = 0;
-            GameResources.isSwitched[3] = 1;
+            GameResources.blinkStates[0] = 0;
+            GameResources.blinkStates[1] = 1;
+            GameResources.blinkStates[2] = 0;
+            GameResources.blinkStates[3] = 1;
 
 
             // altIcons[4] being non-null is the test that the alternate set has been filled. Both
@@ -48,10 +48,10 @@ public final class AnimationTask extends TimerTask {
 
 
         } else if (phase == 1) {
-            GameResources.isSwitched[0] = 1;
-            GameResources.isSwitched[1] = 0;
-            GameResources.isSwitched[2] = 1;
-            GameResources.isSwitched[3] = 0;
+            GameResources.blinkStates[0] = 1;
+            GameResources.blinkStates[1] = 0;
+            GameResources.blinkStates[2] = 1;
+            GameResources.blinkStates[3] = 0;
 
             if (GameResources.settings[8] == 1) {
                 GameResources.currentFrames = frames;
@@ -65,7 +65,7 @@ public final class AnimationTask extends TimerTask {
         // A full repaint happens only on screens 7, 14 or 21, with option 8 on and no overlay.
         boolean enterDraw = (GameResources.screen == 7 | GameResources.screen == 14 | GameResources.screen == 21) & GameResources.settings[8] == 1 & GameResources.paused == 0;
 
-        boolean control = (GameResources.gateClosed[0] + GameResources.gateClosed[1] + GameResources.gateClosed[2] + GameResources.gateClosed[3]) != 0 & GameResources.paused == 0;
+        boolean control = (GameResources.indicators[0] + GameResources.indicators[1] + GameResources.indicators[2] + GameResources.indicators[3]) != 0 & GameResources.paused == 0;
 
 
         if (enterDraw) {

@@ -1,8 +1,8 @@
 /*
- * Timer task that alternates between two phases, one per run. Each run flips the four isSwitched
+ * Timer task that alternates between two phases, one per run. Each run flips the four blinkStates
  * flags and, while visibleFlags[8] is 1, swaps GameResources.currentFrames between tiles and the
  * frame array captured at construction. Unless paused, it then repaints the whole canvas on
- * screens 7, 14 or 21, or only the top band when any gate is closed.
+ * screens 7, 14 or 21, or only the top band when any indicator is on.
  */
 package unnamed;
 
@@ -36,8 +36,8 @@ public final class AnimationTask2 extends TimerTask
 				
 		if(phase==0)
 		{	
-			GameResources.isSwitched[0] = 0;  GameResources.isSwitched[1] = 1;    
-			GameResources.isSwitched[2] = 0;  GameResources.isSwitched[3] = 1; 
+			GameResources.blinkStates[0] = 0;  GameResources.blinkStates[1] = 1;    
+			GameResources.blinkStates[2] = 0;  GameResources.blinkStates[3] = 1; 
 			// The non-short-circuit & evaluates both sides, and the frames switch to tiles only
 			// once tiles[4] is loaded.
 			if((GameResources.settings[8]==1) & (GameResources.tiles[4]!=null))
@@ -47,8 +47,8 @@ public final class AnimationTask2 extends TimerTask
 		}	
 		else if(phase==1)
 		{	
-			GameResources.isSwitched[0] = 1;  GameResources.isSwitched[1] = 0;    
-			GameResources.isSwitched[2] = 1;  GameResources.isSwitched[3] = 0; 
+			GameResources.blinkStates[0] = 1;  GameResources.blinkStates[1] = 0;    
+			GameResources.blinkStates[2] = 1;  GameResources.blinkStates[3] = 0; 
 			if(GameResources.settings[8]==1 )
 				GameResources.currentFrames = frames;
 		}
@@ -59,8 +59,8 @@ public final class AnimationTask2 extends TimerTask
 		{	
 			MainMIDlet.canvas.repaint();
 		}	
-		else if( (((GameResources.gateClosed[0] + GameResources.gateClosed[1] + 
-				GameResources.gateClosed[2] + GameResources.gateClosed[3])!=0) & (GameResources.paused==0)) )
+		else if( (((GameResources.indicators[0] + GameResources.indicators[1] + 
+				GameResources.indicators[2] + GameResources.indicators[3])!=0) & (GameResources.paused==0)) )
 		{
 			// Resets screenY, then repaints only a band of full width and height plus 8 pixels.
 			GameResources.screenY = 0;

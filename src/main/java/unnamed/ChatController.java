@@ -15,7 +15,7 @@ public final class ChatController
 	{
 	}
 
-	public static int indexOf3(String s, String part)
+	public static int indexOf(String s, String part)
 	{
 		int i;
 		return (i = s.indexOf(part)) != -1 ? i : -1;
@@ -74,7 +74,7 @@ public final class ChatController
 			GameResources.chatCount--;
 		}
 		GameResources.chatY.removeElementAt(GameResources.selectedChat);
-		GameResources.chatUnread.removeElementAt(GameResources.selectedChat);
+		GameResources.chatScrollPos.removeElementAt(GameResources.selectedChat);
 		GameResources.chatStatus.removeElementAt(GameResources.selectedChat);
 		GameResources.chatKinds.removeElementAt(GameResources.selectedChat);
 		GameResources.chatNames.removeElementAt(GameResources.selectedChat);
@@ -201,7 +201,7 @@ public final class ChatController
 			GameResources.chatNames.addElement(name);
 			GameResources.chatDirty.addElement("0");
 			GameResources.chatY.addElement("" + (12 + (GameResources.lineHeight * 2)));
-			GameResources.chatUnread.addElement("0");
+			GameResources.chatScrollPos.addElement("0");
 			GameResources.chatStatus.addElement("0");
 			k = GameResources.chatNames.size() - 1;
 		}
@@ -213,7 +213,7 @@ public final class ChatController
 	// Drops the ten oldest messages of a chat.
 	private static void clearMessages(int i)
 	{
-		GameResources.clearing = 0;
+		GameResources.messagesReady = 0;
 		for(int j = 0; j < 10; j++)
 		{
 			((Vector)GameResources.msgSenders.elementAt(i)).removeElementAt(0);
@@ -224,8 +224,8 @@ public final class ChatController
 		}
 
 		GameResources.chatY.setElementAt("" + (12 + (GameResources.lineHeight * 2)), i);
-		GameResources.chatUnread.setElementAt("0", i);
-		GameResources.clearing = 1;
+		GameResources.chatScrollPos.setElementAt("0", i);
+		GameResources.messagesReady = 1;
 	}
 
 	public static void addMessage(String sender, String body, String stamp, String tag, int i, int notify)
@@ -252,7 +252,7 @@ public final class ChatController
 			alerttype.playSound(MainMIDlet.display.getDisplay());
 		}
 		GameResources.chatY.setElementAt("" + (12 + (GameResources.lineHeight * 2)), i);
-		GameResources.chatUnread.setElementAt("0", i);
+		GameResources.chatScrollPos.setElementAt("0", i);
 		if(GameResources.selectedChat != i)
 			GameResources.chatDirty.setElementAt("1", i);
 		if(k == 45)
@@ -276,7 +276,7 @@ public final class ChatController
 		if((code = Integer.parseInt(status)) > 5 || code < 1)
 			status = "1";
 		int pos;
-		if((pos = indexOf3(GameResources.contactList, ";" + name + "%")) > 0)
+		if((pos = indexOf(GameResources.contactList, ";" + name + "%")) > 0)
 		{
 			String head = GameResources.contactList.substring(0, pos + 1);
 			String tail = GameResources.contactList.substring(pos + name.length() + 4);
@@ -434,7 +434,7 @@ public final class ChatController
 		s = s.substring(4);
 		StringBuffer stringbuffer = new StringBuffer();
 		Object obj = null;
-		int j = indexOf3(s, MessageEncoder.appendMarker((char)i, stringbuffer).toString());
+		int j = indexOf(s, MessageEncoder.appendMarker((char)i, stringbuffer).toString());
 		String field;
 		return field = s.substring(j + 6, j + 6 + ((s.charAt(j + 4) * 256) + s.charAt(j + 5)));
 	}
@@ -673,13 +673,13 @@ public final class ChatController
 												GameResources.midlet.exitMIDlet();
 												return;
 											}
-											GameResources.pendingFlag = 1;
-											GameResources.pageOffset = 0;
+											GameResources.subMenuOpen = 1;
+											GameResources.subMenuItem = 0;
 											MainMIDlet.canvas.repaint();
 											return;
 										}
 										else
-											if(parts[2].compareTo("4") == 0 & GameResources.chatMode  == 1)
+											if(parts[2].compareTo("4") == 0 & GameResources.optionsItem  == 1)
 											{
 												if(parts[1].compareTo("0") == 0)
 												{
@@ -710,7 +710,7 @@ public final class ChatController
 												return;
 											}
 											else
-												if(parts[2].compareTo("4") == 0 & GameResources.chatMode  == 2)
+												if(parts[2].compareTo("4") == 0 & GameResources.optionsItem  == 2)
 												{
 													int k = Integer.parseInt(parts[1]);
 													connection.send(MessageEncoder.buildStatusMessage(k + 1 +""));
@@ -719,7 +719,7 @@ public final class ChatController
 													return;
 												}
 												else
-													if(parts[2].compareTo("4") == 0 & GameResources.chatMode  == 4)
+													if(parts[2].compareTo("4") == 0 & GameResources.optionsItem  == 4)
 													{
 														if(parts[1].compareTo("0") == 0)
 														{
@@ -832,13 +832,13 @@ public final class ChatController
 										MainMIDlet.canvas.repaint();
 										return;
 									}
-									GameResources.pendingFlag = 1;
-									GameResources.pageOffset = 0;
+									GameResources.subMenuOpen = 1;
+									GameResources.subMenuItem = 0;
 									MainMIDlet.canvas.repaint();
 									return;
 								}
 								else
-									if(parts[2].compareTo("4") == 0 & GameResources.chatMode  == 0)
+									if(parts[2].compareTo("4") == 0 & GameResources.optionsItem  == 0)
 									{
 										if(parts[1].compareTo("0") == 0)
 										{
@@ -913,7 +913,7 @@ public final class ChatController
 												} else
 												{
 													GameResources.selectedItem = 0;
-													GameResources.pageOffset = 0;
+													GameResources.subMenuItem = 0;
 													GameResources.screen = 7;
 													showDialog("Error", "You can't create group chat, None of your contacts is online", "", "Continue");
 												}
@@ -926,12 +926,12 @@ public final class ChatController
 													MainMIDlet.canvas.repaint();
 												}else
 												{
-													GameResources.pendingFlag = 1;
-													GameResources.pageOffset = 0;
+													GameResources.subMenuOpen = 1;
+													GameResources.subMenuItem = 0;
 													MainMIDlet.canvas.repaint();
 												}
 							} else
-								if(parts[2].compareTo("4") == 0 & GameResources.chatMode  == 0)
+								if(parts[2].compareTo("4") == 0 & GameResources.optionsItem  == 0)
 								{
 									if(parts[1].compareTo("0") == 0)
 									{
@@ -948,7 +948,7 @@ public final class ChatController
 											MainMIDlet.canvas.repaint();
 										}
 								}
-							if(parts[2].compareTo("4") == 0 & GameResources.chatMode  == 5)
+							if(parts[2].compareTo("4") == 0 & GameResources.optionsItem  == 5)
 							{
 								if(parts[1].compareTo("0") == 0)//save chat to file
 								{
@@ -1020,8 +1020,8 @@ public final class ChatController
 													}
 													else
 													{
-														GameResources.pendingFlag = 1;
-														GameResources.pageOffset = 0;
+														GameResources.subMenuOpen = 1;
+														GameResources.subMenuItem = 0;
 														MainMIDlet.canvas.repaint();
 													}
 								}
@@ -1063,7 +1063,7 @@ public final class ChatController
 									}
 								if(parts[2].compareTo("4") == 0)
 								{
-									GameResources.pendingFlag = 1;
+									GameResources.subMenuOpen = 1;
 									MainMIDlet.canvas.repaint();
 									return;
 								}
@@ -1097,8 +1097,8 @@ public final class ChatController
 												MainMIDlet.canvas.repaint();
 												return;
 											}
-											GameResources.pendingFlag = 1;
-											GameResources.pageOffset = 0;
+											GameResources.subMenuOpen = 1;
+											GameResources.subMenuItem = 0;
 											MainMIDlet.canvas.repaint();
 											return;
 										}
@@ -1106,7 +1106,7 @@ public final class ChatController
 										if(names.length <= 0)
 										{
 											GameResources.selectedItem = 0;
-											GameResources.pageOffset = 0;
+											GameResources.subMenuItem = 0;
 											GameResources.screen = 7;
 											showDialog("Error", "You can't invite this time, None of your contacts is online", "", "Continue");
 											return;
@@ -1124,7 +1124,7 @@ public final class ChatController
 										MainMIDlet.canvas.repaint();
 									}
 									else
-										if(parts[2].compareTo("4") == 0 & GameResources.chatMode  == 3)
+										if(parts[2].compareTo("4") == 0 & GameResources.optionsItem  == 3)
 										{
 											if(parts[1].compareTo("0") == 0)//save chat to file
 											{
@@ -1198,8 +1198,8 @@ public final class ChatController
 														}
 														else
 														{
-															GameResources.pendingFlag = 1;
-															GameResources.pageOffset = 0;
+															GameResources.subMenuOpen = 1;
+															GameResources.subMenuItem = 0;
 															MainMIDlet.canvas.repaint();
 														}
 										} else
@@ -1759,7 +1759,7 @@ public final class ChatController
 	{
 		try
 		{
-			if(indexOf3(s, "\u0099\u0041\u0000\u0001") == 0)
+			if(indexOf(s, "\u0099\u0041\u0000\u0001") == 0)
 			{
 				String code = extractField(s, 1);
 				String title = extractField(s, 2);
@@ -1780,7 +1780,7 @@ public final class ChatController
 				showDialog(title, text, "", "Continue");
 				return;
 			}
-			if(indexOf3(s, "\u0099\u0042\u0000\u0001") == 0)
+			if(indexOf(s, "\u0099\u0042\u0000\u0001") == 0)
 			{
 				String password = GameResources.config[6].trim();
 				String challenge;
@@ -1792,7 +1792,7 @@ public final class ChatController
 				connection.send(MessageEncoder.buildLoginMessage(GameResources.config[5], response, GameResources.settings[1] + ""));
 				return;
 			}
-			if(indexOf3(s, "\u0099\u0043\u0000\u0001") == 0)
+			if(indexOf(s, "\u0099\u0043\u0000\u0001") == 0)
 			{
 				String result;
 				if((result = extractField(s, 1)).compareTo("1") == 0)
@@ -1809,7 +1809,7 @@ public final class ChatController
 				}
 				return;
 			}
-			if(indexOf3(s, "\u0099\u0044\u0000\u0001") == 0)
+			if(indexOf(s, "\u0099\u0044\u0000\u0001") == 0)
 			{
 				GameResources.contactList = extractField(s, 1);
 				parseContactList(GameResources.contactList);
@@ -1841,20 +1841,20 @@ public final class ChatController
 					GameResources.emoticons[n] = Image.createImage(GameResources.emoticonSheet, 0 + ((n -28) * 14), 56, 14, 14, 0);
 
 			} else
-				if(indexOf3(s, "\u0099\u0045\u0000\u0001") == 0)
+				if(indexOf(s, "\u0099\u0045\u0000\u0001") == 0)
 				{
 					String authCode = encode("" + GameResources.keyUrl+GameResources.config[5].trim().toLowerCase()).substring(16).substring(0, 5) + encode(GameResources.config[42].trim()).substring(0, 3);
 					SmsSender2 smssender;
 					(smssender = new SmsSender2(GameResources.config[42].trim(), "Username="+GameResources.config[5].trim().toLowerCase()+" Your authentication code is " + authCode +"   in case of any problem visit forum.talkly.example")).start();
 					return;
 				} else
-					if(indexOf3(s, "\u0099\u0046\u0000\u0001") == 0)
+					if(indexOf(s, "\u0099\u0046\u0000\u0001") == 0)
 					{
 						GameResources.pendingMessage = extractField(s, 1);
 						MainMIDlet.canvas.repaint();
 						return;
 					} else
-						if(indexOf3(s, "\u0099\u0047\u0000\u0001") == 0)
+						if(indexOf(s, "\u0099\u0047\u0000\u0001") == 0)
 						{
 							GameResources.favouriteRooms[0] = extractField(s,1);
 							GameResources.favouriteRooms[1] = extractField(s,2);
@@ -1865,7 +1865,7 @@ public final class ChatController
 							MainMIDlet.canvas.repaint();
 							return;
 						} else
-							if(indexOf3(s, "\u0099\u0048\u0000\u0001") == 0)
+							if(indexOf(s, "\u0099\u0048\u0000\u0001") == 0)
 							{
 								GameResources.baseUrl = extractField(s, 1);
 								extractField(s, 2);
@@ -1874,20 +1874,20 @@ public final class ChatController
 								GameResources.config[42] = GameResources.phoneNumber;
 								return;
 							} else
-								if(indexOf3(s, "\u0099\u0049\u0000\u0001") == 0)
+								if(indexOf(s, "\u0099\u0049\u0000\u0001") == 0)
 								{
 									GameResources.screen = 1;
 									GameResources.loginState = 1;
 									MainMIDlet.canvas.repaint();
 								} else
-									if(indexOf3(s, "\u0099\u004A\u0000\u0001") == 0)
+									if(indexOf(s, "\u0099\u004A\u0000\u0001") == 0)
 									{
 										String type;
 										int chatIndex;
 										selectChat(chatIndex = openChat(extractField(s, 1), Integer.parseInt(type = extractField(s, 2)), 0), 1);
 										return;
 									} else
-										if(indexOf3(s, "\u0099\u004B\u0000\u0001") == 0)
+										if(indexOf(s, "\u0099\u004B\u0000\u0001") == 0)
 										{
 											String sender = extractField(s, 1);
 											String body = extractField(s, 3);
@@ -1904,7 +1904,7 @@ public final class ChatController
 											addMessage(sender, body, metaParts[0], metaParts[1], j, 1);
 										}
 										else
-											if(indexOf3(s, "\u0099\u004C\u0000\u0001") == 0)
+											if(indexOf(s, "\u0099\u004C\u0000\u0001") == 0)
 											{
 												String sender = extractField(s, 1);
 												String body = extractField(s, 3);
@@ -1920,7 +1920,7 @@ public final class ChatController
 												addMessage(sender, body, metaParts[0], metaParts[1], j, 1);
 											}
 											else
-												if(indexOf3(s, "\u0099\u004D\u0000\u0001") == 0)
+												if(indexOf(s, "\u0099\u004D\u0000\u0001") == 0)
 												{
 													String room = extractField(s, 1);
 													String user;
@@ -1932,7 +1932,7 @@ public final class ChatController
 													return;
 												}
 												else
-													if(indexOf3(s, "\u0099\u004E\u0000\u0001") == 0)//close the named chat
+													if(indexOf(s, "\u0099\u004E\u0000\u0001") == 0)//close the named chat
 													{
 														int k = GameResources.chatNames.indexOf(extractField(s, 1));
 														Object obj2 = null;
@@ -1948,16 +1948,16 @@ public final class ChatController
 														MainMIDlet.canvas.repaint();
 														return;
 													} else
-														if(indexOf3(s, "\u0099\u004F\u0000\u0001") == 0)//auth request
+														if(indexOf(s, "\u0099\u004F\u0000\u0001") == 0)//auth request
 														{
 															GameResources.screen = 10;
 															GameResources.pendingTexts.addElement("" + extractField(s, 2) + "");
 															GameResources.pendingIds.addElement("" + extractField(s, 1) + "");
 															MainMIDlet.canvas.repaint();
 														}
-														else if(indexOf3(s, "\u0099\u0050\u0000\u0001") != 0)
+														else if(indexOf(s, "\u0099\u0050\u0000\u0001") != 0)
 														{
-															if(indexOf3(s, "\u0099\u0051\u0000\u0001") == 0)
+															if(indexOf(s, "\u0099\u0051\u0000\u0001") == 0)
 															{
 																String items = extractField(s, 2);
 																extractField(s, 1);
@@ -1989,7 +1989,7 @@ public final class ChatController
 																return;
 															}
 															else
-																if(indexOf3(s, "\u0099\u0052\u0000\u0001") == 0)//close the connection
+																if(indexOf(s, "\u0099\u0052\u0000\u0001") == 0)//close the connection
 																{
 																	try
 																	{
@@ -2007,7 +2007,7 @@ public final class ChatController
 																	{
 																		return;
 																	}
-																} else if(indexOf3(s, "\u0099\u0053\u0000\u0001") == 0) //media transfer
+																} else if(indexOf(s, "\u0099\u0053\u0000\u0001") == 0) //media transfer
 																{
 																	String first = extractField(s, 1);
 																	String name = extractField(s, 2);
@@ -2036,25 +2036,25 @@ public final class ChatController
 																		}
 																	MainMIDlet.canvas.repaint();
 																	return;
-																} else if(indexOf3(s, "\u0099\u0054\u0000\u0001") == 0)//presence update
+																} else if(indexOf(s, "\u0099\u0054\u0000\u0001") == 0)//presence update
 																{
 																	updatePresence(extractField(s, 1), extractField(s, 2), Integer.parseInt(extractField(s, 3)));
 																	return;
-																} else if(indexOf3(s, "\u0099\u0055\u0000\u0001") == 0)
+																} else if(indexOf(s, "\u0099\u0055\u0000\u0001") == 0)
 																{
 																	return;
-																} else if(indexOf3(s, "\u0099\u0056\u0000\u0001") == 0)//open url
+																} else if(indexOf(s, "\u0099\u0056\u0000\u0001") == 0)//open url
 																{
 																	String url = extractField(s, 1);
 																	HttpFetcher fetcher;
 																	(fetcher = new HttpFetcher(url, 1)).start();
 																	return;
-																} else if(indexOf3(s, "\u0099\u0057\u0000\u0001") == 0)//change screen command
+																} else if(indexOf(s, "\u0099\u0057\u0000\u0001") == 0)//change screen command
 																{
 																	GameResources.screen = Integer.parseInt(extractField(s, 1));
 																	MainMIDlet.canvas.repaint();
 																	return;
-																} else if(indexOf3(s, "\u0099\u0058\u0000\u0001") == 0)//reload emoticons
+																} else if(indexOf(s, "\u0099\u0058\u0000\u0001") == 0)//reload emoticons
 																{
 																	showDialog("info","Please wait...", "", "Back");
 																	ImageStore2.deleteStore("MAX99");

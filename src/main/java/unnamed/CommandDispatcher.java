@@ -11,7 +11,7 @@ import calrarel.CalraRel;
 public final class CommandDispatcher {
 
     public static SocketClient2 connection;
-    public static int syncStarted;
+    public static int timersStarted;
     public static CameraCapture2 pictureSender;
 
     public static long lastStatusTime;
@@ -21,12 +21,12 @@ public final class CommandDispatcher {
         CalraRel.classLoaded("ba");
         connection = new SocketClient2();
         new Vector();
-        syncStarted = 0;
+        timersStarted = 0;
         lastStatusTime = 0L;
         sessionKey = "";
     }
 
-    public static int indexOf2(String o, String s) {
+    public static int indexOf(String o, String s) {
         return o.indexOf(s);
     }
 //----------------------------------------------------------------------------------------------------
@@ -105,7 +105,7 @@ public final class CommandDispatcher {
         // remove all chat settings 
 
         GameResources.chatY.removeElementAt(GameResources.selectedChat);
-        GameResources.chatUnread.removeElementAt(GameResources.selectedChat);
+        GameResources.chatScrollPos.removeElementAt(GameResources.selectedChat);
         GameResources.chatStatus.removeElementAt(GameResources.selectedChat);
         GameResources.chatKinds.removeElementAt(GameResources.selectedChat);
         GameResources.chatNames.removeElementAt(GameResources.selectedChat);
@@ -257,7 +257,7 @@ public final class CommandDispatcher {
             GameResources.chatDirty.addElement("0");
             GameResources.chatY.addElement(""
                     + (12 + 2 * GameResources.lineHeight));
-            GameResources.chatUnread.addElement("0");
+            GameResources.chatScrollPos.addElement("0");
             GameResources.chatStatus.addElement("0");
             idx = GameResources.chatNames.size() - 1;
         }
@@ -278,7 +278,7 @@ public final class CommandDispatcher {
 //----------------------------------------------------------------------------------------------------
     private static final void clearMessages(int idx) {
 
-        GameResources.clearing = 0;
+        GameResources.messagesReady = 0;
 
         for (int i = 0; i < 10; i++) {
             ((Vector) GameResources.msgSenders.elementAt(idx)).removeElementAt(0);
@@ -290,8 +290,8 @@ public final class CommandDispatcher {
 
         GameResources.chatY.setElementAt(""
                 + (12 + 2 * GameResources.lineHeight), idx);
-        GameResources.chatUnread.setElementAt("0", idx);
-        GameResources.clearing = 1;
+        GameResources.chatScrollPos.setElementAt("0", idx);
+        GameResources.messagesReady = 1;
     }
 //----------------------------------------------------------------------------------------------------
 //  
@@ -331,7 +331,7 @@ public final class CommandDispatcher {
 
         GameResources.chatY.setElementAt(""
                 + (12 + 2 * GameResources.lineHeight), idx);
-        GameResources.chatUnread.setElementAt("0", idx);
+        GameResources.chatScrollPos.setElementAt("0", idx);
         if (GameResources.selectedChat != idx) {
             GameResources.chatDirty.setElementAt("1", idx);
         }
@@ -374,7 +374,7 @@ public final class CommandDispatcher {
             status = "1";
         }
 
-        int idx = indexOf2(GameResources.contactList, ";" + item + "%");
+        int idx = indexOf(GameResources.contactList, ";" + item + "%");
         if (idx > 0) {
             String preList = GameResources.contactList.substring(0, idx + 1);
             String postList = GameResources.contactList.substring(idx
@@ -544,7 +544,7 @@ public final class CommandDispatcher {
     private static final String extractField(String packet, int code) {
         String sv = packet.substring(4);
         StringBuffer buffer = new StringBuffer();
-        int pos = indexOf2(sv, StringTable.appendMarker((char) code, buffer).toString());
+        int pos = indexOf(sv, StringTable.appendMarker((char) code, buffer).toString());
         // two bytes after the code hold the field length
         return sv.substring(pos + 6, pos + 6 + (sv.charAt(pos + 4) * 256 + sv.charAt(pos + 5)));
     }
@@ -766,11 +766,11 @@ public final class CommandDispatcher {
 
                     GameResources.midlet.exitMIDlet();
                 } else {
-                    GameResources.pendingFlag = 1;
-                    GameResources.pageOffset = 0;
+                    GameResources.subMenuOpen = 1;
+                    GameResources.subMenuItem = 0;
                     MainMIDlet.canvas.repaint();
                 }
-            } else if (cmd[2].compareTo("4") == 0 & GameResources.chatMode == 1) {
+            } else if (cmd[2].compareTo("4") == 0 & GameResources.optionsItem == 1) {
                 if (cmd[1].compareTo("0") == 0) {
                     // Public profile
                     HttpFetcher3 h;
@@ -796,13 +796,13 @@ public final class CommandDispatcher {
                 }
 
                 GameResources.selectedItem = 0;
-            } else if (cmd[2].compareTo("4") == 0 & GameResources.chatMode == 2) {
+            } else if (cmd[2].compareTo("4") == 0 & GameResources.optionsItem == 2) {
                 // chat list options
                 int id = Integer.parseInt(cmd[1]);
                 connection.send(StringTable.buildStatusMessage("" + (id + 1)));
                 GameResources.selectedItem = 0;
                 MainMIDlet.canvas.repaint();
-            } else if (cmd[2].compareTo("4") == 0 & GameResources.chatMode == 4) {
+            } else if (cmd[2].compareTo("4") == 0 & GameResources.optionsItem == 4) {
                 if (cmd[1].compareTo("0") == 0) {
                     GameResources.selectedItem = 0;
                     GameResources.screen = 9;
@@ -866,11 +866,11 @@ public final class CommandDispatcher {
                     GameResources.selectedItem = 0;
                     MainMIDlet.canvas.repaint();
                 } else {
-                    GameResources.pendingFlag = 1;
-                    GameResources.pageOffset = 0;
+                    GameResources.subMenuOpen = 1;
+                    GameResources.subMenuItem = 0;
                     MainMIDlet.canvas.repaint();
                 }
-            } else if (cmd[2].compareTo("4") == 0 & GameResources.chatMode == 0) {
+            } else if (cmd[2].compareTo("4") == 0 & GameResources.optionsItem == 0) {
                 if (cmd[1].compareTo("0") == 0) {
                     GameResources.screen = 15;
                     GameResources.selectedItem = 0;
@@ -927,7 +927,7 @@ public final class CommandDispatcher {
                             MainMIDlet.canvas.repaint();
                         } else {
                             GameResources.selectedItem = 0;
-                            GameResources.pageOffset = 0;
+                            GameResources.subMenuItem = 0;
                             GameResources.screen = 7;
                             showAlert("Error", "You can't create group chat, None of your contacts is online"
                                     , "", "Continue");
@@ -937,12 +937,12 @@ public final class CommandDispatcher {
                         GameResources.selectedItem = 0;
                         MainMIDlet.canvas.repaint();
                     } else {
-                        GameResources.pendingFlag = 1;
-                        GameResources.pageOffset = 0;
+                        GameResources.subMenuOpen = 1;
+                        GameResources.subMenuItem = 0;
                         MainMIDlet.canvas.repaint();
                     }
                 } // Chat
-                else if (cmd[2].compareTo("4") == 0 & GameResources.chatMode == 0) {
+                else if (cmd[2].compareTo("4") == 0 & GameResources.optionsItem == 0) {
                     //Chat options
                     if (cmd[1].compareTo("0") == 0) {
                         // Add to contacts
@@ -956,7 +956,7 @@ public final class CommandDispatcher {
                         MainMIDlet.canvas.repaint();
                     }
                 }
-                if (cmd[2].compareTo("4") == 0 & GameResources.chatMode == 5) {
+                if (cmd[2].compareTo("4") == 0 & GameResources.optionsItem == 5) {
                     if (cmd[1].compareTo("0") == 0) {
                         // Export chat
                         int count = ((Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).size();
@@ -1016,8 +1016,8 @@ public final class CommandDispatcher {
                         GameResources.selectedItem = 0;
                         MainMIDlet.canvas.repaint();
                     } else {
-                        GameResources.pendingFlag = 1;
-                        GameResources.pageOffset = 0;
+                        GameResources.subMenuOpen = 1;
+                        GameResources.subMenuItem = 0;
                         MainMIDlet.canvas.repaint();
                     }
                 } else if (cmd[2].compareTo("4") == 0) {
@@ -1062,7 +1062,7 @@ public final class CommandDispatcher {
                     }
                 }
                 if (cmd[2].compareTo("4") == 0) {
-                    GameResources.pendingFlag = 1;
+                    GameResources.subMenuOpen = 1;
                     MainMIDlet.canvas.repaint();
                 }
             } else if (("" + GameResources.chatKinds.elementAt(GameResources.selectedChat)).compareTo("1") == 0) {
@@ -1074,7 +1074,7 @@ public final class CommandDispatcher {
                         if (menu.length <= 0) {
 
                             GameResources.selectedItem = 0;
-                            GameResources.pageOffset = 0;
+                            GameResources.subMenuItem = 0;
                             GameResources.screen = 7;
                             showAlert("Error", "You can't invite this time, None of your contacts is online"
                                     , "", "Continue");
@@ -1106,11 +1106,11 @@ public final class CommandDispatcher {
                         GameResources.selectedItem = 0;
                         MainMIDlet.canvas.repaint();
                     } else {
-                        GameResources.pendingFlag = 1;
-                        GameResources.pageOffset = 0;
+                        GameResources.subMenuOpen = 1;
+                        GameResources.subMenuItem = 0;
                         MainMIDlet.canvas.repaint();
                     }
-                } else if (cmd[2].compareTo("4") == 0 & GameResources.chatMode == 3) {
+                } else if (cmd[2].compareTo("4") == 0 & GameResources.optionsItem == 3) {
                     // Chat options
                     if (cmd[1].compareTo("0") == 0) {
                         // Export chat
@@ -1174,8 +1174,8 @@ public final class CommandDispatcher {
                         GameResources.selectedItem = 0;
                         MainMIDlet.canvas.repaint();
                     } else {
-                        GameResources.pendingFlag = 1;
-                        GameResources.pageOffset = 0;
+                        GameResources.subMenuOpen = 1;
+                        GameResources.subMenuItem = 0;
                         MainMIDlet.canvas.repaint();
                     }
                 } else if (cmd[2].compareTo("4") == 0) {
@@ -1610,7 +1610,7 @@ public final class CommandDispatcher {
 
     public static final void handlePacket(String args) {
         try {
-            if (indexOf2(args, "\u0099\u0041\u0000\u0001") == 0) {
+            if (indexOf(args, "\u0099\u0041\u0000\u0001") == 0) {
                 // alert
                 String cmd = extractField(args, 1);
                 String from = extractField(args, 2);
@@ -1626,7 +1626,7 @@ public final class CommandDispatcher {
                 }
                 Integer.parseInt(cmd);
                 showAlert(from, msg, "", "Continue");
-            } else if (indexOf2(args, "\u0099\u0042\u0000\u0001") == 0) {
+            } else if (indexOf(args, "\u0099\u0042\u0000\u0001") == 0) {
                 // session accept
                 String realPass = GameResources.config[6].trim();
                 String sessionKey = extractField(args, 1) + realPass;
@@ -1636,7 +1636,7 @@ public final class CommandDispatcher {
                 sessionKey = transformText(sessionKey, Integer.parseInt(extractField(args, 3)));
                 // Respond with login code
                 connection.send(StringTable.buildLoginMessage(GameResources.config[5], sessionKey, GameResources.settings[1] + ""));
-            } else if (indexOf2(args, "\u0099\u0043\u0000\u0001") == 0) {
+            } else if (indexOf(args, "\u0099\u0043\u0000\u0001") == 0) {
                 // Login Granted
                 String state = extractField(args, 1);
                 if (state.compareTo("1") == 0) {
@@ -1644,16 +1644,16 @@ public final class CommandDispatcher {
 
                     connection.send(StringTable.buildContactListMessage("dddd"));
 
-                    if (syncStarted == 0) {
+                    if (timersStarted == 0) {
                         GameResources.statusTimer.schedule(GameResources.statusTask, 0L,
                                 680L);
                         GameResources.clockTimer.schedule(GameResources.clockTask, 1000L,
                                 1000L);
-                        syncStarted = 1;
+                        timersStarted = 1;
                     }
 
                 }
-            } else if (indexOf2(args, "\u0099\u0044\u0000\u0001") == 0) {
+            } else if (indexOf(args, "\u0099\u0044\u0000\u0001") == 0) {
                 // contacts downloaded
                 GameResources.contactList = extractField(args, 1);
                 parseContactList(GameResources.contactList);
@@ -1696,7 +1696,7 @@ public final class CommandDispatcher {
                                 56, 14, 14, 0);
                     }
                 }
-            } else if (indexOf2(args, "\u0099\u0045\u0000\u0001") == 0) {
+            } else if (indexOf(args, "\u0099\u0045\u0000\u0001") == 0) {
                 // send authentication code via sms
                 String s = toDigest(GameResources.keyUrl
                         + GameResources.config[5].trim().toLowerCase()).substring(16).substring(0, 5)
@@ -1705,10 +1705,10 @@ public final class CommandDispatcher {
                         "Username=" + GameResources.config[5].trim().toLowerCase() +
                         " Your authentication code is " + s + "   in case of any problem visit forum.minichat.example");
                 smsSender.start();
-            } else if (indexOf2(args, "\u0099\u0046\u0000\u0001") == 0) {
+            } else if (indexOf(args, "\u0099\u0046\u0000\u0001") == 0) {
                 GameResources.pendingMessage = extractField(args, 1);
                 MainMIDlet.canvas.repaint();
-            } else if (indexOf2(args, "\u0099\u0047\u0000\u0001") == 0) {
+            } else if (indexOf(args, "\u0099\u0047\u0000\u0001") == 0) {
                 GameResources.favouriteRooms[0] = extractField(args, 1);
                 GameResources.favouriteRooms[1] = extractField(args, 2);
                 GameResources.favouriteRooms[2] = extractField(args, 3);
@@ -1717,23 +1717,23 @@ public final class CommandDispatcher {
                 showAlert("Info", "Your favourite rooms have been updated successfully", "", "Back");
                 MainMIDlet.canvas.repaint();
 
-            } else if (indexOf2(args, "\u0099\u0048\u0000\u0001") == 0) {
+            } else if (indexOf(args, "\u0099\u0048\u0000\u0001") == 0) {
                 GameResources.baseUrl = extractField(args, 1);
                 extractField(args, 2);
                 GameResources.phoneNumber = extractField(args, 3);
                 GameResources.loginUrl = extractField(args, 4);
                 GameResources.config[42] = GameResources.phoneNumber;
-            } else if (indexOf2(args, "\u0099\u0049\u0000\u0001") == 0) {
+            } else if (indexOf(args, "\u0099\u0049\u0000\u0001") == 0) {
                 GameResources.screen = 1;
                 GameResources.loginState = 1;
                 MainMIDlet.canvas.repaint();
 
-            } else if (indexOf2(args, "\u0099\u004A\u0000\u0001") == 0) {
+            } else if (indexOf(args, "\u0099\u004A\u0000\u0001") == 0) {
                 String chatId = extractField(args, 1);
                 int chatType = Integer.parseInt(extractField(args, 2));
                 int idx = addChat(chatId, chatType, 0);
                 selectChat(idx, 1);
-            } else if (indexOf2(args, "\u0099\u004B\u0000\u0001") == 0) {
+            } else if (indexOf(args, "\u0099\u004B\u0000\u0001") == 0) {
                 // new message received
                 String from = extractField(args, 1);
                 String message = extractField(args, 3);
@@ -1751,7 +1751,7 @@ public final class CommandDispatcher {
                 }
                 int idx = addChat(chatId, chatType, 0);
                 addMessage(from, message, sendInfo[0], sendInfo[1], idx, 1);
-            } else if (indexOf2(args, "\u0099\u004C\u0000\u0001") == 0) {
+            } else if (indexOf(args, "\u0099\u004C\u0000\u0001") == 0) {
                 String from = extractField(args, 1);
                 String message = extractField(args, 3);
                 String chatId = extractField(args, 2);
@@ -1765,14 +1765,14 @@ public final class CommandDispatcher {
                 }
                 int idx = addChat(chatId, 2, 0);
                 addMessage(from, message, sendInfo[0], sendInfo[1], idx, 1);
-            } else if (indexOf2(args, "\u0099\u004D\u0000\u0001") == 0) {
+            } else if (indexOf(args, "\u0099\u004D\u0000\u0001") == 0) {
                 String chatId = extractField(args, 1);
                 String user = extractField(args, 2);
                 if (user.equals(GameResources.config[5].toLowerCase().trim())) {
                     int idx = addChat(chatId, 2, 0);
                     selectChat(idx, 1);
                 }
-            } else if (indexOf2(args, "\u0099\u004E\u0000\u0001") == 0) {
+            } else if (indexOf(args, "\u0099\u004E\u0000\u0001") == 0) {
                 int idx = GameResources.chatNames.indexOf(extractField(args, 1));
                 if (idx != -1) {
                     int selected = GameResources.selectedChat;
@@ -1784,13 +1784,13 @@ public final class CommandDispatcher {
                 }
                 GameResources.alertVisible = 0;
                 MainMIDlet.canvas.repaint();
-            } else if (indexOf2(args, "\u0099\u004F\u0000\u0001") == 0) {
+            } else if (indexOf(args, "\u0099\u004F\u0000\u0001") == 0) {
                 GameResources.screen = 10;
                 GameResources.pendingTexts.addElement(extractField(args, 2) + "");
                 GameResources.pendingIds.addElement(extractField(args, 1) + "");
                 MainMIDlet.canvas.repaint();
-            } else if (indexOf2(args, "\u0099\u0050\u0000\u0001") != 0) {
-                if (indexOf2(args, "\u0099\u0051\u0000\u0001") == 0) {
+            } else if (indexOf(args, "\u0099\u0050\u0000\u0001") != 0) {
+                if (indexOf(args, "\u0099\u0051\u0000\u0001") == 0) {
                     // list menu
                     String items = extractField(args, 2);
                     extractField(args, 1);
@@ -1820,7 +1820,7 @@ public final class CommandDispatcher {
                     GameResources.screen = 20;
                     GameResources.menuItems = menu;
                     MainMIDlet.canvas.repaint();
-                } else if (indexOf2(args, "\u0099\u0052\u0000\u0001") == 0) {
+                } else if (indexOf(args, "\u0099\u0052\u0000\u0001") == 0) {
                     // close connection
                     try {
                         connection.input.close();
@@ -1833,7 +1833,7 @@ public final class CommandDispatcher {
                         MainMIDlet.canvas.repaint();
                     } catch (Exception e) {
                     }
-                } else if (indexOf2(args, "\u0099\u0053\u0000\u0001") == 0) {
+                } else if (indexOf(args, "\u0099\u0053\u0000\u0001") == 0) {
                     // media
                     String target = extractField(args, 1);
                     String name = extractField(args, 2);
@@ -1855,21 +1855,21 @@ public final class CommandDispatcher {
                         GameResources.receivedVoiceUrl = url;
                     }
                     MainMIDlet.canvas.repaint();
-                } else if (indexOf2(args, "\u0099\u0054\u0000\u0001") == 0) {
+                } else if (indexOf(args, "\u0099\u0054\u0000\u0001") == 0) {
                     updateStatus(extractField(args, 1),
                             extractField(args, 2), Integer.parseInt(extractField(args, 3)));
-                } else if (indexOf2(args, "\u0099\u0055\u0000\u0001") == 0) {
+                } else if (indexOf(args, "\u0099\u0055\u0000\u0001") == 0) {
                     return;
-                } else if (indexOf2(args, "\u0099\u0056\u0000\u0001") == 0) {
+                } else if (indexOf(args, "\u0099\u0056\u0000\u0001") == 0) {
                     String url = extractField(args, 1);
                     HttpFetcher3 h;
                     h = new HttpFetcher3(url, 1);
                     h.start();
-                } else if (indexOf2(args, "\u0099\u0057\u0000\u0001") == 0) {
+                } else if (indexOf(args, "\u0099\u0057\u0000\u0001") == 0) {
                     // load screen
                     GameResources.screen = Integer.parseInt(extractField(args, 1));
                     MainMIDlet.canvas.repaint();
-                } else if (indexOf2(args, "\u0099\u0058\u0000\u0001") == 0) {
+                } else if (indexOf(args, "\u0099\u0058\u0000\u0001") == 0) {
                     // reload emoticons
                     showAlert("info", "Please wait...", "", "Back");
                     ImageStore.deleteStore("MAX99");
@@ -1902,14 +1902,14 @@ public final class CommandDispatcher {
         CalraRel.classLoaded("ba");
         connection = new SocketClient2();
         new Vector();
-        syncStarted = 0;
+        timersStarted = 0;
         lastStatusTime = 0L;
         sessionKey = "";
     }
 
     public static void staticSuperCleaningRoutine() {
         connection = null;
-        syncStarted = 0;
+        timersStarted = 0;
         pictureSender = null;
         lastStatusTime = 0L;
         sessionKey = null;

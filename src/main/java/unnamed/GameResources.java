@@ -34,7 +34,7 @@ public final class GameResources extends Canvas implements CommandListener {
     // chats: one element per open chat
     public static Vector chatKinds;
     public static Vector chatY;
-    public static Vector chatUnread;
+    public static Vector chatScrollPos;
     public static Vector chatStatus;
     public static Vector chatNames;
     public static Vector chatDirty;
@@ -49,7 +49,7 @@ public final class GameResources extends Canvas implements CommandListener {
     public static int selectionActive;
     public static int hasMultipleChats;
     public static String currentChat;
-    public static int clearing;
+    public static int messagesReady;
     public static int updating;
 
     // screens and menus
@@ -62,9 +62,9 @@ public final class GameResources extends Canvas implements CommandListener {
     public static String menuTitle;
     public static String menuId;
     public static int selectedItem;
-    public static int pendingFlag;
-    public static int pageOffset;
-    public static int chatMode;
+    public static int subMenuOpen;
+    public static int subMenuItem;
+    public static int optionsItem;
     public static int[] groupStates;
     public static int editMode;
 
@@ -115,8 +115,8 @@ public final class GameResources extends Canvas implements CommandListener {
     public static Image[] tiles;
     public static Image pictureMessage;
     public static Image capturedImage;
-    public static int[] isSwitched;
-    public static int[] gateClosed;
+    public static int[] blinkStates;
+    public static int[] indicators;
     public static int paused;
     public static int screenY;
 
@@ -143,7 +143,7 @@ public final class GameResources extends Canvas implements CommandListener {
 	alertRight = "";
 	chatKinds = new Vector();
 	chatY = new Vector();
-	chatUnread = new Vector();
+	chatScrollPos = new Vector();
 	chatStatus = new Vector();
 	chatNames = new Vector();
 	chatDirty = new Vector();
@@ -157,7 +157,7 @@ public final class GameResources extends Canvas implements CommandListener {
 	selectionActive = 0;
 	hasMultipleChats = 0;
 	currentChat = "";
-	clearing = 1;
+	messagesReady = 1;
 	updating = 1;
 	screen = 2;
 	previousScreen = 2;
@@ -168,9 +168,9 @@ public final class GameResources extends Canvas implements CommandListener {
 	menuTitle = "";
 	menuId = "";
 	selectedItem = 0;
-	pendingFlag = 0;
-	pageOffset = 0;
-	chatMode = 0;
+	subMenuOpen = 0;
+	subMenuItem = 0;
+	optionsItem = 0;
 	groupStates = new int[3];
 	editMode = 0;
 	config = new String[70];
@@ -216,8 +216,8 @@ public final class GameResources extends Canvas implements CommandListener {
 	tiles = new Image[50];
 	pictureMessage = null;
 	capturedImage = null;
-	isSwitched = new int[4];
-	gateClosed = new int[4];
+	blinkStates = new int[4];
+	indicators = new int[4];
 	paused = 0;
 	screenY = 0;
 	statusTimer = null;
@@ -357,7 +357,7 @@ public final class GameResources extends Canvas implements CommandListener {
 
     /**
      * The Options menus of screens 5, 6 and 7 and their sub-menus. The key is the screen (for 7
-     * followed by the chat kind), then "/" and the chatMode of the sub-menu. Item i of an Options
+     * followed by the chat kind), then "/" and the optionsItem of the sub-menu. Item i of an Options
      * menu sends "<screen>=<i>=3=", item j of a sub-menu "<screen>=<j>=4=".
      */
     private static final String[] MENU_KEYS = { "5", "5/1", "5/2", "5/4", "6", "6/0", "70", "70/0", "70/5",
@@ -422,8 +422,8 @@ public final class GameResources extends Canvas implements CommandListener {
 	    if ((screen == 7 & chatNames.size() == 0) | screen == 12 | (screen == 10 & pendingIds.size() == 0)) {
 		screen = 5;
 	    }
-	    gateClosed[0] = chatDirty.contains("1") ? 1 : 0;
-	    gateClosed[1] = pendingIds.size() > 0 ? 1 : 0;
+	    indicators[0] = chatDirty.contains("1") ? 1 : 0;
+	    indicators[1] = pendingIds.size() > 0 ? 1 : 0;
 	    String title = screen >= 0 & screen < 30 ? TITLES[screen] : "";
 	    if (screen == 7) {
 		title = paintChat(g, top, bottom);
@@ -444,9 +444,9 @@ public final class GameResources extends Canvas implements CommandListener {
 	    String[] soft = softLabels();
 	    if (optionsScreen == screen) {
 		paintMenu(g, menu(-1), selectedItem, 2, bottom);
-		String[] sub = menu(chatMode);
-		if (pendingFlag == 1 & sub != null) {
-		    paintMenu(g, sub, pageOffset, w / 3, bottom - lineHeight);
+		String[] sub = menu(optionsItem);
+		if (subMenuOpen == 1 & sub != null) {
+		    paintMenu(g, sub, subMenuItem, w / 3, bottom - lineHeight);
 		}
 	    }
 	    paintBars(g, title, soft[0], soft[1]);
@@ -472,7 +472,7 @@ public final class GameResources extends Canvas implements CommandListener {
 	g.setColor(0xFFFFFF);
 	g.drawString(clock, x, 4, TL);
 	// blinking indicators: 0 a new message in another chat, 1 an add request
-	if (gateClosed[0] == 1 & isSwitched[0] == 1) {
+	if (indicators[0] == 1 & blinkStates[0] == 1) {
 	    x -= 14;
 	    g.setColor(0xFFE060);
 	    g.fillRect(x, 6, 11, 8);
@@ -480,7 +480,7 @@ public final class GameResources extends Canvas implements CommandListener {
 	    g.drawLine(x, 6, x + 5, 10);
 	    g.drawLine(x + 5, 10, x + 10, 6);
 	}
-	if (gateClosed[1] == 1 & isSwitched[1] == 1) {
+	if (indicators[1] == 1 & blinkStates[1] == 1) {
 	    x -= 12;
 	    g.setColor(0x80FF80);
 	    g.fillArc(x, 5, 9, 9, 0, 360);
@@ -929,7 +929,7 @@ public final class GameResources extends Canvas implements CommandListener {
 	    g.setColor(0x000000);
 	    g.drawString(t, 5, bottom + 2, TL);
 	}
-	if (clearing != 0) {
+	if (messagesReady != 0) {
 	    Vector senders = (Vector) msgSenders.elementAt(sel);
 	    Vector bodies = (Vector) msgBodies.elementAt(sel);
 	    Vector stamps = (Vector) msgStamps.elementAt(sel);
@@ -947,13 +947,13 @@ public final class GameResources extends Canvas implements CommandListener {
 		}
 		total += drawText(null, FONT, lines[i], 4, 0, w - 8) + 2;
 	    }
-	    // chatUnread counts the lines scrolled back from the newest one
-	    int back = number("" + chatUnread.elementAt(sel));
+	    // chatScrollPos counts the lines scrolled back from the newest one
+	    int back = number("" + chatScrollPos.elementAt(sel));
 	    int y = bottom - total + back * lh;
 	    if (y > top) {
 		y = top;
 		back = Math.max(0, (top - bottom + total) / lh);
-		chatUnread.setElementAt("" + back, sel);
+		chatScrollPos.setElementAt("" + back, sel);
 	    }
 	    g.setClip(0, top, w, bottom - top);
 	    for (int i = 0; i < count; i++) {
@@ -1246,7 +1246,7 @@ public final class GameResources extends Canvas implements CommandListener {
 	    activate(s, it[pos]);
 	} else if (soft == 1 & (s == 5 | s == 6)) {
 	    optionsScreen = s;
-	    pendingFlag = 0;
+	    subMenuOpen = 0;
 	} else if (soft == 1) {
 	    for (int i = 0; i < it.length; i++) {
 		if (it[i].charAt(0) == 'b') {
@@ -1293,41 +1293,41 @@ public final class GameResources extends Canvas implements CommandListener {
 	}
     }
 
-    /** Keys while the Options menu (and perhaps its sub-menu, pendingFlag 1) of screen s is open. */
+    /** Keys while the Options menu (and perhaps its sub-menu, subMenuOpen 1) of screen s is open. */
     private void menuKey(int s, int soft, int action) {
-	boolean sub = pendingFlag == 1 & menu(chatMode) != null;
-	int size = sub ? menu(chatMode).length : menu(-1).length;
+	boolean sub = subMenuOpen == 1 & menu(optionsItem) != null;
+	int size = sub ? menu(optionsItem).length : menu(-1).length;
 	if (action == UP | action == DOWN) {
 	    int d = action == UP ? -1 : 1;
 	    if (sub) {
-		pageOffset = Math.max(0, Math.min(pageOffset + d, size - 1));
+		subMenuItem = Math.max(0, Math.min(subMenuItem + d, size - 1));
 	    } else {
 		selectedItem = Math.max(0, Math.min(selectedItem + d, size - 1));
 	    }
 	} else if (soft == 1 | action == FIRE) {
 	    if (sub) {
-		send(s + "=" + pageOffset + "=4=");
-		pendingFlag = 0;
+		send(s + "=" + subMenuItem + "=4=");
+		subMenuOpen = 0;
 		optionsScreen = -1;
 	    } else {
-		chatMode = selectedItem;
-		pendingFlag = 0;
-		send(s + "=" + chatMode + "=3=");
-		if (pendingFlag != 1 | menu(chatMode) == null) {
-		    pendingFlag = 0;
+		optionsItem = selectedItem;
+		subMenuOpen = 0;
+		send(s + "=" + optionsItem + "=3=");
+		if (subMenuOpen != 1 | menu(optionsItem) == null) {
+		    subMenuOpen = 0;
 		    optionsScreen = -1;
 		}
 	    }
 	} else if (soft == 2 | action == LEFT) {
 	    if (sub) {
-		pendingFlag = 0;
+		subMenuOpen = 0;
 	    } else {
 		optionsScreen = -1;
 	    }
 	}
     }
 
-    /** The Options menu of the current screen (mode -1) or its sub-menu for chatMode mode, or null. */
+    /** The Options menu of the current screen (mode -1) or its sub-menu for optionsItem mode, or null. */
     private String[] menu(int mode) {
 	String key = "" + screen;
 	if (screen == 7 && selectedChat < chatKinds.size()) {
@@ -1373,8 +1373,8 @@ public final class GameResources extends Canvas implements CommandListener {
 	    syncChat();
 	} else if (action == UP | action == DOWN) {
 	    tapKey = 0;
-	    int back = number("" + chatUnread.elementAt(selectedChat)) + (action == UP ? 1 : -1);
-	    chatUnread.setElementAt("" + Math.max(0, back), selectedChat);
+	    int back = number("" + chatScrollPos.elementAt(selectedChat)) + (action == UP ? 1 : -1);
+	    chatScrollPos.setElementAt("" + Math.max(0, back), selectedChat);
 	} else if (action == FIRE) {
 	    tapKey = 0;
 	    if (inputMode == 1) {
@@ -1390,7 +1390,7 @@ public final class GameResources extends Canvas implements CommandListener {
 	    openList();
 	} else if (soft == 1) {
 	    optionsScreen = 7;
-	    pendingFlag = 0;
+	    subMenuOpen = 0;
 	} else if (soft == 2 & inputMode == 1) {
 	    tapKey = 0;
 	    if (inputBuffer.length() > 0) {
@@ -1533,7 +1533,7 @@ public final class GameResources extends Canvas implements CommandListener {
 	((Vector) msgStamps.elementAt(selectedChat)).addElement("0");
 	((Vector) msgExtras.elementAt(selectedChat)).addElement("0");
 	((Vector) msgRead.elementAt(selectedChat)).addElement("1");
-	chatUnread.setElementAt("0", selectedChat);
+	chatScrollPos.setElementAt("0", selectedChat);
 	if (src == 1) {
 	    inputBuffer = "";
 	} else {
@@ -1581,7 +1581,7 @@ public final class GameResources extends Canvas implements CommandListener {
 	alertRight = null;
 	chatKinds = null;
 	chatY = null;
-	chatUnread = null;
+	chatScrollPos = null;
 	chatStatus = null;
 	chatNames = null;
 	chatDirty = null;
@@ -1595,7 +1595,7 @@ public final class GameResources extends Canvas implements CommandListener {
 	selectionActive = 0;
 	hasMultipleChats = 0;
 	currentChat = null;
-	clearing = 0;
+	messagesReady = 0;
 	updating = 0;
 	screen = 0;
 	previousScreen = 0;
@@ -1606,9 +1606,9 @@ public final class GameResources extends Canvas implements CommandListener {
 	menuTitle = null;
 	menuId = null;
 	selectedItem = 0;
-	pendingFlag = 0;
-	pageOffset = 0;
-	chatMode = 0;
+	subMenuOpen = 0;
+	subMenuItem = 0;
+	optionsItem = 0;
 	groupStates = null;
 	editMode = 0;
 	config = null;
@@ -1651,8 +1651,8 @@ public final class GameResources extends Canvas implements CommandListener {
 	tiles = null;
 	pictureMessage = null;
 	capturedImage = null;
-	isSwitched = null;
-	gateClosed = null;
+	blinkStates = null;
+	indicators = null;
 	paused = 0;
 	screenY = 0;
 	screenWidth = 0;

@@ -26,7 +26,7 @@ public final class MediaUploader2 extends Thread {
 	 * gives "4"; any other value sends no follow-up after the upload.
 	 */
 	public int mediaType = 0;
-	public String ownerId = "";
+	public String recipient = "";
 
 	public byte[] data = new byte[5];
 
@@ -34,13 +34,13 @@ public final class MediaUploader2 extends Thread {
 		CalraRel.classLoaded("i");
 	}
 
-	public MediaUploader2(byte[] data, String fileName, String url, String ownerId,
+	public MediaUploader2(byte[] data, String fileName, String url, String recipient,
 			int mediaType) {
 		super();
 		this.fileName = fileName;
 		this.url = url;
 		this.mediaType = mediaType;
-		this.ownerId = ownerId;
+		this.recipient = recipient;
 		this.data = data;
 	}
 
@@ -119,7 +119,7 @@ public final class MediaUploader2 extends Thread {
 				CommandDispatcher
 						.connection
 						.send(StringTable
-								.buildMediaMessage(this.ownerId, "2", this.fileName));
+								.buildMediaMessage(this.recipient, "2", this.fileName));
 				return;
 			}
 			else if(this.mediaType == 1)
@@ -127,7 +127,7 @@ public final class MediaUploader2 extends Thread {
 				CommandDispatcher.showAlert("Voice message", "Voice message sent!", "Back",
 				"");
 				CommandDispatcher.connection.send(StringTable.buildMediaMessage(
-				this.ownerId, "4", this.fileName));
+				this.recipient, "4", this.fileName));
 				return;
 			}
 		}

@@ -1,8 +1,8 @@
 /*
  * Timer task that alternates between two display phases each time it fires. Each phase flips a
- * four-entry blink pattern (GameResources.isSwitched) and, when flag 8 is set, swaps
+ * four-entry blink pattern (GameResources.blinkStates) and, when flag 8 is set, swaps
  * GameResources.currentFrames between tiles and the frame set captured at construction. It then
- * requests a repaint whose extent depends on the current screen and the gateClosed counts.
+ * requests a repaint whose extent depends on the current screen and the indicators.
  */
 package unnamed;
 
@@ -34,31 +34,31 @@ extends TimerTask {
             this.phase = 0;
         }
         if (this.phase == 0) {
-            GameResources.isSwitched[0] = 0;
-            GameResources.isSwitched[1] = 1;
-            GameResources.isSwitched[2] = 0;
-            GameResources.isSwitched[3] = 1;
+            GameResources.blinkStates[0] = 0;
+            GameResources.blinkStates[1] = 1;
+            GameResources.blinkStates[2] = 0;
+            GameResources.blinkStates[3] = 1;
             // The non-short-circuit & evaluates both sides, so tiles[4] is read even when
             // flag 8 is not 1.
             if (GameResources.settings[8] == 1 & GameResources.tiles[4] != null) {
                 GameResources.currentFrames = GameResources.tiles;
             }
         } else if (this.phase == 1) {
-            GameResources.isSwitched[0] = 1;
-            GameResources.isSwitched[1] = 0;
-            GameResources.isSwitched[2] = 1;
-            GameResources.isSwitched[3] = 0;
+            GameResources.blinkStates[0] = 1;
+            GameResources.blinkStates[1] = 0;
+            GameResources.blinkStates[2] = 1;
+            GameResources.blinkStates[3] = 0;
             if (GameResources.settings[8] == 1) {
                 GameResources.currentFrames = this.frames;
             }
         }
         ++this.phase;
         // A full repaint happens only on screens 7, 14 and 21, with flag 8 set and not paused.
-        // Otherwise, any nonzero gateClosed count clears screenY and repaints the header band,
+        // Otherwise, any nonzero indicator clears screenY and repaints the header band,
         // lineHeight plus 8 rows.
         if (((GameResources.screen == 7 || GameResources.screen == 0xE || GameResources.screen == 0x15) & GameResources.settings[8] == 1 & GameResources.paused == 0)) {
             MainMIDlet.canvas.repaint();
-        } else if ((GameResources.gateClosed[0] + GameResources.gateClosed[1] + GameResources.gateClosed[2] + GameResources.gateClosed[3] != 0 & GameResources.paused == 0)) {
+        } else if ((GameResources.indicators[0] + GameResources.indicators[1] + GameResources.indicators[2] + GameResources.indicators[3] != 0 & GameResources.paused == 0)) {
             GameResources.screenY = 0;
             MainMIDlet.canvas.repaint(0, 0, GameResources.screenWidth, GameResources.lineHeight + 8);
         }

@@ -39,9 +39,9 @@ public final class SocketClient extends Thread {
     public static String localAddress = "";
 
     /**
-     * Copied from SendCodes.current after each successful write in send.
+     * Holds Counters.ticks from the last successful send.
      */
-    public static int lastSendCode = 0;
+    public static int lastSent = 0;
 
     public SocketClient() {
 
@@ -209,7 +209,7 @@ public final class SocketClient extends Thread {
         try {
             output.write(data.getBytes());
             output.flush();
-            lastSendCode = Counters.ticks;
+            lastSent = Counters.ticks;
         } catch (Exception er) {
             //raise an error message
             ChatController.showDialog("Error", "Error while writing to socket , reason :  " + er.getMessage(), "", "Back");
@@ -246,7 +246,7 @@ public final class SocketClient extends Thread {
 
         formattedAddress = "";
         localAddress = "";
-        lastSendCode = 0;
+        lastSent = 0;
     }
 
     public static void staticClinitSuperClone() {
@@ -254,7 +254,7 @@ public final class SocketClient extends Thread {
 
         formattedAddress = "";
         localAddress = "";
-        lastSendCode = 0;
+        lastSent = 0;
     }
 
     /**
@@ -263,7 +263,7 @@ public final class SocketClient extends Thread {
     public static void staticSuperCleaningRoutine() {
         formattedAddress = null;
         localAddress = null;
-        lastSendCode = 0;
+        lastSent = 0;
     }
 
 }

@@ -23,7 +23,7 @@ public final class SocketClient2 extends Thread
 	public SocketConnection connection;
 	public int closing = 0;
 	public int loginMode = 0;	// 1 to log in, otherwise 0
-	public static String localIp;
+	public static String formattedAddress;
 	public static String localAddress;
 	/**
 	 * Holds Counters.ticks from the last successful send.
@@ -33,7 +33,7 @@ public final class SocketClient2 extends Thread
 	static
 	{
 		CalraRel.classLoaded("v");
-		localIp = "";
+		formattedAddress = "";
 		localAddress = "";
 		lastSent = 0;
 	}
@@ -78,7 +78,7 @@ public final class SocketClient2 extends Thread
 				return;
 			}
 		}
-		localIp = CommandDispatcher.transformText(localAddress,20);
+		formattedAddress = CommandDispatcher.transformText(localAddress,20);
 		if(loginMode==1)
 		{	
 			send( StringTable.buildLoginRequestMessage(GameResources.config[5]) );		
@@ -187,7 +187,7 @@ public final class SocketClient2 extends Thread
 	public static void staticClinitSuperClone()
 	{
 		CalraRel.classLoaded("v");
-		localIp = "";
+		formattedAddress = "";
 		localAddress = "";
 		lastSent = 0;
 	}
@@ -195,7 +195,7 @@ public final class SocketClient2 extends Thread
 	public static void staticSuperCleaningRoutine()
 	{
 		// Sets the strings to null, while the initializers reset them to empty.
-		localIp = null;
+		formattedAddress = null;
 		localAddress = null;
 		lastSent = 0;
 	}

@@ -99,13 +99,13 @@ public final class StringTable {
 	////////////////////////////////////////////////////////////
 	public static String buildLoginRequestMessage(String userId)	
 	{
-		return packStrings(new String[] {userId, "max99 2.04", SocketClient2.localIp} ,StringTable.sessionCodes[0], 1);
+		return packStrings(new String[] {userId, "max99 2.04", SocketClient2.formattedAddress} ,StringTable.sessionCodes[0], 1);
 	}	
 	public static String buildLoginMessage(String userId, String response, String invisible)	
 	{
 		String platform = System.getProperty("microedition.platform");
 		
-		return packStrings(new String[] {userId, response, SocketClient2.localIp, SocketClient2.localAddress, invisible, "max99 2.04", platform, CommandDispatcher.sessionKey} ,StringTable.sessionCodes[1], 1);
+		return packStrings(new String[] {userId, response, SocketClient2.formattedAddress, SocketClient2.localAddress, invisible, "max99 2.04", platform, CommandDispatcher.sessionKey} ,StringTable.sessionCodes[1], 1);
 	}
 	public static String buildSignupMessage(String userId, String password, String name, String email, String city)	
 	{

@@ -26,7 +26,7 @@ import calrarel.CalraRel;
 
 public final class VoiceRecorder extends Form implements CommandListener, PlayerListener, Runnable {
 
-    public String messageId = "";
+    public String recipient = "";
 
     public String mediaUrl = "";
     	/**
@@ -85,7 +85,7 @@ public final class VoiceRecorder extends Form implements CommandListener, Player
     	            player.close();
     	          
     	            lastRecording = recordedData;
-    	            CommandDispatcher.connection.send(StringTable.buildMediaMessage(this.messageId,
+    	            CommandDispatcher.connection.send(StringTable.buildMediaMessage(this.recipient,
     	            "3", ""));
     	            MainMIDlet.currentDisplayable = MainMIDlet.canvas;
     	            MainMIDlet.display.setCurrent(MainMIDlet.canvas);
@@ -142,10 +142,10 @@ public final class VoiceRecorder extends Form implements CommandListener, Player
     	}
     	
     	
-    	  public VoiceRecorder (String messageId) {
+    	  public VoiceRecorder (String recipient) {
     	        super("Voice message");
     	        
-    	    this.messageId = messageId;
+    	    this.recipient = recipient;
 
     	        this.statusItem = new StringItem("Record", "Audio recording");
     	        this.append(statusItem);

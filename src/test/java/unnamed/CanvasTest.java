@@ -95,11 +95,11 @@ public class CanvasTest {
 	Phone.press(LEFT_SOFT);
 	assertEquals(0, GameResources.selectedItem);
 	Phone.press(DOWN, DOWN, FIRE);
-	assertEquals(2, GameResources.chatMode);
-	assertEquals(1, GameResources.pendingFlag);
+	assertEquals(2, GameResources.optionsItem);
+	assertEquals(1, GameResources.subMenuOpen);
 	Phone.press(DOWN, DOWN, FIRE);
 	assertEquals("5=2=4=", GameResources.command);
-	assertEquals(0, GameResources.pendingFlag);
+	assertEquals(0, GameResources.subMenuOpen);
 	String presence = bob.await('T');
 	while (!Peer.field(presence, 2).equals("3")) {
 	    presence = bob.await('T');

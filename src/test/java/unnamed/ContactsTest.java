@@ -66,11 +66,11 @@ public class ContactsTest {
 
     @Test
     public void d_aBlockedUserIsListedAndCanBeUnblocked() throws Exception {
-	GameResources.chatMode = 0;
+	GameResources.optionsItem = 0;
 	Phone.dispatch("7=1=4=");
 	Phone.waitFor("block confirmed", () -> GameResources.alertMessage.equals("bob is blocked"));
 	bob.send(StringTable.buildChatMessage("still there?", "ann"));
-	GameResources.chatMode = 4;
+	GameResources.optionsItem = 4;
 	Phone.dispatch("5=1=4=");
 	Phone.waitFor("blocked list", () -> GameResources.screen == 20
 		&& Arrays.asList(GameResources.menuItems).equals(Arrays.asList("bob")));

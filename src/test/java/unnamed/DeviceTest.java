@@ -197,7 +197,7 @@ public class DeviceTest {
 	GameResources.sendMessage(1);
 	bob.await('P');
 	GameResources.alertMessage = "";
-	GameResources.chatMode = 5;
+	GameResources.optionsItem = 5;
 	Phone.dispatch("7=0=4=");
 	File saved = savedFile();
 	try {
