@@ -1,8 +1,8 @@
 /*
  * Stand-in for the messenger's chat server, which cannot be had. This is a small replacement written
  * only from the client's side of the protocol (what CommandDispatcher, StringTable and SocketClient2
- * send and expect; /work/shared/protocol.md), not the original server. It listens on 127.0.0.1
- * only, keeps all state in memory, and starts the web side (WebServer) next to it.
+ * send and expect), not the original server. It listens on 127.0.0.1 only, keeps all state in
+ * memory, and starts the web side (WebServer) next to it.
  *
  * Framing: 0x99, type, 0x00, 0x01, total length (2 chars), then per field 0,0,n,0, length (2
  * chars), data. The client's packets are read as chars in the charset sniffed from the first byte

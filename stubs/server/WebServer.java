@@ -1,10 +1,9 @@
 /*
  * Stand-in for the messenger's web server, which cannot be had. A small replacement written only
- * from what the client fetches and posts (HttpFetcher3, HtmlParser2, ImageDownloader, UploadThread;
- * /work/shared/protocol.md section 5), not the original. Started by ChatServer on 127.0.0.1 and
- * answering from its state: the IP lookup, the emoticon sheet, the pages (in the HTML subset
- * HtmlParser2 reads), the multi-set login, media upload and download. GET and POST are treated
- * alike; one request per connection.
+ * from what the client fetches and posts (HttpFetcher3, HtmlParser2, ImageDownloader, UploadThread),
+ * not the original. Started by ChatServer on 127.0.0.1 and answering from its state: the IP
+ * lookup, the emoticon sheet, the pages (in the HTML subset HtmlParser2 reads), the multi-set
+ * login, media upload and download. GET and POST are treated alike; one request per connection.
  */
 package server;
 

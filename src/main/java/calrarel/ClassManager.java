@@ -5,9 +5,9 @@
  * case-sensitive string comparisons and stop at the first match, so at most one routine runs per
  * call. A key that matches nothing is ignored without error, and a null key throws
  * NullPointerException at the first equals call. The two chains must pair each key with the same
- * class, or a class would be reset under one key and cleaned under another. Keys whose own class is
- * not in the tree (c, e, f, g, h, l, m, max99, n, s, bg, bh, by, bz, cg) reach the fullest class in
- * the same place of another family, which reports its own key to CalraRel.classLoaded.
+ * class, or a class would be reset under one key and cleaned under another. Keys without a class of
+ * their own (c, e, f, g, h, l, m, max99, n, s, bg, bh, by, bz, cg) reach the class in the same place
+ * of another family, which reports its own key to CalraRel.classLoaded.
  */
 package calrarel;
 
@@ -68,11 +68,11 @@ public abstract class ClassManager {
 	 */
 	public static void reinitClass(String className) {
 		// Matching is linear, so a key near the end such as "cg" costs about sixty comparisons
-		// before its routine runs. In the classes whose code is shown, the re-initialization
-		// routine repeats the class's static initializer, including its CalraRel.classLoaded call
-		// with its own key, which is the key tested here except for the keys listed in the class
-		// comment. Calling this after cleanClass with the same key therefore restores the values
-		// the class had when it was first loaded.
+		// before its routine runs. A class's re-initialization routine repeats its static
+		// initializer, including its CalraRel.classLoaded call with its own key, which is the key
+		// tested here except for the keys listed in the class comment. Calling this after
+		// cleanClass with the same key therefore restores the values the class had when it was
+		// first loaded.
 		if (className.equals("a")) {
 			// PhaseAnimationTask's routine only reports key "a" to CalraRel.classLoaded again,
 			// because the class keeps no static fields to restore.
@@ -215,9 +215,8 @@ public abstract class ClassManager {
 	 */
 	public static void cleanClass(String className) {
 		// This uses the same chain and key order as reinitClass, so a key added there needs the
-		// matching branch here. Among the classes shown, only VoiceRecordForm's cleanup changes
-		// anything. For the others the body is empty, so dispatching their key here costs only the
-		// string comparisons.
+		// matching branch here. Where a cleanup body is empty, dispatching its key here costs only
+		// the string comparisons.
 		if (className.equals("a")) {
 			// PhaseAnimationTask's cleanup body is empty; the phase counter and frame array are
 			// per instance and are left as they are.

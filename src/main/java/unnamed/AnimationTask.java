@@ -1,6 +1,6 @@
 /*
  * A repeating timer task that drives a two-phase blink. Phase 0 and phase 1 set opposite blink
- * states and, when option 8 is on, swap AppResources.icons between the alternate set and the
+ * states and, when option 8 is on, swap GameResources.currentFrames between the alternate set and the
  * frames captured at construction. After each tick it repaints the whole canvas on certain
  * screens, or only the header strip when an indicator is active.
  */
@@ -15,7 +15,7 @@ public final class AnimationTask extends TimerTask {
     public int phase = 0;
 
     /**
-     * The 50-element array is replaced in the constructor by the current AppResources.icons. The
+     * The 50-element array is replaced in the constructor by the current GameResources.currentFrames. The
      * task must therefore be built while the primary icon set is installed, or phase 1 restores
      * the wrong set.
      */
@@ -40,7 +40,7 @@ public final class AnimationTask extends TimerTask {
             GameResources.blinkStates[3] = 1;
 
 
-            // altIcons[4] being non-null is the test that the alternate set has been filled. Both
+            // GameResources.tiles[4] being non-null is the test that the alternate set has been filled. Both
             // operands are evaluated because the operator is &.
             if (GameResources.settings[8] == 1 & GameResources.tiles[4] != null) {
                 GameResources.currentFrames = GameResources.tiles;

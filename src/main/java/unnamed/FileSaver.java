@@ -1,6 +1,6 @@
 /*
  * A thread that writes a byte array to a file called fileName inside the directory held in
- * Config.settings[46], creating the directory and the file when they are absent. run() rejects
+ * GameResources.config[46], creating the directory and the file when they are absent. run() rejects
  * names that could leave that directory, then opens the directory and file, then writes. Each
  * stage shows its own error dialog and returns, so the Info dialog appears only when all three
  * stages succeed.

@@ -136,7 +136,7 @@ public final class HtmlParser2 {
 	
 				        //get text
 				        sourceText = html.substring((i + 7),(i + 7+pos));
-				        // 7 for "<MAX99>" plus 7 for "</MAX99>" minus one.
+				        // 7 for "<MAX99>" plus 8 for "</MAX99>" minus one.
 				        i += pos + 14;
 	
 				        texts.addElement(sourceText);
@@ -212,7 +212,7 @@ public final class HtmlParser2 {
 						tags.addElement("A");
 		
 		
-						// 2 for "<A" plus 3 for "</A>" minus one.
+						// 2 for "<A" plus 4 for "</A>" minus one.
 						i += pos + 5;
 					}
 					else if(tag.toUpperCase().equals("PRE"))
@@ -252,8 +252,8 @@ public final class HtmlParser2 {
 
 						texts.addElement(sourceText);
 						tags.addElement("CENTER");
-						// 8 for "<CENTER>" plus 8 for "</CENTER>" minus one.
-						i += pos + 16+ 0;
+						// 8 for "<CENTER>" plus 9 for "</CENTER>" minus one.
+						i += pos + 16;
 					}
 					else if(tag.toUpperCase().equals("LI"))
 					{
@@ -356,7 +356,7 @@ public final class HtmlParser2 {
 
 						texts.addElement(sourceText);
 						tags.addElement("FONT");
-						// 5 for "<FONT" plus 6 for "</FONT>" minus one.
+						// 5 for "<FONT" plus 7 for "</FONT>" minus one.
 						i += pos + 7 + 4;
 					}
 					else if(tag.toUpperCase().equals("IMG"))
@@ -379,7 +379,7 @@ public final class HtmlParser2 {
 						// The index is taken right after the addElement, so it is the index of
 						// this IMG entry.
 						new ImageDownloader(sourceText, (texts.size()) - 1).start();//the downloaded picture goes to this position in texts
-						// 4 for "<IMG" plus 1 for "/>" minus one.
+						// 4 for "<IMG" plus 2 for "/>" minus one.
 						i += pos + 3 + 2; 
 					}
 					else if (tag.toUpperCase().equals("BASE"))

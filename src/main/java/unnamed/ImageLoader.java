@@ -1,8 +1,8 @@
 /*
  * Downloads one image on a background thread and routes it by target: a non-negative target
- * replaces that slot in PageParser.values and repaints the canvas, -1 shows a picture-message
+ * replaces that slot in HtmlParser.values and repaints the canvas, -1 shows a picture-message
  * dialog, -2 only saves the raw bytes as a .png through FileSaver, and -3 keeps it in
- * AppResources, saves it to the MAX99 store and cuts it into frames. fetchImage buffers the whole
+ * GameResources, saves it to the MAX99 store and cuts it into frames. fetchImage buffers the whole
  * body before decoding, and errors end in dialogs rather than thrown exceptions.
  */
 package unnamed;
@@ -92,7 +92,7 @@ public final class ImageLoader extends Thread {
 
 		byte imageData[] = readBytes(dis, length);
 		if (target == -2) {
-		    // The file name is the current date string passed through AlertHelper.toKey, plus
+		    // The file name is the current date string passed through ChatController.toKey, plus
 		    // .png.
 		    String ID = new Date(System.currentTimeMillis()).toString();
 		    ID = ChatController.toKey(ID);

@@ -1,6 +1,6 @@
 /*
  * Runs as its own thread to POST a byte array to a URL as a single multipart/form-data part,
- * showing progress through AppController dialogs. start() leads to run(), which calls upload().
+ * showing progress through ChatController dialogs. start() leads to run(), which calls upload().
  * upload() writes the part header, then the payload in 1024-byte chunks, then the closing
  * boundary, and echoes the server response to CalraRel.out. It then picks a notification for the
  * recipient from mediaType and sends it. The streams and the connection are closed afterwards on

@@ -30,7 +30,7 @@ public final class SmsSender2 extends Thread {
 	    ts.setAddress(new StringBuffer().append("sms://").append(msisdn).toString());
 	    en.send(ts);
 	    en.close();
-	    // The number shown to the user comes from AppResources.strings[42], not from the msisdn
+	    // The number shown to the user comes from GameResources.config[42], not from the msisdn
 	    // argument.
 	    ChatController.showDialog("info", new StringBuffer().append("Your authentication sms has been sent to the number '").append(GameResources.config[42]).append("', now enter your authentication code and press 'Authenticate me' button").toString(), "", "Continue");
 
