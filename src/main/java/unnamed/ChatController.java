@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import calrarel.CalraRel;
 
@@ -17,8 +18,7 @@ public final class ChatController
 
 	public static int indexOf(String s, String part)
 	{
-		int i;
-		return (i = s.indexOf(part)) != -1 ? i : -1;
+		return s.indexOf(part);
 	}
 
 	public static String toKey(String s)
@@ -32,11 +32,7 @@ public final class ChatController
 
 	public static String encode(String s)
 	{
-		HashEncoder byteencoder;
-		byte bytes[];
-		byte encoded[];
-		String result;
-		return result = HashEncoder.toHexString(encoded = (byteencoder = new HashEncoder(bytes = s.getBytes())).encode());
+		return HashEncoder.toHexString(new HashEncoder(s.getBytes()).encode());
 	}
 
 	public static void showDialog(String title, String text, String leftLabel, String rightLabel)
@@ -68,8 +64,8 @@ public final class ChatController
 
 	private static void removeCurrentChat()
 	{
-		String s = GameResources.chatKinds.elementAt(GameResources.selectedChat).toString();
-		if(s.equals("0"))
+		String kind = GameResources.chatKinds.elementAt(GameResources.selectedChat).toString();
+		if(kind.equals("0"))
 		{
 			GameResources.chatCount--;
 		}
@@ -143,11 +139,11 @@ public final class ChatController
 		}
 	}
 
-	private static int findChatIndex(String name, Vector vector, int type)
+	private static int findChatIndex(String name, Vector names, int type)
 	{
-		for(int j = 0; j < vector.size(); j++)
+		for(int j = 0; j < names.size(); j++)
 		{
-			String entry = "" + vector.elementAt(j);
+			String entry = "" + names.elementAt(j);
 			if(type == 1 & entry.compareTo(name) == 0 & (("" + GameResources.chatKinds.elementAt(j)).compareTo("1") == 0))
 				return j;
 			if(type == 0 & entry.compareTo(name) == 0 & (("" + GameResources.chatKinds.elementAt(j)).compareTo("0") == 0))
@@ -163,8 +159,8 @@ public final class ChatController
 
 	public static int openChat(String name, int type, int interactive)
 	{
-		int k;
-		if((k = findChatIndex(name, GameResources.chatNames, type)) == -1)
+		int index;
+		if((index = findChatIndex(name, GameResources.chatNames, type)) == -1)
 		{
 			if(type == 1)
 				GameResources.chatKinds.addElement("1");
@@ -203,34 +199,34 @@ public final class ChatController
 			GameResources.chatY.addElement("" + (12 + (GameResources.lineHeight * 2)));
 			GameResources.chatScrollPos.addElement("0");
 			GameResources.chatStatus.addElement("0");
-			k = GameResources.chatNames.size() - 1;
+			index = GameResources.chatNames.size() - 1;
 		}
 		if(GameResources.chatNames.size() > 1)
 			GameResources.hasMultipleChats = 1;
-		return k;
+		return index;
 	}
 
 	// Drops the ten oldest messages of a chat.
-	private static void clearMessages(int i)
+	private static void clearMessages(int chatIndex)
 	{
 		GameResources.messagesReady = 0;
 		for(int j = 0; j < 10; j++)
 		{
-			((Vector)GameResources.msgSenders.elementAt(i)).removeElementAt(0);
-			((Vector)GameResources.msgBodies.elementAt(i)).removeElementAt(0);
-			((Vector)GameResources.msgExtras.elementAt(i)).removeElementAt(0);
-			((Vector)GameResources.msgStamps.elementAt(i)).removeElementAt(0);
-			((Vector)GameResources.msgRead.elementAt(i)).removeElementAt(0);
+			((Vector)GameResources.msgSenders.elementAt(chatIndex)).removeElementAt(0);
+			((Vector)GameResources.msgBodies.elementAt(chatIndex)).removeElementAt(0);
+			((Vector)GameResources.msgExtras.elementAt(chatIndex)).removeElementAt(0);
+			((Vector)GameResources.msgStamps.elementAt(chatIndex)).removeElementAt(0);
+			((Vector)GameResources.msgRead.elementAt(chatIndex)).removeElementAt(0);
 		}
 
-		GameResources.chatY.setElementAt("" + (12 + (GameResources.lineHeight * 2)), i);
-		GameResources.chatScrollPos.setElementAt("0", i);
+		GameResources.chatY.setElementAt("" + (12 + (GameResources.lineHeight * 2)), chatIndex);
+		GameResources.chatScrollPos.setElementAt("0", chatIndex);
 		GameResources.messagesReady = 1;
 	}
 
-	public static void addMessage(String sender, String body, String stamp, String tag, int i, int notify)
+	public static void addMessage(String sender, String body, String stamp, String tag, int chatIndex, int notify)
 	{
-		if(i == -2)
+		if(chatIndex == -2)
 			return;
 		GameResources.updating = 0;
 		if((System.currentTimeMillis() > 4000L + lastStatusTime & lastStatusTime != -1L))
@@ -240,24 +236,23 @@ public final class ChatController
 		}
 		GameResources.newMsgCount++;
 		GameResources.statusText = GameResources.newMsgCount +" new msg(s)";
-		int k = ((Vector)GameResources.msgSenders.elementAt(i)).size();
-		((Vector)GameResources.msgSenders.elementAt(i)).addElement(sender);
-		((Vector)GameResources.msgBodies.elementAt(i)).addElement(body);
-		((Vector)GameResources.msgStamps.elementAt(i)).addElement(stamp);
-		((Vector)GameResources.msgExtras.elementAt(i)).addElement(tag);
-		((Vector)GameResources.msgRead.elementAt(i)).addElement("0");
+		int count = ((Vector)GameResources.msgSenders.elementAt(chatIndex)).size();
+		((Vector)GameResources.msgSenders.elementAt(chatIndex)).addElement(sender);
+		((Vector)GameResources.msgBodies.elementAt(chatIndex)).addElement(body);
+		((Vector)GameResources.msgStamps.elementAt(chatIndex)).addElement(stamp);
+		((Vector)GameResources.msgExtras.elementAt(chatIndex)).addElement(tag);
+		((Vector)GameResources.msgRead.elementAt(chatIndex)).addElement("0");
 		if((GameResources.settings[2] == 1 & notify == 1))
 		{
-			AlertType alerttype = AlertType.INFO;
-			alerttype.playSound(MainMIDlet.display.getDisplay());
+			AlertType.INFO.playSound(MainMIDlet.display.getDisplay());
 		}
-		GameResources.chatY.setElementAt("" + (12 + (GameResources.lineHeight * 2)), i);
-		GameResources.chatScrollPos.setElementAt("0", i);
-		if(GameResources.selectedChat != i)
-			GameResources.chatDirty.setElementAt("1", i);
-		if(k == 45)
-			clearMessages(i);
-		if(i == GameResources.selectedChat)
+		GameResources.chatY.setElementAt("" + (12 + (GameResources.lineHeight * 2)), chatIndex);
+		GameResources.chatScrollPos.setElementAt("0", chatIndex);
+		if(GameResources.selectedChat != chatIndex)
+			GameResources.chatDirty.setElementAt("1", chatIndex);
+		if(count == 45)
+			clearMessages(chatIndex);
+		if(chatIndex == GameResources.selectedChat)
 			MainMIDlet.canvas.repaint(2, 25, GameResources.screenWidth - 4, GameResources.screenHeight - 40);
 		else
 		{
@@ -342,8 +337,8 @@ public final class ChatController
 
 		for(int j = 2;j < entries.length;j++)
 		{
-			int k = Integer.parseInt(entries[j].substring(entries[j].length() - 1));
-			if(k == 2)
+			int status = Integer.parseInt(entries[j].substring(entries[j].length() - 1));
+			if(status == 2)
 				offline.addElement(all.elementAt(j));
 			else
 				online.addElement(all.elementAt(j));
@@ -369,32 +364,28 @@ public final class ChatController
 
 	public static String replaceAll(String s, String target, String replacement)
 	{
-		StringBuffer stringbuffer = new StringBuffer();
+		StringBuffer buffer = new StringBuffer();
 		int i;
 		while((i = s.indexOf(target)) != -1)
 		{
-			stringbuffer.append(s.substring(0, i) + replacement);
+			buffer.append(s.substring(0, i) + replacement);
 			s = s.substring(i + target.length());
 		}
-		stringbuffer.append(s);
-		return stringbuffer.toString();
+		buffer.append(s);
+		return buffer.toString();
 	}
 
 	public static String transform(String s, int shift)
 	{
 		String result = "";
-		Object obj = null;
-		int j = 0;
 		if(shift == 7)
 		{
-			String encoded;
-			return encoded = encode(s);
+			return encode(s);
 		}
 		for(int k = 0; k < s.length(); k++)
 		{
 			int offset = k >= 25 ? 6 : k;
-			String code = "" + (s.charAt(k) + shift + offset);
-			result = result + (char)Integer.parseInt(code);
+			result = result + (char)(s.charAt(k) + shift + offset);
 		}
 
 		if(shift == 6)
@@ -411,8 +402,7 @@ public final class ChatController
 
 		if(count == 0)
 		{
-			String empty[];
-			return empty = new String[0];
+			return new String[0];
 		}
 		String parts[] = new String[count];
 		for(int k = 0; k < count; k++)
@@ -429,19 +419,16 @@ public final class ChatController
 	}
 
 	// Reads a field after its marker: two bytes of length (high, low) followed by the value.
-	private static String extractField(String s, int i)
+	private static String extractField(String s, int marker)
 	{
 		s = s.substring(4);
-		StringBuffer stringbuffer = new StringBuffer();
-		Object obj = null;
-		int j = indexOf(s, MessageEncoder.appendMarker((char)i, stringbuffer).toString());
-		String field;
-		return field = s.substring(j + 6, j + 6 + ((s.charAt(j + 4) * 256) + s.charAt(j + 5)));
+		StringBuffer buffer = new StringBuffer();
+		int pos = indexOf(s, MessageEncoder.appendMarker((char)marker, buffer).toString());
+		return s.substring(pos + 6, pos + 6 + ((s.charAt(pos + 4) * 256) + s.charAt(pos + 5)));
 	}
 
 	public static void handleCommand()
 	{
-		Object obj = null;
 		String parts[];
 		if(GameResources.command.substring(0, 2).equals("-2"))
 			parts = split(GameResources.command, '*');
@@ -571,8 +558,7 @@ public final class ChatController
 					}
 					if(parts[1].compareTo("1") == 0)
 					{
-						HttpFetcher fetcher;
-						(fetcher = new HttpFetcher(GameResources.ipUrl, 0)).start();
+						new HttpFetcher(GameResources.ipUrl, 0).start();
 						return;
 					}
 				} else
@@ -580,8 +566,7 @@ public final class ChatController
 					{
 						if(parts[1].compareTo("0") == 0)
 						{
-							HttpFetcher fetcher;
-							(fetcher = new HttpFetcher(GameResources.baseUrl + "forgot.php?id=" + GameResources.config[9], 1)).start();
+							new HttpFetcher(GameResources.baseUrl + "forgot.php?id=" + GameResources.config[9], 1).start();
 							return;
 						}
 					} else
@@ -591,32 +576,27 @@ public final class ChatController
 							{
 								if(parts[1].compareTo("0") == 0)
 								{
-									HttpFetcher fetcher;
-									(fetcher = new HttpFetcher(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase() + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
+									new HttpFetcher(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + GameResources.config[5].trim().toLowerCase() + GameResources.config[5].trim().toLowerCase(), 1).start();
 									return;
 								}
 								if(parts[1].compareTo("1") == 0)
 								{
-									HttpFetcher fetcher;
-									(fetcher = new HttpFetcher(GameResources.baseUrl + "accounts.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
+									new HttpFetcher(GameResources.baseUrl + "accounts.php?s=" + GameResources.urlParam + GameResources.config[5].trim().toLowerCase(), 1).start();
 									return;
 								}
 								if(parts[1].compareTo("2") == 0)
 								{
-									HttpFetcher fetcher;
-									(fetcher = new HttpFetcher(GameResources.baseUrl + "" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
+									new HttpFetcher(GameResources.baseUrl + GameResources.urlParam + GameResources.config[5].trim().toLowerCase(), 1).start();
 									return;
 								}
 								if(parts[1].compareTo("3") == 0)//offline
 								{
-									HttpFetcher fetcher;
-									(fetcher = new HttpFetcher(GameResources.baseUrl + "offline.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
+									new HttpFetcher(GameResources.baseUrl + "offline.php?s=" + GameResources.urlParam + GameResources.config[5].trim().toLowerCase(), 1).start();
 									return;
 								}
 								if(parts[1].compareTo("4") == 0)
 								{
-									HttpFetcher fetcher;
-									(fetcher = new HttpFetcher(GameResources.baseUrl + "" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
+									new HttpFetcher(GameResources.baseUrl + GameResources.urlParam + GameResources.config[5].trim().toLowerCase(), 1).start();
 									return;
 								}
 								if(parts[1].compareTo("5") == 0)
@@ -628,8 +608,7 @@ public final class ChatController
 							}else
 								if(parts[2].compareTo("1") == 0)
 								{
-									int chatIndex;
-									selectChat(chatIndex = openChat(parts[3], 0, 1), 1);
+									selectChat(openChat(parts[3], 0, 1), 1);
 									return;
 								}
 								else
@@ -683,28 +662,23 @@ public final class ChatController
 											{
 												if(parts[1].compareTo("0") == 0)
 												{
-													HttpFetcher fetcher;
-													(fetcher = new HttpFetcher(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase() + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
+													new HttpFetcher(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + GameResources.config[5].trim().toLowerCase() + GameResources.config[5].trim().toLowerCase(), 1).start();
 												}else
 													if(parts[1].compareTo("1") == 0)
 													{
-														HttpFetcher fetcher;
-														(fetcher = new HttpFetcher(GameResources.baseUrl + "accounts.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
+														new HttpFetcher(GameResources.baseUrl + "accounts.php?s=" + GameResources.urlParam + GameResources.config[5].trim().toLowerCase(), 1).start();
 													} else
 														if(parts[1].compareTo("2") == 0)
 														{
-															HttpFetcher fetcher;
-															(fetcher = new HttpFetcher(GameResources.baseUrl + "" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
+															new HttpFetcher(GameResources.baseUrl + GameResources.urlParam + GameResources.config[5].trim().toLowerCase(), 1).start();
 														} else
 															if(parts[1].compareTo("3") == 0)//offline
 															{
-																HttpFetcher fetcher;
-																(fetcher = new HttpFetcher(GameResources.baseUrl + "offline.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
+																new HttpFetcher(GameResources.baseUrl + "offline.php?s=" + GameResources.urlParam + GameResources.config[5].trim().toLowerCase(), 1).start();
 															} else
 																if(parts[1].compareTo("4") == 0)
 																{
-																	HttpFetcher fetcher;
-																	(fetcher = new HttpFetcher(GameResources.baseUrl + "" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
+																	new HttpFetcher(GameResources.baseUrl + GameResources.urlParam + GameResources.config[5].trim().toLowerCase(), 1).start();
 																}
 												GameResources.selectedItem = 0;
 												return;
@@ -871,8 +845,7 @@ public final class ChatController
 							{
 								if(parts[1].compareTo("1") == 0)//profile
 								{
-									HttpFetcher fetcher;
-									(fetcher = new HttpFetcher(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + "" + GameResources.currentChat.trim().toLowerCase() + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
+									new HttpFetcher(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + GameResources.currentChat.trim().toLowerCase() + GameResources.config[5].trim().toLowerCase(), 1).start();
 									GameResources.selectedItem = 0;
 								}else
 									if(parts[1].compareTo("2") == 0)//send picture
@@ -885,12 +858,9 @@ public final class ChatController
 									else
 										if(parts[1].compareTo("3") == 0)//send voice message
 										{
-											new Thread();
-											Object obj3 = null;
 											VoiceRecorderForm.mode = 1;
 											VoiceRecorderForm recorder = new VoiceRecorderForm(GameResources.currentChat);
-											Thread thread;
-											(thread = new Thread(recorder)).start();
+											new Thread(recorder).start();
 											GameResources.selectedItem = 0;
 										}
 										else
@@ -958,8 +928,7 @@ public final class ChatController
 										text= text +((Vector)GameResources.msgSenders.elementAt(GameResources.selectedChat)).elementAt(n).toString() + " : " + ((Vector)GameResources.msgBodies.elementAt(GameResources.selectedChat)).elementAt(n).toString()+ "\n\r";
 
 									String fileName = toKey(new Date(System.currentTimeMillis()).toString());
-									FileSaver filesaver;
-									(filesaver = new FileSaver(text.getBytes(), fileName + ".txt")).start();
+									new FileSaver(text.getBytes(), fileName + ".txt").start();
 									GameResources.selectedItem = 0;
 									MainMIDlet.canvas.repaint();
 									return;
@@ -1036,8 +1005,7 @@ public final class ChatController
 												text= text +((Vector)GameResources.msgSenders.elementAt(GameResources.selectedChat)).elementAt(n).toString() + " : " + ((Vector)  GameResources.msgBodies.elementAt(GameResources.selectedChat)).elementAt(n).toString()+ "\n\r";
 
 											String fileName = toKey(new Date(System.currentTimeMillis()).toString());
-											FileSaver filesaver;
-											(filesaver = new FileSaver(text.getBytes(), fileName + ".txt")).start();
+											new FileSaver(text.getBytes(), fileName + ".txt").start();
 											GameResources.selectedItem = 0;
 											MainMIDlet.canvas.repaint();
 										}
@@ -1134,8 +1102,7 @@ public final class ChatController
 													text= text +((Vector)GameResources.msgSenders.elementAt(GameResources.selectedChat)).elementAt(n).toString() + " : " + ((Vector)GameResources.msgBodies.elementAt(GameResources.selectedChat)).elementAt(n).toString()+ "\n\r";
 
 												String fileName = toKey(new Date(System.currentTimeMillis()).toString());
-												FileSaver filesaver;
-												(filesaver = new FileSaver(text.getBytes(), fileName + ".txt")).start();
+												new FileSaver(text.getBytes(), fileName + ".txt").start();
 												GameResources.selectedItem = 0;
 												MainMIDlet.canvas.repaint();
 												return;
@@ -1276,23 +1243,21 @@ public final class ChatController
 							if(parts[1].compareTo("4") == 0) //emoticons
 							{
 								ImageStore2.deleteStore("MAX99");
-								ImageLoader imageloader;
-								(imageloader = new ImageLoader(GameResources.baseUrl + "e.png", -3)).start();
+								new ImageLoader(GameResources.baseUrl + "e.png", -3).start();
 								showDialog("Info", "Emoticons updated successfully", "", "Continue");
 								return;
 							}
 						} else
 							if(parts[0].compareTo("9") == 0)
 							{
-								SmsSender2 smssender;
-								(smssender = new SmsSender2(GameResources.config[12], GameResources.config[22] + " invites you to join talkly mobile instant messenger, you can download talkly from wap.talkly.example")).start();
+								new SmsSender2(GameResources.config[12], GameResources.config[22] + " invites you to join talkly mobile instant messenger, you can download talkly from wap.talkly.example").start();
 								return;
 							} else
 								if(parts[0].compareTo("10") == 0)
 								{
 									if(parts[1].compareTo("0") == 0)
 									{
-										connection.send(MessageEncoder.buildContactRequestMessage("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() -1) + "", "" , "0"));
+										connection.send(MessageEncoder.buildContactRequestMessage("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() -1), "" , "0"));
 										GameResources.pendingIds.removeElementAt(GameResources.pendingIds.size() -1);
 										GameResources.pendingTexts.removeElementAt(GameResources.pendingTexts.size() -1);
 										GameResources.screenOffset[GameResources.screen] = GameResources.lineHeight +12;
@@ -1303,7 +1268,7 @@ public final class ChatController
 									else
 										if(parts[1].compareTo("1") == 0)
 										{
-											connection.send(MessageEncoder.buildBlockMessage("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() -1) + "", "0"));
+											connection.send(MessageEncoder.buildBlockMessage("" + GameResources.pendingIds.elementAt(GameResources.pendingIds.size() -1), "0"));
 											GameResources.pendingIds.removeElementAt(GameResources.pendingIds.size() -1);
 											GameResources.pendingTexts.removeElementAt(GameResources.pendingTexts.size() -1);
 											GameResources.screenOffset[GameResources.screen] = GameResources.lineHeight +12;
@@ -1392,8 +1357,7 @@ public final class ChatController
 															}
 															if(parts[1].compareTo("1") == 0)
 															{
-																HttpFetcher fetcher;
-																(fetcher = new HttpFetcher(GameResources.loginUrl + "" + GameResources.config[26].toLowerCase().trim() + "&pass=" + GameResources.config[27].toLowerCase().trim() + "&regid=" + GameResources.config[5].toLowerCase().trim(), 2)).start();
+																new HttpFetcher(GameResources.loginUrl + GameResources.config[26].toLowerCase().trim() + "&pass=" + GameResources.config[27].toLowerCase().trim() + "&regid=" + GameResources.config[5].toLowerCase().trim(), 2).start();
 																GameResources.screen = GameResources.msgSenders.size() > 0? 7:6;
 																showDialog("Info", "Multi set login command executed successfully", "", "Continue");
 																return;
@@ -1446,15 +1410,13 @@ public final class ChatController
 																	{
 																		if(parts[1].compareTo("0") == 0)
 																		{
-																			ImageLoader imageloader;
-																			(imageloader = new ImageLoader(parts[2], -1)).start();
+																			new ImageLoader(parts[2], -1).start();
 																			showDialog("Message", "Picture is being loaded please wait.", "Back", "");
 																			return;
 																		}
 																		if(parts[1].compareTo("1") == 0)
 																		{
-																			ImageLoader imageloader;
-																			(imageloader = new ImageLoader(parts[2], -2)).start();
+																			new ImageLoader(parts[2], -2).start();
 																			showDialog("Message", "Picture is being loaded please wait.", "Back", "");
 																			return;
 																		}
@@ -1516,8 +1478,7 @@ public final class ChatController
 																				{
 																					if(parts[1].compareTo("0") == 0)
 																					{
-																						int chatIndex;
-																						selectChat(chatIndex = openChat(GameResources.config[45].toLowerCase().trim(), 0, 1), 1);
+																						selectChat(openChat(GameResources.config[45].toLowerCase().trim(), 0, 1), 1);
 																						return;
 																					}
 																				} else
@@ -1576,13 +1537,11 @@ public final class ChatController
 																											} else
 																												if(parts[1].compareTo("41") == 0)//private chat
 																												{
-																													int chatIndex;
-																													selectChat(chatIndex = openChat(parts[3], 0, 1), 1);
+																													selectChat(openChat(parts[3], 0, 1), 1);
 																												} else
 																													if(parts[1].compareTo("42") == 0)//check profile
 																													{
-																														HttpFetcher fetcher;
-																														(fetcher = new HttpFetcher(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + "" + parts[3].trim().toLowerCase() + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
+																														new HttpFetcher(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + parts[3].trim().toLowerCase() + GameResources.config[5].trim().toLowerCase(), 1).start();
 																														GameResources.selectedItem = 0;
 																													}
 																													else
@@ -1606,8 +1565,7 @@ public final class ChatController
 																																		GameResources.screen = 5;
 																																		if(parts[3].compareTo("Chat") == 0)
 																																		{
-																																			int chatIndex;
-																																			selectChat(chatIndex = openChat(GameResources.menuTitle, 0, 1), 1);
+																																			selectChat(openChat(GameResources.menuTitle, 0, 1), 1);
 																																		} else
 																																			if(parts[3].compareTo("Send offline message") == 0)
 																																			{
@@ -1622,12 +1580,9 @@ public final class ChatController
 																																			} else
 																																				if(parts[3].compareTo("Send voice message") == 0)
 																																				{
-																																					new Thread();
-																																					Object obj1 = null;
 																																					VoiceRecorderForm.mode = 1;
 																																					VoiceRecorderForm recorder = new VoiceRecorderForm(GameResources.currentChat);
-																																					Thread thread;
-																																					(thread = new Thread(recorder)).start();
+																																					new Thread(recorder).start();
 																																					GameResources.screen = 5;
 																																				}
 																																				else if(parts[3].compareTo("Delete contact") == 0)
@@ -1636,8 +1591,7 @@ public final class ChatController
 																																				}
 																																				else if(parts[3].compareTo("Check profile") == 0)
 																																				{
-																																					HttpFetcher fetcher;
-																																					(fetcher = new HttpFetcher(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + "" + GameResources.menuTitle.trim().toLowerCase() + "" + GameResources.config[5].trim().toLowerCase(), 1)).start();
+																																					new HttpFetcher(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + GameResources.menuTitle.trim().toLowerCase() + GameResources.config[5].trim().toLowerCase(), 1).start();
 																																				}
 																																	}
 																																	else
@@ -1735,8 +1689,7 @@ public final class ChatController
 																									{
 																										if(parts[1].compareTo("0") == 0)
 																										{
-																											HttpFetcher fetcher;
-																											(fetcher = new HttpFetcher(parts[2], 1)).start();
+																											new HttpFetcher(parts[2], 1).start();
 																											return;
 																										}
 																										if(parts[1].compareTo("1") == 0)
@@ -1755,47 +1708,42 @@ public final class ChatController
 																									}
 	}
 
-	public static void handlePacket(String s)
+	public static void handlePacket(String packet)
 	{
 		try
 		{
-			if(indexOf(s, "\u0099\u0041\u0000\u0001") == 0)
+			if(indexOf(packet, "\u0099\u0041\u0000\u0001") == 0)
 			{
-				String code = extractField(s, 1);
-				String title = extractField(s, 2);
-				String text = extractField(s, 3);
+				String code = extractField(packet, 1);
+				String title = extractField(packet, 2);
+				String text = extractField(packet, 3);
 				if(code.compareTo("15") == 0)//show image
 				{
-					String url = extractField(s, 4);
-					ImageLoader imageloader;
-					(imageloader = new ImageLoader(url, -1)).start();
+					String url = extractField(packet, 4);
+					new ImageLoader(url, -1).start();
 				} else if(code.compareTo("16") == 0)//show image
 				{
-					String url = extractField(s, 4);
-					ImageLoader imageloader;
-					(imageloader = new ImageLoader(url, -1)).start();
+					String url = extractField(packet, 4);
+					new ImageLoader(url, -1).start();
 				}
 				Integer.parseInt(code);
-				int i = 0;
 				showDialog(title, text, "", "Continue");
 				return;
 			}
-			if(indexOf(s, "\u0099\u0042\u0000\u0001") == 0)
+			if(indexOf(packet, "\u0099\u0042\u0000\u0001") == 0)
 			{
 				String password = GameResources.config[6].trim();
-				String challenge;
-				challenge = "" + extractField(s, 1) + password;
-				GameResources.urlParam = extractField(s, 2);
+				String challenge = extractField(packet, 1) + password;
+				GameResources.urlParam = extractField(packet, 2);
 				authToken = encode(password + "talkly" +GameResources.config[5].trim().toUpperCase()+GameResources.urlParam).substring(20);
 				GameResources.urlParam = encode(password + GameResources.config[5].trim().toLowerCase());
-				String response = transform(challenge, Integer.parseInt(extractField(s, 3)));
+				String response = transform(challenge, Integer.parseInt(extractField(packet, 3)));
 				connection.send(MessageEncoder.buildLoginMessage(GameResources.config[5], response, GameResources.settings[1] + ""));
 				return;
 			}
-			if(indexOf(s, "\u0099\u0043\u0000\u0001") == 0)
+			if(indexOf(packet, "\u0099\u0043\u0000\u0001") == 0)
 			{
-				String result;
-				if((result = extractField(s, 1)).compareTo("1") == 0)
+				if(extractField(packet, 1).compareTo("1") == 0)
 				{
 					showDialog("Login", "Downloading contacts...", "", "Back");
 					connection.send(MessageEncoder.buildContactListMessage("dddd"));
@@ -1809,9 +1757,9 @@ public final class ChatController
 				}
 				return;
 			}
-			if(indexOf(s, "\u0099\u0044\u0000\u0001") == 0)
+			if(indexOf(packet, "\u0099\u0044\u0000\u0001") == 0)
 			{
-				GameResources.contactList = extractField(s, 1);
+				GameResources.contactList = extractField(packet, 1);
 				parseContactList(GameResources.contactList);
 				connection.send(MessageEncoder.buildRefreshMessage());
 				GameResources.screen = 5;
@@ -1819,150 +1767,142 @@ public final class ChatController
 				Image image;
 				if((image = ImageStore2.loadImage("MAX99", "p1")) == null)
 				{
-					ImageLoader imageloader;
-					(imageloader = new ImageLoader(GameResources.baseUrl + "e.png", -3)).start();
+					new ImageLoader(GameResources.baseUrl + "e.png", -3).start();
 					return;
 				}
 				GameResources.emoticonSheet = image;
 				// The sheet holds five rows of seven 14x14 emoticons.
 				for(int n = 0; n < 7; n++)
-					GameResources.emoticons[n] = Image.createImage(GameResources.emoticonSheet, 0 + (n * 14), 0, 14, 14, 0);
+					GameResources.emoticons[n] = Image.createImage(GameResources.emoticonSheet, 0 + (n * 14), 0, 14, 14, Sprite.TRANS_NONE);
 
 				for(int n = 7; n < 14; n++)
-					GameResources.emoticons[n] = Image.createImage(GameResources.emoticonSheet, 0 + ((n -7) * 14), 14, 14, 14, 0);
+					GameResources.emoticons[n] = Image.createImage(GameResources.emoticonSheet, 0 + ((n -7) * 14), 14, 14, 14, Sprite.TRANS_NONE);
 
 				for(int n = 14; n < 21; n++)
-					GameResources.emoticons[n] = Image.createImage(GameResources.emoticonSheet, 0 + ((n -14) * 14), 28, 14, 14, 0);
+					GameResources.emoticons[n] = Image.createImage(GameResources.emoticonSheet, 0 + ((n -14) * 14), 28, 14, 14, Sprite.TRANS_NONE);
 
 				for(int n = 21; n < 28; n++)
-					GameResources.emoticons[n] = Image.createImage(GameResources.emoticonSheet, 0 + ((n -21) * 14), 42, 14, 14, 0);
+					GameResources.emoticons[n] = Image.createImage(GameResources.emoticonSheet, 0 + ((n -21) * 14), 42, 14, 14, Sprite.TRANS_NONE);
 
 				for(int n = 28; n < 35; n++)
-					GameResources.emoticons[n] = Image.createImage(GameResources.emoticonSheet, 0 + ((n -28) * 14), 56, 14, 14, 0);
+					GameResources.emoticons[n] = Image.createImage(GameResources.emoticonSheet, 0 + ((n -28) * 14), 56, 14, 14, Sprite.TRANS_NONE);
 
 			} else
-				if(indexOf(s, "\u0099\u0045\u0000\u0001") == 0)
+				if(indexOf(packet, "\u0099\u0045\u0000\u0001") == 0)
 				{
-					String authCode = encode("" + GameResources.keyUrl+GameResources.config[5].trim().toLowerCase()).substring(16).substring(0, 5) + encode(GameResources.config[42].trim()).substring(0, 3);
-					SmsSender2 smssender;
-					(smssender = new SmsSender2(GameResources.config[42].trim(), "Username="+GameResources.config[5].trim().toLowerCase()+" Your authentication code is " + authCode +"   in case of any problem visit forum.talkly.example")).start();
+					String authCode = encode(GameResources.keyUrl+GameResources.config[5].trim().toLowerCase()).substring(16).substring(0, 5) + encode(GameResources.config[42].trim()).substring(0, 3);
+					new SmsSender2(GameResources.config[42].trim(), "Username="+GameResources.config[5].trim().toLowerCase()+" Your authentication code is " + authCode +"   in case of any problem visit forum.talkly.example").start();
 					return;
 				} else
-					if(indexOf(s, "\u0099\u0046\u0000\u0001") == 0)
+					if(indexOf(packet, "\u0099\u0046\u0000\u0001") == 0)
 					{
-						GameResources.pendingMessage = extractField(s, 1);
+						GameResources.pendingMessage = extractField(packet, 1);
 						MainMIDlet.canvas.repaint();
 						return;
 					} else
-						if(indexOf(s, "\u0099\u0047\u0000\u0001") == 0)
+						if(indexOf(packet, "\u0099\u0047\u0000\u0001") == 0)
 						{
-							GameResources.favouriteRooms[0] = extractField(s,1);
-							GameResources.favouriteRooms[1] = extractField(s,2);
-							GameResources.favouriteRooms[2] = extractField(s,3);
-							GameResources.favouriteRooms[3] = extractField(s,4);
-							GameResources.favouriteRooms[4] = extractField(s,5);
+							GameResources.favouriteRooms[0] = extractField(packet,1);
+							GameResources.favouriteRooms[1] = extractField(packet,2);
+							GameResources.favouriteRooms[2] = extractField(packet,3);
+							GameResources.favouriteRooms[3] = extractField(packet,4);
+							GameResources.favouriteRooms[4] = extractField(packet,5);
 							showDialog("Info", "Your favourite rooms have been updated successfully", "", "Back");
 							MainMIDlet.canvas.repaint();
 							return;
 						} else
-							if(indexOf(s, "\u0099\u0048\u0000\u0001") == 0)
+							if(indexOf(packet, "\u0099\u0048\u0000\u0001") == 0)
 							{
-								GameResources.baseUrl = extractField(s, 1);
-								extractField(s, 2);
-								GameResources.phoneNumber= extractField(s, 3);
-								GameResources.loginUrl = extractField(s, 4);
+								GameResources.baseUrl = extractField(packet, 1);
+								extractField(packet, 2);
+								GameResources.phoneNumber= extractField(packet, 3);
+								GameResources.loginUrl = extractField(packet, 4);
 								GameResources.config[42] = GameResources.phoneNumber;
 								return;
 							} else
-								if(indexOf(s, "\u0099\u0049\u0000\u0001") == 0)
+								if(indexOf(packet, "\u0099\u0049\u0000\u0001") == 0)
 								{
 									GameResources.screen = 1;
 									GameResources.loginState = 1;
 									MainMIDlet.canvas.repaint();
 								} else
-									if(indexOf(s, "\u0099\u004A\u0000\u0001") == 0)
+									if(indexOf(packet, "\u0099\u004A\u0000\u0001") == 0)
 									{
-										String type;
-										int chatIndex;
-										selectChat(chatIndex = openChat(extractField(s, 1), Integer.parseInt(type = extractField(s, 2)), 0), 1);
+										selectChat(openChat(extractField(packet, 1), Integer.parseInt(extractField(packet, 2)), 0), 1);
 										return;
 									} else
-										if(indexOf(s, "\u0099\u004B\u0000\u0001") == 0)
+										if(indexOf(packet, "\u0099\u004B\u0000\u0001") == 0)
 										{
-											String sender = extractField(s, 1);
-											String body = extractField(s, 3);
-											String target = extractField(s, 2);
-											String meta = extractField(s, 4);
+											String sender = extractField(packet, 1);
+											String body = extractField(packet, 3);
+											String target = extractField(packet, 2);
+											String meta = extractField(packet, 4);
 											String[] metaParts;
-											if((metaParts = split(meta = meta + ":", ':')).length != 3) //incorrect packet
+											if((metaParts = split(meta + ":", ':')).length != 3) //incorrect packet
 												return;
 											int type = Integer.parseInt(metaParts[2]);
 											if((GameResources.config[5].toLowerCase().compareTo(sender) == 0 & metaParts[1].compareTo("0") == 0))
 												return;
-											int j;
-											j = openChat(target, type, 0);
-											addMessage(sender, body, metaParts[0], metaParts[1], j, 1);
+											int chatIndex;
+											chatIndex = openChat(target, type, 0);
+											addMessage(sender, body, metaParts[0], metaParts[1], chatIndex, 1);
 										}
 										else
-											if(indexOf(s, "\u0099\u004C\u0000\u0001") == 0)
+											if(indexOf(packet, "\u0099\u004C\u0000\u0001") == 0)
 											{
-												String sender = extractField(s, 1);
-												String body = extractField(s, 3);
-												String target = extractField(s, 2);
-												String meta = extractField(s, 4);
+												String sender = extractField(packet, 1);
+												String body = extractField(packet, 3);
+												String target = extractField(packet, 2);
+												String meta = extractField(packet, 4);
 												String[] metaParts;
-												if((metaParts = split(meta = meta + ":", ':')).length != 2) //incorrect packet
+												if((metaParts = split(meta + ":", ':')).length != 2) //incorrect packet
 													return;
 												if((GameResources.config[5].toLowerCase().compareTo(sender) == 0 & metaParts[1].compareTo("0") == 0))
 													return;
-												int j;
-												j = openChat(target, 2, 0);
-												addMessage(sender, body, metaParts[0], metaParts[1], j, 1);
+												int chatIndex;
+												chatIndex = openChat(target, 2, 0);
+												addMessage(sender, body, metaParts[0], metaParts[1], chatIndex, 1);
 											}
 											else
-												if(indexOf(s, "\u0099\u004D\u0000\u0001") == 0)
+												if(indexOf(packet, "\u0099\u004D\u0000\u0001") == 0)
 												{
-													String room = extractField(s, 1);
-													String user;
-													if((user = extractField(s, 2)).equals(GameResources.config[5].toLowerCase().trim()))
+													String room = extractField(packet, 1);
+													if(extractField(packet, 2).equals(GameResources.config[5].toLowerCase().trim()))
 													{
-														int k;
-														selectChat(k = openChat(room, 2, 0), 1);
+														selectChat(openChat(room, 2, 0), 1);
 													}
 													return;
 												}
 												else
-													if(indexOf(s, "\u0099\u004E\u0000\u0001") == 0)//close the named chat
+													if(indexOf(packet, "\u0099\u004E\u0000\u0001") == 0)//close the named chat
 													{
-														int k = GameResources.chatNames.indexOf(extractField(s, 1));
-														Object obj2 = null;
-														if(k != -1)
+														int chatIndex = GameResources.chatNames.indexOf(extractField(packet, 1));
+														if(chatIndex != -1)
 														{
 															int selected = GameResources.selectedChat;
-															GameResources.selectedChat = k;
+															GameResources.selectedChat = chatIndex;
 															removeCurrentChat();
-															if(selected != k)
-																GameResources.selectedChat = selected > k ? selected - 1 : selected;
+															if(selected != chatIndex)
+																GameResources.selectedChat = selected > chatIndex ? selected - 1 : selected;
 														}
 														GameResources.alertVisible = 0;
 														MainMIDlet.canvas.repaint();
 														return;
 													} else
-														if(indexOf(s, "\u0099\u004F\u0000\u0001") == 0)//auth request
+														if(indexOf(packet, "\u0099\u004F\u0000\u0001") == 0)//auth request
 														{
 															GameResources.screen = 10;
-															GameResources.pendingTexts.addElement("" + extractField(s, 2) + "");
-															GameResources.pendingIds.addElement("" + extractField(s, 1) + "");
+															GameResources.pendingTexts.addElement(extractField(packet, 2));
+															GameResources.pendingIds.addElement(extractField(packet, 1));
 															MainMIDlet.canvas.repaint();
 														}
-														else if(indexOf(s, "\u0099\u0050\u0000\u0001") != 0)
+														else if(indexOf(packet, "\u0099\u0050\u0000\u0001") != 0)
 														{
-															if(indexOf(s, "\u0099\u0051\u0000\u0001") == 0)
+															if(indexOf(packet, "\u0099\u0051\u0000\u0001") == 0)
 															{
-																String items = extractField(s, 2);
-																extractField(s, 1);
-																Object obj1 = null;
-																GameResources.menuId= extractField(s,3);
+																String items = extractField(packet, 2);
+																extractField(packet, 1);
+																GameResources.menuId= extractField(packet,3);
 																int action = Integer.parseInt(GameResources.menuId);
 																String[] itemList = split(items, ',');
 																if( action == 41)
@@ -1989,7 +1929,7 @@ public final class ChatController
 																return;
 															}
 															else
-																if(indexOf(s, "\u0099\u0052\u0000\u0001") == 0)//close the connection
+																if(indexOf(packet, "\u0099\u0052\u0000\u0001") == 0)//close the connection
 																{
 																	try
 																	{
@@ -2007,74 +1947,70 @@ public final class ChatController
 																	{
 																		return;
 																	}
-																} else if(indexOf(s, "\u0099\u0053\u0000\u0001") == 0) //media transfer
+																} else if(indexOf(packet, "\u0099\u0053\u0000\u0001") == 0) //media transfer
 																{
-																	String first = extractField(s, 1);
-																	String name = extractField(s, 2);
-																	String id = extractField(s, 3);
-																	String kind = extractField(s, 4);
+																	String fileName = extractField(packet, 1);
+																	String name = extractField(packet, 2);
+																	String url = extractField(packet, 3);
+																	String kind = extractField(packet, 4);
 																	if(kind.compareTo("1") == 0)
 																	{
-																		MediaUploader mediauploader;
-																		(mediauploader = new MediaUploader(CameraCapture.snapshotData, first, id, name, 0)).start();
+																		new MediaUploader(CameraCapture.snapshotData, fileName, url, name, 0).start();
 																	}
 																	else
 																		if(kind.compareTo("3") == 0)
 																		{
-																			MediaUploader mediauploader;
-																			(mediauploader = new MediaUploader(VoiceRecorderForm.lastRecording, first, id, name, 1)).start();
+																			new MediaUploader(VoiceRecorderForm.lastRecording, fileName, url, name, 1).start();
 																		} else if(kind.compareTo("5") == 0)
 																		{
 																			GameResources.screen = 24;
 																			GameResources.receivedPictureName = name;
-																			GameResources.receivedPictureUrl = id;
+																			GameResources.receivedPictureUrl = url;
 																		} else if(kind.compareTo("6") == 0)
 																		{
 																			GameResources.screen = 25;
 																			GameResources.receivedVoiceName = name;
-																			GameResources.receivedVoiceUrl = id;
+																			GameResources.receivedVoiceUrl = url;
 																		}
 																	MainMIDlet.canvas.repaint();
 																	return;
-																} else if(indexOf(s, "\u0099\u0054\u0000\u0001") == 0)//presence update
+																} else if(indexOf(packet, "\u0099\u0054\u0000\u0001") == 0)//presence update
 																{
-																	updatePresence(extractField(s, 1), extractField(s, 2), Integer.parseInt(extractField(s, 3)));
+																	updatePresence(extractField(packet, 1), extractField(packet, 2), Integer.parseInt(extractField(packet, 3)));
 																	return;
-																} else if(indexOf(s, "\u0099\u0055\u0000\u0001") == 0)
+																} else if(indexOf(packet, "\u0099\u0055\u0000\u0001") == 0)
 																{
 																	return;
-																} else if(indexOf(s, "\u0099\u0056\u0000\u0001") == 0)//open url
+																} else if(indexOf(packet, "\u0099\u0056\u0000\u0001") == 0)//open url
 																{
-																	String url = extractField(s, 1);
-																	HttpFetcher fetcher;
-																	(fetcher = new HttpFetcher(url, 1)).start();
+																	String url = extractField(packet, 1);
+																	new HttpFetcher(url, 1).start();
 																	return;
-																} else if(indexOf(s, "\u0099\u0057\u0000\u0001") == 0)//change screen command
+																} else if(indexOf(packet, "\u0099\u0057\u0000\u0001") == 0)//change screen command
 																{
-																	GameResources.screen = Integer.parseInt(extractField(s, 1));
+																	GameResources.screen = Integer.parseInt(extractField(packet, 1));
 																	MainMIDlet.canvas.repaint();
 																	return;
-																} else if(indexOf(s, "\u0099\u0058\u0000\u0001") == 0)//reload emoticons
+																} else if(indexOf(packet, "\u0099\u0058\u0000\u0001") == 0)//reload emoticons
 																{
 																	showDialog("info","Please wait...", "", "Back");
 																	ImageStore2.deleteStore("MAX99");
-																	ImageLoader imageloader;
-																	(imageloader = new ImageLoader(GameResources.baseUrl + "e.png", -3)).start();
+																	new ImageLoader(GameResources.baseUrl + "e.png", -3).start();
 																}
 															return;
 														}
 														else
 														{
-															String sender = extractField(s, 1);
-															String body = extractField(s, 2);
-															String meta = extractField(s, 3);
+															String sender = extractField(packet, 1);
+															String body = extractField(packet, 2);
+															String meta = extractField(packet, 3);
 															String[] metaParts;
 															if((metaParts = split(meta + ":", ':')).length == 2)
 															{
 																if(GameResources.config[5].toLowerCase().compareTo(sender) == 0 && metaParts[1].compareTo("0") == 0)
 																	return;
-																int j = openChat(sender, 0, 0);
-																addMessage(sender, body, metaParts[0], metaParts[1], j, 1);
+																int chatIndex = openChat(sender, 0, 0);
+																addMessage(sender, body, metaParts[0], metaParts[1], chatIndex, 1);
 																return;
 															}
 															return;
@@ -2094,7 +2030,6 @@ public final class ChatController
 	{
 		CalraRel.classLoaded("bu");
 		connection = new SocketClient();
-		new Vector();
 		timersStarted = 0;
 		lastStatusTime = 0L;
 		authToken = "";
@@ -2119,7 +2054,6 @@ public final class ChatController
 	{
 		CalraRel.classLoaded("bu");
 		connection = new SocketClient();
-		new Vector();
 		timersStarted = 0;
 		lastStatusTime = 0L;
 		authToken = "";

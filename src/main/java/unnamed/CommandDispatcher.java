@@ -5,6 +5,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.AlertType;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 import calrarel.CalraRel;
 
@@ -20,14 +21,13 @@ public final class CommandDispatcher {
     static {
         CalraRel.classLoaded("ba");
         connection = new SocketClient2();
-        new Vector();
         timersStarted = 0;
         lastStatusTime = 0L;
         sessionKey = "";
     }
 
-    public static int indexOf(String o, String s) {
-        return o.indexOf(s);
+    public static int indexOf(String text, String part) {
+        return text.indexOf(part);
     }
 //----------------------------------------------------------------------------------------------------
 //  buildKey
@@ -35,10 +35,10 @@ public final class CommandDispatcher {
 //  Builds a file name from a date string: month_day_hour_minute_second
 //----------------------------------------------------------------------------------------------------   
     public static String buildKey(String time){
-       String aa[]=  CommandDispatcher.splitString(time+" ", ' ');
-       String aa1[]=  CommandDispatcher.splitString(aa[3]+":", ':');
-       CalraRel.out.println(aa[1]+"_"+aa[2]+"_"+aa1[0]+"_"+aa1[1]+"_"+aa1[2]);
-       return aa[1]+"_"+aa[2]+"_"+aa1[0]+"_"+aa1[1]+"_"+aa1[2];
+       String words[]=  CommandDispatcher.splitString(time+" ", ' ');
+       String timeParts[]=  CommandDispatcher.splitString(words[3]+":", ':');
+       CalraRel.out.println(words[1]+"_"+words[2]+"_"+timeParts[0]+"_"+timeParts[1]+"_"+timeParts[2]);
+       return words[1]+"_"+words[2]+"_"+timeParts[0]+"_"+timeParts[1]+"_"+timeParts[2];
     }
 
 //----------------------------------------------------------------------------------------------------
@@ -48,8 +48,8 @@ public final class CommandDispatcher {
 //	Hashes the text and returns the hash as hex string
 //            
 //----------------------------------------------------------------------------------------------------
-    public static String toDigest(String password) {
-        HashEncoder encoder = new HashEncoder(password.getBytes());
+    public static String toDigest(String text) {
+        HashEncoder encoder = new HashEncoder(text.getBytes());
         return HashEncoder.toHexString(encoder.encode());
     }
 
@@ -77,17 +77,17 @@ public final class CommandDispatcher {
 //	sorts an array of Strings in ascending order
 //
 //----------------------------------------------------------------------------------------------------
-    private static String[] sortStrings(String args[]) {
-        for (int i = 0; i < args.length - 1; i++) {
-            for (int j = i + 1; j < args.length; j++) {
-                if (args[i].compareTo(args[j]) > 0) {
-                    String temp = args[j];
-                    args[j] = args[i];
-                    args[i] = temp;
+    private static String[] sortStrings(String items[]) {
+        for (int i = 0; i < items.length - 1; i++) {
+            for (int j = i + 1; j < items.length; j++) {
+                if (items[i].compareTo(items[j]) > 0) {
+                    String temp = items[j];
+                    items[j] = items[i];
+                    items[i] = temp;
                 }
             }
         }
-        return args;
+        return items;
     }
 
 //----------------------------------------------------------------------------------------------------
@@ -182,19 +182,19 @@ public final class CommandDispatcher {
 //
 //----------------------------------------------------------------------------------------------------
 
-    private static final int findChatIndex(String chatId, Vector vec, int status) {
+    private static final int findChatIndex(String chatId, Vector vec, int kind) {
         for (int k = 0; k < vec.size(); k++) {
-            String intercomChatId = "" + vec.elementAt(k);
-            if (status == 1 & intercomChatId.compareTo(chatId) == 0 & ("" + GameResources.chatKinds.elementAt(k)).toString().compareTo("1") == 0) {
+            String entry = "" + vec.elementAt(k);
+            if (kind == 1 & entry.compareTo(chatId) == 0 & ("" + GameResources.chatKinds.elementAt(k)).compareTo("1") == 0) {
                 return k;
             }
-            if (status == 0 & intercomChatId.compareTo(chatId) == 0 & ("" + GameResources.chatKinds.elementAt(k)).toString().compareTo("0") == 0) {
+            if (kind == 0 & entry.compareTo(chatId) == 0 & ("" + GameResources.chatKinds.elementAt(k)).compareTo("0") == 0) {
                 return k;
             }
-            if (status == 2 & intercomChatId.compareTo(chatId) == 0 & ("" + GameResources.chatKinds.elementAt(k)).toString().compareTo("2") == 0) {
+            if (kind == 2 & entry.compareTo(chatId) == 0 & ("" + GameResources.chatKinds.elementAt(k)).compareTo("2") == 0) {
                 return k;
             }
-            if (status == 3 & intercomChatId.compareTo(chatId) == 0 & ("" + GameResources.chatKinds.elementAt(k)).toString().compareTo("3") == 0) {
+            if (kind == 3 & entry.compareTo(chatId) == 0 & ("" + GameResources.chatKinds.elementAt(k)).compareTo("3") == 0) {
                 return k;
             }
         }
@@ -209,51 +209,51 @@ public final class CommandDispatcher {
 //  -2 if the chat limit is reached
 //
 //----------------------------------------------------------------------------------------------------
-    public static final int addChat(String userId, int chatStatus, int update) {
+    public static final int addChat(String chatId, int kind, int interactive) {
 
-        int idx = findChatIndex(userId, GameResources.chatNames, chatStatus);
+        int idx = findChatIndex(chatId, GameResources.chatNames, kind);
         if (idx == -1) {
 
-            if (chatStatus == 1) {
+            if (kind == 1) {
                 GameResources.chatKinds.addElement("1");
-            } else if (chatStatus == 0) {
+            } else if (kind == 0) {
                 GameResources.chatCount++;
 
                 if (Integer.parseInt(GameResources.config[48]) > 0
                         & GameResources.chatCount > Integer.parseInt(GameResources.config[48])) {
                     GameResources.chatCount--;
-                    if (update == 1) {
+                    if (interactive == 1) {
                         showAlert("Error",
                                 "You cannot start more than " + Integer.parseInt(GameResources.config[48]) + " chats at a time, you can set this limit in your settings",
                                 "Back", "");
                     } else { // auto reply
                         String reply = "[Auto reply] "
                                 + GameResources.config[49];
-                        connection.send(StringTable.buildChatMessage(reply, userId));
+                        connection.send(StringTable.buildChatMessage(reply, chatId));
                     }
                     return -2;
                 }
 
                 GameResources.chatKinds.addElement("0");
-            } else if (chatStatus == 2) {
+            } else if (kind == 2) {
                 GameResources.chatKinds.addElement("2");
-            } else if (chatStatus == 3) {
+            } else if (kind == 3) {
                 GameResources.chatKinds.addElement("3");
             }
 
-            Vector s = new Vector();
-            Vector b = new Vector();
-            Vector e = new Vector();
-            Vector t = new Vector();
-            Vector r = new Vector();
+            Vector senders = new Vector();
+            Vector bodies = new Vector();
+            Vector extras = new Vector();
+            Vector stamps = new Vector();
+            Vector readFlags = new Vector();
 
-            GameResources.msgSenders.addElement(s);
-            GameResources.msgBodies.addElement(b);
-            GameResources.msgExtras.addElement(e);
-            GameResources.msgStamps.addElement(t);
-            GameResources.msgRead.addElement(r);
+            GameResources.msgSenders.addElement(senders);
+            GameResources.msgBodies.addElement(bodies);
+            GameResources.msgExtras.addElement(extras);
+            GameResources.msgStamps.addElement(stamps);
+            GameResources.msgRead.addElement(readFlags);
 
-            GameResources.chatNames.addElement(userId);
+            GameResources.chatNames.addElement(chatId);
             GameResources.chatDirty.addElement("0");
             GameResources.chatY.addElement(""
                     + (12 + 2 * GameResources.lineHeight));
@@ -316,7 +316,7 @@ public final class CommandDispatcher {
 
         GameResources.newMsgCount++;
         GameResources.statusText = GameResources.newMsgCount + " new msg(s)";
-        int max = ((Vector) GameResources.msgSenders.elementAt(idx)).size();
+        int count = ((Vector) GameResources.msgSenders.elementAt(idx)).size();
 
         ((Vector) GameResources.msgSenders.elementAt(idx)).addElement(sender);
         ((Vector) GameResources.msgBodies.elementAt(idx)).addElement(message);
@@ -338,7 +338,7 @@ public final class CommandDispatcher {
 
 
         // Remove old messages to keep memory usage low
-        if (max == 45) {
+        if (count == 45) {
             clearMessages(idx);
         }
 
@@ -427,33 +427,33 @@ public final class CommandDispatcher {
     private static final void parseContactList(String contacts) {
         Vector offlineUsers = new Vector();
         Vector onlineUsers = new Vector();
-        String f1[] = splitString(contacts, ';');
-        Vector f2=new Vector();
-        int ff=f1.length;
-        for(int i=0;i<ff;i++){
-             f2.addElement(f1[i]);
+        String entries[] = splitString(contacts, ';');
+        Vector entryList=new Vector();
+        int entryCount=entries.length;
+        for(int i=0;i<entryCount;i++){
+             entryList.addElement(entries[i]);
         }
         
         // the last character of an entry is its status, 2 means offline
-        for (int i = 2; i < ff; i++) {
-            if (Integer.parseInt(f1[i].substring(f1[i].length() - 1)) == 2) {
-                offlineUsers.addElement(f2.elementAt(i));
+        for (int i = 2; i < entryCount; i++) {
+            if (Integer.parseInt(entries[i].substring(entries[i].length() - 1)) == 2) {
+                offlineUsers.addElement(entryList.elementAt(i));
             } else {
-                onlineUsers.addElement(f2.elementAt(i));
+                onlineUsers.addElement(entryList.elementAt(i));
             }
         }
 
 
-        String c[] = new String[onlineUsers.size()];
-        String c1[] = new String[offlineUsers.size()];
-        for (int i = 0; i < c.length; i++) {
-            c[i] = onlineUsers.elementAt(i).toString();
+        String onlineNames[] = new String[onlineUsers.size()];
+        String offlineNames[] = new String[offlineUsers.size()];
+        for (int i = 0; i < onlineNames.length; i++) {
+            onlineNames[i] = onlineUsers.elementAt(i).toString();
         }
-        for (int i = 0; i < c1.length; i++) {
-            c1[i] = offlineUsers.elementAt(i).toString();
+        for (int i = 0; i < offlineNames.length; i++) {
+            offlineNames[i] = offlineUsers.elementAt(i).toString();
         }
-        GameResources.contacts = sortStrings(c);
-        GameResources.offlineContacts = sortStrings(c1);
+        GameResources.contacts = sortStrings(onlineNames);
+        GameResources.offlineContacts = sortStrings(offlineNames);
         MainMIDlet.canvas.repaint();
     }
 
@@ -470,10 +470,10 @@ public final class CommandDispatcher {
 
     public static String replaceAll(String str, String keyword, String rep) {
         StringBuffer sb = new StringBuffer();
-        int p2;
-        while ((p2 = str.indexOf(keyword)) != -1) {
-            sb.append(str.substring(0, p2) + rep);
-            str = str.substring(p2 + keyword.length());
+        int pos;
+        while ((pos = str.indexOf(keyword)) != -1) {
+            sb.append(str.substring(0, pos) + rep);
+            str = str.substring(pos + keyword.length());
         }
         sb.append(str);
         return sb.toString();
@@ -485,20 +485,19 @@ public final class CommandDispatcher {
 // Transforms a text
 //----------------------------------------------------------------------------------------------------
 
-    public static String transformText(String chartext, int no) {
+    public static String transformText(String chartext, int shift) {
         String str = "";
-        if (no == 7) {
+        if (shift == 7) {
             return toDigest(chartext);
         }
         for (int i = 0; i < chartext.length(); i++) {
-            int a3 = i;
+            int offset = i;
             if (i >= 25) {
-                a3 = 6;
+                offset = 6;
             }
-            String a = "" + (chartext.charAt(i) + no + a3);
-            str += (char) Integer.parseInt(a);
+            str += (char) (chartext.charAt(i) + shift + offset);
         }
-        if (no == 6) {
+        if (shift == 6) {
             str = hashOf(str) + hashOf(chartext) + str;
         }
         return str;
@@ -510,10 +509,10 @@ public final class CommandDispatcher {
 // Splits a string with a character into String[]
 //----------------------------------------------------------------------------------------------------
 
-    public static String[] splitString(String sv, char cc) {
+    public static String[] splitString(String text, char separator) {
         int count = 0;
-        for (int i = 0; i < sv.length(); i++) {
-            if (sv.charAt(i) == cc) {
+        for (int i = 0; i < text.length(); i++) {
+            if (text.charAt(i) == separator) {
                 count++;
             }
         }
@@ -521,18 +520,18 @@ public final class CommandDispatcher {
             return new String[0];
         }
         int index = 0;
-        String s[] = new String[count];
-        for (int i = 0; i < s.length; i++) {
-            s[i] = "";
+        String parts[] = new String[count];
+        for (int i = 0; i < parts.length; i++) {
+            parts[i] = "";
         }
-        for (int i = 0; i < sv.length(); i++) {
-            if (sv.charAt(i) != cc) {
-                s[index] += sv.charAt(i);
+        for (int i = 0; i < text.length(); i++) {
+            if (text.charAt(i) != separator) {
+                parts[index] += text.charAt(i);
             } else {
                 index++;
             }
         }
-        return s;
+        return parts;
     }
 
 //----------------------------------------------------------------------------------------------------
@@ -542,11 +541,11 @@ public final class CommandDispatcher {
 // Retrieves the field with the given code from a packet string
 //----------------------------------------------------------------------------------------------------
     private static final String extractField(String packet, int code) {
-        String sv = packet.substring(4);
+        String body = packet.substring(4);
         StringBuffer buffer = new StringBuffer();
-        int pos = indexOf(sv, StringTable.appendMarker((char) code, buffer).toString());
+        int pos = indexOf(body, StringTable.appendMarker((char) code, buffer).toString());
         // two bytes after the code hold the field length
-        return sv.substring(pos + 6, pos + 6 + (sv.charAt(pos + 4) * 256 + sv.charAt(pos + 5)));
+        return body.substring(pos + 6, pos + 6 + (body.charAt(pos + 4) * 256 + body.charAt(pos + 5)));
     }
 //----------------------------------------------------------------------------------------------------
 //  
@@ -557,10 +556,9 @@ public final class CommandDispatcher {
 //----------------------------------------------------------------------------------------------------
 
     public static final void dispatchCommand() {
-        String aa = null;
         String cmd[];
-        aa = GameResources.command.substring(0, 2);
-        if (aa.equals("-2")) {
+        String prefix = GameResources.command.substring(0, 2);
+        if (prefix.equals("-2")) {
             cmd = splitString(GameResources.command, '*');
         } else {
             cmd = splitString(GameResources.command, '=');
@@ -691,35 +689,20 @@ public final class CommandDispatcher {
             if (cmd[2].compareTo("0") == 0) {
                 // Public profile
                 if (cmd[1].compareTo("0") == 0) {
-                    HttpFetcher3 h;
-                    h = new HttpFetcher3(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase() + "" + GameResources.config[5].trim().toLowerCase(), 1);
-
-                    h.start();
+                    new HttpFetcher3(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + GameResources.config[5].trim().toLowerCase() + GameResources.config[5].trim().toLowerCase(), 1).start();
                 } // Account manager
                 else if (cmd[1].compareTo("1") == 0) {
 
-                    HttpFetcher3 h;
-                    h = new HttpFetcher3(GameResources.baseUrl + "accounts.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1);
-
-                    h.start();
+                    new HttpFetcher3(GameResources.baseUrl + "accounts.php?s=" + GameResources.urlParam + GameResources.config[5].trim().toLowerCase(), 1).start();
                 } else if (cmd[1].compareTo("2") == 0) {
 
-                    HttpFetcher3 h;
-                    h = new HttpFetcher3(GameResources.baseUrl + "" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1);
-
-                    h.start();
+                    new HttpFetcher3(GameResources.baseUrl + GameResources.urlParam + GameResources.config[5].trim().toLowerCase(), 1).start();
                 } else if (cmd[1].compareTo("3") == 0) {
 
-                    HttpFetcher3 h;
-                    h = new HttpFetcher3(GameResources.baseUrl + "offline.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1);
-
-                    h.start();
+                    new HttpFetcher3(GameResources.baseUrl + "offline.php?s=" + GameResources.urlParam + GameResources.config[5].trim().toLowerCase(), 1).start();
                 } else if (cmd[1].compareTo("4") == 0) {
 
-                    HttpFetcher3 h;
-                    h = new HttpFetcher3(GameResources.baseUrl + "" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1);
-
-                    h.start();
+                    new HttpFetcher3(GameResources.baseUrl + GameResources.urlParam + GameResources.config[5].trim().toLowerCase(), 1).start();
                 } else if (cmd[1].compareTo("5") == 0) {
                     GameResources.screen = 8;
                     MainMIDlet.canvas.repaint();
@@ -773,26 +756,16 @@ public final class CommandDispatcher {
             } else if (cmd[2].compareTo("4") == 0 & GameResources.optionsItem == 1) {
                 if (cmd[1].compareTo("0") == 0) {
                     // Public profile
-                    HttpFetcher3 h;
-                    h = new HttpFetcher3(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase() + "" + GameResources.config[5].trim().toLowerCase(), 1);
-                    h.start();
+                    new HttpFetcher3(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + GameResources.config[5].trim().toLowerCase() + GameResources.config[5].trim().toLowerCase(), 1).start();
                 } else if (cmd[1].compareTo("1") == 0) {
                     // Account manager
-                    HttpFetcher3 h;
-                    h = new HttpFetcher3(GameResources.baseUrl + "accounts.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1);
-                    h.start();
+                    new HttpFetcher3(GameResources.baseUrl + "accounts.php?s=" + GameResources.urlParam + GameResources.config[5].trim().toLowerCase(), 1).start();
                 } else if (cmd[1].compareTo("2") == 0) {
-                    HttpFetcher3 h;
-                    h = new HttpFetcher3(GameResources.baseUrl + "" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1);
-                    h.start();
+                    new HttpFetcher3(GameResources.baseUrl + GameResources.urlParam + GameResources.config[5].trim().toLowerCase(), 1).start();
                 } else if (cmd[1].compareTo("3") == 0) {
-                    HttpFetcher3 h;
-                    h = new HttpFetcher3(GameResources.baseUrl + "offline.php?s=" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1);
-                    h.start();
+                    new HttpFetcher3(GameResources.baseUrl + "offline.php?s=" + GameResources.urlParam + GameResources.config[5].trim().toLowerCase(), 1).start();
                 } else if (cmd[1].compareTo("4") == 0) {
-                    HttpFetcher3 h;
-                    h = new HttpFetcher3(GameResources.baseUrl + "" + GameResources.urlParam + "" + GameResources.config[5].trim().toLowerCase(), 1);
-                    h.start();
+                    new HttpFetcher3(GameResources.baseUrl + GameResources.urlParam + GameResources.config[5].trim().toLowerCase(), 1).start();
                 }
 
                 GameResources.selectedItem = 0;
@@ -891,9 +864,7 @@ public final class CommandDispatcher {
                 if (cmd[2].compareTo("3") == 0) {
                     if (cmd[1].compareTo("1") == 0) {
                         // Check profile
-                        HttpFetcher3 h;
-                        h = new HttpFetcher3(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + "" + GameResources.currentChat.trim().toLowerCase() + "" + GameResources.config[5].trim().toLowerCase(), 1);
-                        h.start();
+                        new HttpFetcher3(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + GameResources.currentChat.trim().toLowerCase() + GameResources.config[5].trim().toLowerCase(), 1).start();
 
                         GameResources.selectedItem = 0;
                     } else if (cmd[1].compareTo("2") == 0) {
@@ -904,7 +875,6 @@ public final class CommandDispatcher {
                         GameResources.selectedItem = 0;
                     } else if (cmd[1].compareTo("3") == 0) {
                         // Send voice message
-                        Thread recThread = new Thread();
                         VoiceRecordForm.mode = 1;
                         VoiceRecordForm voiceForm = new VoiceRecordForm(GameResources.currentChat);
                         Thread t = new Thread(voiceForm);
@@ -1114,7 +1084,7 @@ public final class CommandDispatcher {
                     // Chat options
                     if (cmd[1].compareTo("0") == 0) {
                         // Export chat
-                        int count = ((Vector) (Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).size();
+                        int count = ((Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).size();
                         String allmsgs = "";
                         for (int i = 0; i < count; i++) {
                             allmsgs += ((Vector) GameResources.msgSenders.elementAt(GameResources.selectedChat)).elementAt(i).toString()
@@ -1134,9 +1104,9 @@ public final class CommandDispatcher {
                     } else if (cmd[1].compareTo("1") == 0) {
                         // Copy last message (text)
                         GameResources.selectedItem = 0;
-                        int count = ((Vector) (Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).size();
+                        int count = ((Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).size();
                         if (count > 0) {
-                            GameResources.chatBox.setString(((Vector) (Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).elementAt(count - 1).toString());
+                            GameResources.chatBox.setString(((Vector) GameResources.msgBodies.elementAt(GameResources.selectedChat)).elementAt(count - 1).toString());
                             MainMIDlet.currentDisplayable = GameResources.chatBox;
                             MainMIDlet.display.setCurrent(GameResources.chatBox);
                             GameResources.chatBox.setCommandListener(MainMIDlet.canvas);
@@ -1232,8 +1202,8 @@ public final class CommandDispatcher {
             } else if (cmd[1].compareTo("4") == 0) {
 
                 ImageStore.deleteStore("MAX99");
-                ImageDownloader im = new ImageDownloader(GameResources.baseUrl + "e.png", -3);
-                im.start();
+                ImageDownloader downloader = new ImageDownloader(GameResources.baseUrl + "e.png", -3);
+                downloader.start();
                 showAlert("Info", "Emoticons updated successfully", "", "Continue");
             }
         } else if (cmd[0].compareTo("9") == 0) {
@@ -1333,7 +1303,7 @@ public final class CommandDispatcher {
                 showAlert("Info", "Setup complete!", "", "Continue");
             } else if (cmd[1].compareTo("1") == 0) {
                 // Login multi set
-                HttpFetcher3 h = new HttpFetcher3(GameResources.loginUrl + ""
+                HttpFetcher3 h = new HttpFetcher3(GameResources.loginUrl
                         + GameResources.config[26].toLowerCase().trim()
                         + "&pass=" + GameResources.config[27].toLowerCase().trim() + "&regid=" + GameResources.config[5].toLowerCase().trim(), 2);
                 h.start();
@@ -1381,13 +1351,13 @@ public final class CommandDispatcher {
         } else if (cmd[0].compareTo("24") == 0) {
             // picture option
             if (cmd[1].compareTo("0") == 0) {
-                ImageDownloader i = new ImageDownloader(cmd[2], -1);
-                i.start();
+                ImageDownloader downloader = new ImageDownloader(cmd[2], -1);
+                downloader.start();
                 showAlert("Message", "Picture is being loaded please wait.", "Back", "");
 
             } else if (cmd[1].compareTo("1") == 0) {
-                ImageDownloader i = new ImageDownloader(cmd[2], -2);
-                i.start();
+                ImageDownloader downloader = new ImageDownloader(cmd[2], -2);
+                downloader.start();
                 showAlert("Message", "Picture is being loaded please wait.", "Back", "");
             } else if (cmd[1].compareTo("2") == 0) {
                 GameResources.screen = 5;
@@ -1398,10 +1368,9 @@ public final class CommandDispatcher {
             // voice option
             if (cmd[1].compareTo("0") == 0) {
                 // Download
-                VoiceRecordForm voiceForm = null;
                 VoiceRecordForm.mode = 0;
 
-                voiceForm = new VoiceRecordForm("");
+                VoiceRecordForm voiceForm = new VoiceRecordForm("");
                 Thread t = new Thread(voiceForm);
                 voiceForm.playbackUrl = cmd[2];
                 t.start();
@@ -1480,9 +1449,7 @@ public final class CommandDispatcher {
                     int idx = addChat(cmd[3], 0, 1);
                     selectChat(idx, 1);
                 } else if (cmd[1].compareTo("42") == 0) {
-                    HttpFetcher3 h;
-                    h = new HttpFetcher3(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + "" + cmd[3].trim().toLowerCase() + "" + GameResources.config[5].trim().toLowerCase(), 1);
-                    h.start();
+                    new HttpFetcher3(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + cmd[3].trim().toLowerCase() + GameResources.config[5].trim().toLowerCase(), 1).start();
                     GameResources.selectedItem = 0;
                 } else if (cmd[1].compareTo("43") == 0) {
                     connection.send(StringTable.buildMuteMessage(GameResources.currentChat, cmd[3]));
@@ -1504,7 +1471,6 @@ public final class CommandDispatcher {
                         pictureSender.start();
                         GameResources.screen = 5;
                     } else if (cmd[3].compareTo("Send voice message") == 0) {
-                        Thread recThread = new Thread();
                         VoiceRecordForm.mode = 1;
                         VoiceRecordForm voiceForm = new VoiceRecordForm(GameResources.currentChat);
                         Thread t = new Thread(voiceForm);
@@ -1513,9 +1479,7 @@ public final class CommandDispatcher {
                     } else if (cmd[3].compareTo("Delete contact") == 0) {
                         connection.send(StringTable.buildDeleteContactMessage(GameResources.menuTitle));
                     } else if (cmd[3].compareTo("Check profile") == 0) {
-                        HttpFetcher3 h;
-                        h = new HttpFetcher3(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + "" + GameResources.menuTitle.trim().toLowerCase() + "" + GameResources.config[5].trim().toLowerCase(), 1);
-                        h.start();
+                        new HttpFetcher3(GameResources.baseUrl + "profiles.php?s=" + GameResources.urlParam + GameResources.menuTitle.trim().toLowerCase() + GameResources.config[5].trim().toLowerCase(), 1).start();
                     }
 
                 } else if (cmd[1].compareTo("47") == 0) {
@@ -1588,9 +1552,7 @@ public final class CommandDispatcher {
         } else if (cmd[0].compareTo("-2") == 0) {
             if (cmd[1].compareTo("0") == 0) {
 
-                HttpFetcher3 h;
-                h = new HttpFetcher3(cmd[2], 1);
-                h.start();
+                new HttpFetcher3(cmd[2], 1).start();
             } else if (cmd[1].compareTo("1") == 0) {
                 try {
                     GameResources.midlet.platformRequest(cmd[2]);
@@ -1608,37 +1570,37 @@ public final class CommandDispatcher {
 // Handle data packets sent by the server
 //----------------------------------------------------------------------------------------------------
 
-    public static final void handlePacket(String args) {
+    public static final void handlePacket(String packet) {
         try {
-            if (indexOf(args, "\u0099\u0041\u0000\u0001") == 0) {
+            if (indexOf(packet, "\u0099\u0041\u0000\u0001") == 0) {
                 // alert
-                String cmd = extractField(args, 1);
-                String from = extractField(args, 2);
-                String msg = extractField(args, 3);
+                String cmd = extractField(packet, 1);
+                String from = extractField(packet, 2);
+                String msg = extractField(packet, 3);
                 if (cmd.compareTo("15") == 0) {
-                    String url = extractField(args, 4);
-                    ImageDownloader i = new ImageDownloader(url, -1);
-                    i.start();
+                    String url = extractField(packet, 4);
+                    ImageDownloader downloader = new ImageDownloader(url, -1);
+                    downloader.start();
                 } else if (cmd.compareTo("16") == 0) {
-                    String url = extractField(args, 4);
-                    ImageDownloader i = new ImageDownloader(url, -1);
-                    i.start();
+                    String url = extractField(packet, 4);
+                    ImageDownloader downloader = new ImageDownloader(url, -1);
+                    downloader.start();
                 }
                 Integer.parseInt(cmd);
                 showAlert(from, msg, "", "Continue");
-            } else if (indexOf(args, "\u0099\u0042\u0000\u0001") == 0) {
+            } else if (indexOf(packet, "\u0099\u0042\u0000\u0001") == 0) {
                 // session accept
                 String realPass = GameResources.config[6].trim();
-                String sessionKey = extractField(args, 1) + realPass;
-                GameResources.urlParam = extractField(args, 2);
+                String response = extractField(packet, 1) + realPass;
+                GameResources.urlParam = extractField(packet, 2);
                 CommandDispatcher.sessionKey = toDigest(realPass + "max99" + GameResources.config[5].trim().toUpperCase() + GameResources.urlParam).substring(20);
                 GameResources.urlParam = toDigest(realPass + GameResources.config[5].trim().toLowerCase());
-                sessionKey = transformText(sessionKey, Integer.parseInt(extractField(args, 3)));
+                response = transformText(response, Integer.parseInt(extractField(packet, 3)));
                 // Respond with login code
-                connection.send(StringTable.buildLoginMessage(GameResources.config[5], sessionKey, GameResources.settings[1] + ""));
-            } else if (indexOf(args, "\u0099\u0043\u0000\u0001") == 0) {
+                connection.send(StringTable.buildLoginMessage(GameResources.config[5], response, GameResources.settings[1] + ""));
+            } else if (indexOf(packet, "\u0099\u0043\u0000\u0001") == 0) {
                 // Login Granted
-                String state = extractField(args, 1);
+                String state = extractField(packet, 1);
                 if (state.compareTo("1") == 0) {
                     showAlert("Login", "Downloading contacts...", "", "Back");
 
@@ -1653,92 +1615,92 @@ public final class CommandDispatcher {
                     }
 
                 }
-            } else if (indexOf(args, "\u0099\u0044\u0000\u0001") == 0) {
+            } else if (indexOf(packet, "\u0099\u0044\u0000\u0001") == 0) {
                 // contacts downloaded
-                GameResources.contactList = extractField(args, 1);
+                GameResources.contactList = extractField(packet, 1);
                 parseContactList(GameResources.contactList);
                 connection.send(StringTable.buildRefreshMessage());
 
                 GameResources.screen = 5;
                 MainMIDlet.canvas.repaint();
 
-                Image i = ImageStore.loadImage("MAX99", "p1");
-                if (i == null) {
-                    ImageDownloader im = new ImageDownloader(GameResources.baseUrl
+                Image sheet = ImageStore.loadImage("MAX99", "p1");
+                if (sheet == null) {
+                    ImageDownloader downloader = new ImageDownloader(GameResources.baseUrl
                             + "e.png", -3);
-                    im.start();
+                    downloader.start();
                 } else {
                     // cut the 14x14 emoticons out of the sheet, 7 per row
-                    GameResources.emoticonSheet = i;
+                    GameResources.emoticonSheet = sheet;
                     for (int count = 0; count < 7; count++) {
                         GameResources.emoticons[count] = Image.createImage(
                                 GameResources.emoticonSheet, count * 14, 0, 14,
-                                14, 0);
+                                14, Sprite.TRANS_NONE);
                     }
                     for (int count = 7; count < 14; count++) {
                         GameResources.emoticons[count] = Image.createImage(
                                 GameResources.emoticonSheet, (count - 7) * 14,
-                                14, 14, 14, 0);
+                                14, 14, 14, Sprite.TRANS_NONE);
                     }
                     for (int count = 14; count < 21; count++) {
                         GameResources.emoticons[count] = Image.createImage(
                                 GameResources.emoticonSheet, (count - 14) * 14,
-                                28, 14, 14, 0);
+                                28, 14, 14, Sprite.TRANS_NONE);
                     }
                     for (int count = 21; count < 28; count++) {
                         GameResources.emoticons[count] = Image.createImage(
                                 GameResources.emoticonSheet, (count - 21) * 14,
-                                42, 14, 14, 0);
+                                42, 14, 14, Sprite.TRANS_NONE);
                     }
                     for (int count = 28; count < 35; count++) {
                         GameResources.emoticons[count] = Image.createImage(
                                 GameResources.emoticonSheet, (count - 28) * 14,
-                                56, 14, 14, 0);
+                                56, 14, 14, Sprite.TRANS_NONE);
                     }
                 }
-            } else if (indexOf(args, "\u0099\u0045\u0000\u0001") == 0) {
+            } else if (indexOf(packet, "\u0099\u0045\u0000\u0001") == 0) {
                 // send authentication code via sms
-                String s = toDigest(GameResources.keyUrl
+                String authCode = toDigest(GameResources.keyUrl
                         + GameResources.config[5].trim().toLowerCase()).substring(16).substring(0, 5)
                         + toDigest(GameResources.config[42].trim()).substring(0, 3);
                 SmsSender smsSender = new SmsSender(GameResources.config[42].trim(),
                         "Username=" + GameResources.config[5].trim().toLowerCase() +
-                        " Your authentication code is " + s + "   in case of any problem visit forum.minichat.example");
+                        " Your authentication code is " + authCode + "   in case of any problem visit forum.minichat.example");
                 smsSender.start();
-            } else if (indexOf(args, "\u0099\u0046\u0000\u0001") == 0) {
-                GameResources.pendingMessage = extractField(args, 1);
+            } else if (indexOf(packet, "\u0099\u0046\u0000\u0001") == 0) {
+                GameResources.pendingMessage = extractField(packet, 1);
                 MainMIDlet.canvas.repaint();
-            } else if (indexOf(args, "\u0099\u0047\u0000\u0001") == 0) {
-                GameResources.favouriteRooms[0] = extractField(args, 1);
-                GameResources.favouriteRooms[1] = extractField(args, 2);
-                GameResources.favouriteRooms[2] = extractField(args, 3);
-                GameResources.favouriteRooms[3] = extractField(args, 4);
-                GameResources.favouriteRooms[4] = extractField(args, 5);
+            } else if (indexOf(packet, "\u0099\u0047\u0000\u0001") == 0) {
+                GameResources.favouriteRooms[0] = extractField(packet, 1);
+                GameResources.favouriteRooms[1] = extractField(packet, 2);
+                GameResources.favouriteRooms[2] = extractField(packet, 3);
+                GameResources.favouriteRooms[3] = extractField(packet, 4);
+                GameResources.favouriteRooms[4] = extractField(packet, 5);
                 showAlert("Info", "Your favourite rooms have been updated successfully", "", "Back");
                 MainMIDlet.canvas.repaint();
 
-            } else if (indexOf(args, "\u0099\u0048\u0000\u0001") == 0) {
-                GameResources.baseUrl = extractField(args, 1);
-                extractField(args, 2);
-                GameResources.phoneNumber = extractField(args, 3);
-                GameResources.loginUrl = extractField(args, 4);
+            } else if (indexOf(packet, "\u0099\u0048\u0000\u0001") == 0) {
+                GameResources.baseUrl = extractField(packet, 1);
+                extractField(packet, 2);
+                GameResources.phoneNumber = extractField(packet, 3);
+                GameResources.loginUrl = extractField(packet, 4);
                 GameResources.config[42] = GameResources.phoneNumber;
-            } else if (indexOf(args, "\u0099\u0049\u0000\u0001") == 0) {
+            } else if (indexOf(packet, "\u0099\u0049\u0000\u0001") == 0) {
                 GameResources.screen = 1;
                 GameResources.loginState = 1;
                 MainMIDlet.canvas.repaint();
 
-            } else if (indexOf(args, "\u0099\u004A\u0000\u0001") == 0) {
-                String chatId = extractField(args, 1);
-                int chatType = Integer.parseInt(extractField(args, 2));
+            } else if (indexOf(packet, "\u0099\u004A\u0000\u0001") == 0) {
+                String chatId = extractField(packet, 1);
+                int chatType = Integer.parseInt(extractField(packet, 2));
                 int idx = addChat(chatId, chatType, 0);
                 selectChat(idx, 1);
-            } else if (indexOf(args, "\u0099\u004B\u0000\u0001") == 0) {
+            } else if (indexOf(packet, "\u0099\u004B\u0000\u0001") == 0) {
                 // new message received
-                String from = extractField(args, 1);
-                String message = extractField(args, 3);
-                String chatId = extractField(args, 2);
-                String info = extractField(args, 4);
+                String from = extractField(packet, 1);
+                String message = extractField(packet, 3);
+                String chatId = extractField(packet, 2);
+                String info = extractField(packet, 4);
                 String sendInfo[] = splitString(info + ":", ':');
                 if (sendInfo.length != 3) {
                     return;
@@ -1751,11 +1713,11 @@ public final class CommandDispatcher {
                 }
                 int idx = addChat(chatId, chatType, 0);
                 addMessage(from, message, sendInfo[0], sendInfo[1], idx, 1);
-            } else if (indexOf(args, "\u0099\u004C\u0000\u0001") == 0) {
-                String from = extractField(args, 1);
-                String message = extractField(args, 3);
-                String chatId = extractField(args, 2);
-                String info = extractField(args, 4);
+            } else if (indexOf(packet, "\u0099\u004C\u0000\u0001") == 0) {
+                String from = extractField(packet, 1);
+                String message = extractField(packet, 3);
+                String chatId = extractField(packet, 2);
+                String info = extractField(packet, 4);
                 String sendInfo[] = splitString(info + ":", ':');
                 if (sendInfo.length != 2) {
                     return;
@@ -1765,15 +1727,15 @@ public final class CommandDispatcher {
                 }
                 int idx = addChat(chatId, 2, 0);
                 addMessage(from, message, sendInfo[0], sendInfo[1], idx, 1);
-            } else if (indexOf(args, "\u0099\u004D\u0000\u0001") == 0) {
-                String chatId = extractField(args, 1);
-                String user = extractField(args, 2);
+            } else if (indexOf(packet, "\u0099\u004D\u0000\u0001") == 0) {
+                String chatId = extractField(packet, 1);
+                String user = extractField(packet, 2);
                 if (user.equals(GameResources.config[5].toLowerCase().trim())) {
                     int idx = addChat(chatId, 2, 0);
                     selectChat(idx, 1);
                 }
-            } else if (indexOf(args, "\u0099\u004E\u0000\u0001") == 0) {
-                int idx = GameResources.chatNames.indexOf(extractField(args, 1));
+            } else if (indexOf(packet, "\u0099\u004E\u0000\u0001") == 0) {
+                int idx = GameResources.chatNames.indexOf(extractField(packet, 1));
                 if (idx != -1) {
                     int selected = GameResources.selectedChat;
                     GameResources.selectedChat = idx;
@@ -1784,17 +1746,17 @@ public final class CommandDispatcher {
                 }
                 GameResources.alertVisible = 0;
                 MainMIDlet.canvas.repaint();
-            } else if (indexOf(args, "\u0099\u004F\u0000\u0001") == 0) {
+            } else if (indexOf(packet, "\u0099\u004F\u0000\u0001") == 0) {
                 GameResources.screen = 10;
-                GameResources.pendingTexts.addElement(extractField(args, 2) + "");
-                GameResources.pendingIds.addElement(extractField(args, 1) + "");
+                GameResources.pendingTexts.addElement(extractField(packet, 2));
+                GameResources.pendingIds.addElement(extractField(packet, 1));
                 MainMIDlet.canvas.repaint();
-            } else if (indexOf(args, "\u0099\u0050\u0000\u0001") != 0) {
-                if (indexOf(args, "\u0099\u0051\u0000\u0001") == 0) {
+            } else if (indexOf(packet, "\u0099\u0050\u0000\u0001") != 0) {
+                if (indexOf(packet, "\u0099\u0051\u0000\u0001") == 0) {
                     // list menu
-                    String items = extractField(args, 2);
-                    extractField(args, 1);
-                    String menuId = extractField(args, 3);
+                    String items = extractField(packet, 2);
+                    extractField(packet, 1);
+                    String menuId = extractField(packet, 3);
                     GameResources.menuId = menuId;
                     int listType = Integer.parseInt(menuId);
                     String menu[] = splitString(items, ',');
@@ -1820,7 +1782,7 @@ public final class CommandDispatcher {
                     GameResources.screen = 20;
                     GameResources.menuItems = menu;
                     MainMIDlet.canvas.repaint();
-                } else if (indexOf(args, "\u0099\u0052\u0000\u0001") == 0) {
+                } else if (indexOf(packet, "\u0099\u0052\u0000\u0001") == 0) {
                     // close connection
                     try {
                         connection.input.close();
@@ -1833,12 +1795,12 @@ public final class CommandDispatcher {
                         MainMIDlet.canvas.repaint();
                     } catch (Exception e) {
                     }
-                } else if (indexOf(args, "\u0099\u0053\u0000\u0001") == 0) {
+                } else if (indexOf(packet, "\u0099\u0053\u0000\u0001") == 0) {
                     // media
-                    String target = extractField(args, 1);
-                    String name = extractField(args, 2);
-                    String url = extractField(args, 3);
-                    String mediaType = extractField(args, 4);
+                    String target = extractField(packet, 1);
+                    String name = extractField(packet, 2);
+                    String url = extractField(packet, 3);
+                    String mediaType = extractField(packet, 4);
                     if (mediaType.compareTo("1") == 0) {
                         UploadThread sender = new UploadThread(CameraCapture2.snapshotData, target, url, name, 0);
                         sender.start();
@@ -1855,32 +1817,30 @@ public final class CommandDispatcher {
                         GameResources.receivedVoiceUrl = url;
                     }
                     MainMIDlet.canvas.repaint();
-                } else if (indexOf(args, "\u0099\u0054\u0000\u0001") == 0) {
-                    updateStatus(extractField(args, 1),
-                            extractField(args, 2), Integer.parseInt(extractField(args, 3)));
-                } else if (indexOf(args, "\u0099\u0055\u0000\u0001") == 0) {
+                } else if (indexOf(packet, "\u0099\u0054\u0000\u0001") == 0) {
+                    updateStatus(extractField(packet, 1),
+                            extractField(packet, 2), Integer.parseInt(extractField(packet, 3)));
+                } else if (indexOf(packet, "\u0099\u0055\u0000\u0001") == 0) {
                     return;
-                } else if (indexOf(args, "\u0099\u0056\u0000\u0001") == 0) {
-                    String url = extractField(args, 1);
-                    HttpFetcher3 h;
-                    h = new HttpFetcher3(url, 1);
-                    h.start();
-                } else if (indexOf(args, "\u0099\u0057\u0000\u0001") == 0) {
+                } else if (indexOf(packet, "\u0099\u0056\u0000\u0001") == 0) {
+                    String url = extractField(packet, 1);
+                    new HttpFetcher3(url, 1).start();
+                } else if (indexOf(packet, "\u0099\u0057\u0000\u0001") == 0) {
                     // load screen
-                    GameResources.screen = Integer.parseInt(extractField(args, 1));
+                    GameResources.screen = Integer.parseInt(extractField(packet, 1));
                     MainMIDlet.canvas.repaint();
-                } else if (indexOf(args, "\u0099\u0058\u0000\u0001") == 0) {
+                } else if (indexOf(packet, "\u0099\u0058\u0000\u0001") == 0) {
                     // reload emoticons
                     showAlert("info", "Please wait...", "", "Back");
                     ImageStore.deleteStore("MAX99");
-                    ImageDownloader i = new ImageDownloader(GameResources.baseUrl + "e.png", -3);
-                    i.start();
+                    ImageDownloader downloader = new ImageDownloader(GameResources.baseUrl + "e.png", -3);
+                    downloader.start();
                 }
             } else {
                 // group message
-                String from = extractField(args, 1);
-                String message = extractField(args, 2);
-                String info = extractField(args, 3);
+                String from = extractField(packet, 1);
+                String message = extractField(packet, 2);
+                String info = extractField(packet, 3);
                 String sendInfo[] = splitString(info + ":", ':');
                 if (sendInfo.length == 2) {
                     if (GameResources.config[5].toLowerCase().compareTo(from) == 0 && sendInfo[1].compareTo("0") == 0) {
@@ -1901,7 +1861,6 @@ public final class CommandDispatcher {
     public static void staticClinitSuperClone() {
         CalraRel.classLoaded("ba");
         connection = new SocketClient2();
-        new Vector();
         timersStarted = 0;
         lastStatusTime = 0L;
         sessionKey = "";
