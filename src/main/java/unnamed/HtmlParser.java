@@ -37,16 +37,13 @@ public final class HtmlParser {
      * search resumes at index 8, finds the quote at relative offset 6, and returns "x.html".
      */
     public static String extractBetween(String text, String startToken, String endToken) {
-        String fragment = null;
-        int startIdx = 0;
-        int endIdx = 0;
         int startLen = startToken.length();
         int endLen = endToken.length();
-        startIdx = findIndex(text, startToken);
+        int startIdx = findIndex(text, startToken);
         // The end token is searched only in the text after the start token, so endIdx is an offset
         // from where the content begins, not from the start of text.
-        endIdx = findIndex(fragment = text.substring(startIdx + startLen), endToken);
-        fragment = "";
+        int endIdx = findIndex(text.substring(startIdx + startLen), endToken);
+        String fragment = "";
         // Both conditions are always evaluated because the operator is &, not &&. A missing start
         // token (-1), or an end token that is missing or directly follows the start token, leaves
         // the result "".
@@ -62,8 +59,7 @@ public final class HtmlParser {
      * Plain indexOf: the first occurrence, or -1 when absent.
      */
     private static int findIndex(String text, String searchTerm) {
-        int idx = 0;
-        return idx = text.indexOf(searchTerm);
+        return text.indexOf(searchTerm);
     }
 
     /**
@@ -74,9 +70,9 @@ public final class HtmlParser {
         try {
             int length = htmlText.length();
             char currentChar = 0;
-            int pos1 = 0;
-            int pos2 = 0;
-            int pos3 = 0;
+            int offset = 0;
+            int gtOffset = 0;
+            int nameLength = 0;
             String currentTag = "";
 
             int i = 0;
@@ -90,84 +86,84 @@ public final class HtmlParser {
                 if (currentChar == '<') {
                     // Both searches cover the whole rest of the document, not just this tag. The
                     // name ends at whichever of space or '>' comes first. For "<p>Hi there</p>",
-                    // pos1 is 4 and pos2 is 1, giving the name "p".
-                    pos1 = htmlText.substring(i + 1).indexOf(" ");
-                    pos2 = htmlText.substring(i + 1).indexOf(">");
+                    // offset is 4 and gtOffset is 1, giving the name "p".
+                    offset = htmlText.substring(i + 1).indexOf(" ");
+                    gtOffset = htmlText.substring(i + 1).indexOf(">");
 
                     // If the rest of the text has no '>' at all, the constructor returns without a
                     // dialog, and entries added so far stay. With no space left, '>' ends the name.
-                    if (pos2 == -1) {
+                    if (gtOffset == -1) {
                         return;
                     }
 
-                    pos3 = pos1 != -1 && pos1 <= pos2 ? pos1 : pos2;
-                    currentTag = htmlText.substring(i + 1, i + 1 + pos3);
+                    nameLength = offset != -1 && offset <= gtOffset ? offset : gtOffset;
+                    currentTag = htmlText.substring(i + 1, i + 1 + nameLength);
 
                     // Tag names are compared without regard to case, and each closing-tag search
                     // upper-cases the remainder. Content is cut from the original text, so its
                     // case is kept.
                     if (currentTag.toUpperCase().equals("BR")) {
-                        pos1 = htmlText.substring(i + 4).toUpperCase().indexOf("</BR>");
-                        if (pos1 == -1) {
+                        offset = htmlText.substring(i + 4).toUpperCase().indexOf("</BR>");
+                        if (offset == -1) {
                             // A missing closing tag shows this dialog and abandons the rest of the
                             // text; every element branch below does the same.
                             ChatController.showDialog("Error", "An error occured while parsing html", "", "Continue");
                             return;
                         }
-                        currentTag = htmlText.substring(i + 4, i + 4 + pos1);
+                        currentTag = htmlText.substring(i + 4, i + 4 + offset);
                         // The jump is the opening length 4 ("<br>") plus the closing length 5
                         // ("</BR>") minus 1 for the loop's i++, giving 8. The same rule gives 14
                         // for MAX99, 6 for P, B and I, 10 for PRE, 16 for CENTER, and 8 for LI, DD
                         // and DT.
-                        i = i + 8 + pos1;
+                        i = i + 8 + offset;
                         // The value is added before its tag in every branch, so both vectors
                         // always grow by the same count.
                         values.addElement(currentTag);
                         tags.addElement("BR");
                     } else {
                         if (currentTag.toUpperCase().equals("MAX99")) {
-                            pos1 = htmlText.substring(i + 7).toUpperCase().indexOf("</MAX99>");
-                            if (pos1 == -1) {
+                            offset = htmlText.substring(i + 7).toUpperCase().indexOf("</MAX99>");
+                            if (offset == -1) {
                                 ChatController.showDialog("Error", "An error occured while parsing html", "", "Continue");
                                 return;
                             }
-                            currentTag = htmlText.substring(i + 7, i + 7 + pos1);
-                            i = i + 14 + pos1;
+                            currentTag = htmlText.substring(i + 7, i + 7 + offset);
+                            i = i + 14 + offset;
                             values.addElement(currentTag);
                             tags.addElement("MAX99");
                         } else {
                             if (currentTag.toUpperCase().equals("P")) {
-                                pos1 = htmlText.substring(i + 3).toUpperCase().indexOf("</P>");
-                                if (pos1 == -1) {
+                                offset = htmlText.substring(i + 3).toUpperCase().indexOf("</P>");
+                                if (offset == -1) {
                                     ChatController.showDialog("Error", "An error occured while parsing html", "", "Continue");
                                     return;
                                 }
                                 // Content is copied as it stands, so a <b> inside a <p> is not
                                 // parsed as its own element, and the first </P> ends the element.
-                                values.addElement(htmlText.substring(i + 3, i + 3 + pos1));
+                                values.addElement(htmlText.substring(i + 3, i + 3 + offset));
                                 tags.addElement("P");
-                                i = i + 6 + pos1;
+                                i = i + 6 + offset;
                             } else {
                                 if (currentTag.toUpperCase().equals("B")) {
-                                    pos1 = htmlText.substring(i + 3).toUpperCase().indexOf("</B>");
-                                    if (pos1 == -1) {
+                                    offset = htmlText.substring(i + 3).toUpperCase().indexOf("</B>");
+                                    if (offset == -1) {
                                         ChatController.showDialog("Error", "An error occured while parsing html", "", "Continue");
                                         return;
                                     }
-                                    values.addElement(htmlText.substring(i + 3, i + 3 + pos1));
+                                    values.addElement(htmlText.substring(i + 3, i + 3 + offset));
                                     tags.addElement("B");
-                                    i = i + 6 + pos1;
+                                    i = i + 6 + offset;
                                 } else {
                                     if (currentTag.toUpperCase().equals("A")) {
                                         // i + 2 skips only "<a", so the content begins with the
                                         // attributes. For <a href="x.html">Go</a> the content is '
                                         // href="x.html">Go'.
-                                        pos1 = htmlText.substring(i + 2).toUpperCase().indexOf("</A>");
-                                        if (pos1 == -1) {
+                                        offset = htmlText.substring(i + 2).toUpperCase().indexOf("</A>");
+                                        if (offset == -1) {
                                             ChatController.showDialog("Error", "An error occured while parsing html", "", "Continue");
                                             return;
                                         }
-                                        currentTag = htmlText.substring(i + 2, i + 2 + pos1);
+                                        currentTag = htmlText.substring(i + 2, i + 2 + offset);
                                         // In that example this gives "x.html".
                                         String actionUrl = extractBetween(currentTag, "href=\"", "\"");
                                         // The label is whatever follows the first quote-then-'>'
@@ -180,73 +176,73 @@ public final class HtmlParser {
                                         tags.addElement("A");
                                         tags.addElement("A");
                                         // 2 for "<a" plus 4 for "</A>" minus 1.
-                                        i = i + 5 + pos1;
+                                        i = i + 5 + offset;
                                     } else {
                                         if (currentTag.toUpperCase().equals("PRE")) {
-                                            pos1 = htmlText.substring(i + 5).toUpperCase().indexOf("</PRE>");
-                                            if (pos1 == -1) {
+                                            offset = htmlText.substring(i + 5).toUpperCase().indexOf("</PRE>");
+                                            if (offset == -1) {
                                                 ChatController.showDialog("Error", "An error occured while parsing html", "", "Continue");
                                                 return;
                                             }
-                                            values.addElement(htmlText.substring(i + 5, i + 5 + pos1));
+                                            values.addElement(htmlText.substring(i + 5, i + 5 + offset));
                                             tags.addElement("PRE");
-                                            i = i + 10 + pos1;
+                                            i = i + 10 + offset;
                                         } else {
                                             if (currentTag.toUpperCase().equals("CENTER")) {
-                                                pos1 = htmlText.substring(i + 8).toUpperCase().indexOf("</CENTER>");
-                                                if (pos1 == -1) {
+                                                offset = htmlText.substring(i + 8).toUpperCase().indexOf("</CENTER>");
+                                                if (offset == -1) {
                                                     ChatController.showDialog("Error", "An error occured while parsing html", "", "Continue");
                                                     return;
                                                 }
-                                                values.addElement(htmlText.substring(i + 8, i + 8 + pos1));
+                                                values.addElement(htmlText.substring(i + 8, i + 8 + offset));
                                                 tags.addElement("CENTER");
-                                                i = i + 16 + pos1;
+                                                i = i + 16 + offset;
                                             } else {
                                                 if (currentTag.toUpperCase().equals("LI")) {
-                                                    pos1 = htmlText.substring(i + 4).toUpperCase().indexOf("</LI>");
-                                                    if (pos1 == -1) {
+                                                    offset = htmlText.substring(i + 4).toUpperCase().indexOf("</LI>");
+                                                    if (offset == -1) {
                                                         ChatController.showDialog("Error", "An error occured while parsing html", "", "Continue");
                                                         return;
                                                     }
-                                                    values.addElement(htmlText.substring(i + 4, i + 4 + pos1));
+                                                    values.addElement(htmlText.substring(i + 4, i + 4 + offset));
                                                     tags.addElement("LI");
-                                                    i = i + 8 + pos1;
+                                                    i = i + 8 + offset;
                                                 } else {
                                                     if (currentTag.toUpperCase().equals("HR")) {
                                                         // HR is skipped
                                                     } else {
                                                         if (currentTag.toUpperCase().equals("DD")) {
-                                                            pos1 = htmlText.substring(i + 4).toUpperCase().indexOf("</DD>");
-                                                            if (pos1 == -1) {
+                                                            offset = htmlText.substring(i + 4).toUpperCase().indexOf("</DD>");
+                                                            if (offset == -1) {
                                                                 ChatController.showDialog("Error", "An error occured while parsing html", "", "Continue");
                                                                 return;
                                                             }
-                                                            values.addElement(htmlText.substring(i + 4, i + 4 + pos1));
+                                                            values.addElement(htmlText.substring(i + 4, i + 4 + offset));
                                                             tags.addElement("DD");
-                                                            i = i + 8 + pos1;
+                                                            i = i + 8 + offset;
                                                         } else {
                                                             if (currentTag.toUpperCase().equals("DL")) {
                                                                 // DL is skipped
                                                             } else {
                                                                 if (currentTag.toUpperCase().equals("DT")) {
-                                                                    pos1 = htmlText.substring(i + 4).toUpperCase().indexOf("</DT>");
-                                                                    if (pos1 == -1) {
+                                                                    offset = htmlText.substring(i + 4).toUpperCase().indexOf("</DT>");
+                                                                    if (offset == -1) {
                                                                         ChatController.showDialog("Error", "An error occured while parsing html", "", "Continue");
                                                                         return;
                                                                     }
-                                                                    values.addElement(htmlText.substring(i + 4, i + 4 + pos1));
+                                                                    values.addElement(htmlText.substring(i + 4, i + 4 + offset));
                                                                     tags.addElement("DT");
-                                                                    i = i + 8 + pos1;
+                                                                    i = i + 8 + offset;
                                                                 } else {
                                                                     if (currentTag.toUpperCase().equals("FONT")) {
                                                                         // As with A, i + 5 skips only "<font", so the
                                                                         // attributes are part of the content.
-                                                                        pos1 = htmlText.substring(i + 5).toUpperCase().indexOf("</FONT>");
-                                                                        if (pos1 == -1) {
+                                                                        offset = htmlText.substring(i + 5).toUpperCase().indexOf("</FONT>");
+                                                                        if (offset == -1) {
                                                                             ChatController.showDialog("Error", "An error occured while parsing html", "", "Continue");
                                                                             return;
                                                                         }
-                                                                        currentTag = htmlText.substring(i + 5, i + 5 + pos1);
+                                                                        currentTag = htmlText.substring(i + 5, i + 5 + offset);
                                                                         // "FF0000" is used unless the color value starts
                                                                         // with '#', in which case the text after the '#' is
                                                                         // used.
@@ -264,17 +260,17 @@ public final class HtmlParser {
                                                                         values.addElement(currentTag);
                                                                         tags.addElement("FONT");
                                                                         // 5 for "<font" plus 7 for "</FONT>" minus 1.
-                                                                        i = i + 11 + pos1;
+                                                                        i = i + 11 + offset;
                                                                     } else {
                                                                         if (currentTag.toUpperCase().equals("IMG")) {
                                                                             // An image ends at the next "/>", not at a closing
                                                                             // tag; i + 4 skips "<img".
-                                                                            pos1 = htmlText.substring(i + 4).toUpperCase().indexOf("/>");
-                                                                            if (pos1 == -1) {
+                                                                            offset = htmlText.substring(i + 4).toUpperCase().indexOf("/>");
+                                                                            if (offset == -1) {
                                                                                 ChatController.showDialog("Error", "An error occured while parsing html", "", "Continue");
                                                                                 return;
                                                                             }
-                                                                            currentTag = htmlText.substring(i + 4, i + 4 + pos1);
+                                                                            currentTag = htmlText.substring(i + 4, i + 4 + offset);
                                                                             String imageUrl = extractBetween(currentTag, "src=\"", "\"");
                                                                             values.addElement(imageUrl);
                                                                             tags.addElement("IMG");
@@ -284,31 +280,29 @@ public final class HtmlParser {
                                                                             ImageLoader loaderThread = new ImageLoader(imageUrl, values.size() - 1);
                                                                             loaderThread.start();
                                                                             // 4 for "<img" plus 2 for "/>" minus 1.
-                                                                            i = i + 5 + pos1;
+                                                                            i = i + 5 + offset;
                                                                         } else if (currentTag.toUpperCase().equals("BASE")) {
                                                                             // BASE is skipped
                                                                         } else {
                                                                             if (currentTag.toUpperCase().equals("TITLE")) {
-                                                                                pos1 = htmlText.substring(i + 7).toUpperCase().indexOf("</TITLE>");
-                                                                                if (pos1 == -1) {
+                                                                                offset = htmlText.substring(i + 7).toUpperCase().indexOf("</TITLE>");
+                                                                                if (offset == -1) {
                                                                                     ChatController.showDialog("Error", "An error occured while parsing html", "", "Continue");
                                                                                     return;
                                                                                 }
-                                                                                currentTag = htmlText.substring(i + 7, i + 7 + pos1);
-                                                                                values.addElement(currentTag);
+                                                                                values.addElement(htmlText.substring(i + 7, i + 7 + offset));
                                                                                 tags.addElement("TITLE");
-                                                                                i = i + 14 + pos1;
+                                                                                i = i + 14 + offset;
                                                                             } else {
                                                                                 if (currentTag.toUpperCase().equals("I")) {
-                                                                                    pos1 = htmlText.substring(i + 3).toUpperCase().indexOf("</I>");
-                                                                                    if (pos1 == -1) {
+                                                                                    offset = htmlText.substring(i + 3).toUpperCase().indexOf("</I>");
+                                                                                    if (offset == -1) {
                                                                                         ChatController.showDialog("Error", "An error occured while parsing html", "", "Continue");
                                                                                         return;
                                                                                     }
-                                                                                    currentTag = htmlText.substring(i + 3, i + 3 + pos1);
-                                                                                    values.addElement(currentTag);
+                                                                                    values.addElement(htmlText.substring(i + 3, i + 3 + offset));
                                                                                     tags.addElement("I");
-                                                                                    i = i + 6 + pos1;
+                                                                                    i = i + 6 + offset;
                                                                                 } else {
                                                                                     if (currentTag.toUpperCase().equals("FORM")) {
                                                                                         // Takes the whole rest of the document, so the
@@ -332,12 +326,12 @@ public final class HtmlParser {
                                                                                             // Only TEXT, SUBMIT and HIDDEN produce entries; any
                                                                                             // other type adds nothing and leaves i unchanged.
                                                                                             if (inputType.toUpperCase().equals("TEXT")) {
-                                                                                                pos1 = htmlText.substring(i + 7).toUpperCase().indexOf("/>");
+                                                                                                offset = htmlText.substring(i + 7).toUpperCase().indexOf("/>");
                                                                                                 // The name is searched in the whole remainder, while
                                                                                                 // the value on the next line is searched only up to
                                                                                                 // and including this tag's "/>".
                                                                                                 String textboxName = extractBetween(htmlText.substring(i + 7), "name=\"", "\"");
-                                                                                                String textboxValue = extractBetween(htmlText.substring(i + 7, i + 9 + pos1), "value=\"", "\"");
+                                                                                                String textboxValue = extractBetween(htmlText.substring(i + 7, i + 9 + offset), "value=\"", "\"");
                                                                                                 // The name is added first and the value second, and
                                                                                                 // both are tagged INPUT_TXT.
                                                                                                 values.addElement(textboxName);
@@ -345,17 +339,17 @@ public final class HtmlParser {
                                                                                                 values.addElement(textboxValue);
                                                                                                 tags.addElement("INPUT_TXT");
                                                                                                 // Moves the cursor past this input's "/>".
-                                                                                                i = i + 8 + pos1;
+                                                                                                i = i + 8 + offset;
                                                                                             } else if (inputType.toUpperCase().equals("SUBMIT")) {
-                                                                                                pos1 = htmlText.substring(i + 7).toUpperCase().indexOf("/>");
+                                                                                                offset = htmlText.substring(i + 7).toUpperCase().indexOf("/>");
                                                                                                 String submitValue = extractBetween(htmlText.substring(i + 7), "value=\"", "\"");
                                                                                                 // A submit button adds one INPUT_BTN entry holding
                                                                                                 // its value text.
                                                                                                 values.addElement(submitValue);
                                                                                                 tags.addElement("INPUT_BTN");
-                                                                                                i = i + 8 + pos1;
+                                                                                                i = i + 8 + offset;
                                                                                             } else if (inputType.toUpperCase().equals("HIDDEN")) {
-                                                                                                pos1 = htmlText.substring(i + 7).toUpperCase().indexOf("/>");
+                                                                                                offset = htmlText.substring(i + 7).toUpperCase().indexOf("/>");
                                                                                                 String hiddenName = extractBetween(htmlText.substring(i + 7), "name=\"", "\"");
                                                                                                 String hiddenValue = extractBetween(htmlText.substring(i + 7), "value=\"", "\"");
                                                                                                 // A hidden field adds its name and then its value,
@@ -365,7 +359,7 @@ public final class HtmlParser {
                                                                                                 tags.addElement("HIDDEN");
                                                                                                 values.addElement(hiddenValue);
                                                                                                 tags.addElement("HIDDEN");
-                                                                                                i = i + 8 + pos1;
+                                                                                                i = i + 8 + offset;
                                                                                             }
                                                                                         } else if (currentTag.toUpperCase().equals("SELECT")) {
                                                                                             // SELECT is not supported

@@ -25,10 +25,10 @@ public final class HtmlParser2 {
 	 */
 	public static String extractBetween(String sourceText, String prefix, String suffix) {
 		int startOffset = indexOfText(sourceText,prefix);
-		String sourceText1 = sourceText.substring((startOffset+prefix.length()));		
+		String afterPrefix = sourceText.substring((startOffset+prefix.length()));		
 		// This is relative to the text after the prefix, so it equals the length of the wanted
 		// value.
-		int length =  indexOfText(sourceText1,suffix);
+		int length =  indexOfText(afterPrefix,suffix);
 		String resultText = "";
 		if(startOffset>=0 & length>0)
 		{			
@@ -41,10 +41,7 @@ public final class HtmlParser2 {
 	 * Thin wrapper over String.indexOf; gives -1 when searchText does not occur.
 	 */
 	private static int indexOfText(String targetText, String searchText) {
-		int identifier = -1;
-		
-		identifier = targetText.indexOf(searchText);		
-		return identifier;
+		return targetText.indexOf(searchText);
 	}
 
 	/**
@@ -85,18 +82,18 @@ public final class HtmlParser2 {
 				{
 				    // Both positions are relative to the character after '<'; the name ends at
 				    // whichever comes first.
-				    int tag1Size = (html.substring(i+1)).indexOf(" ");
-				    int tag2Size = (html.substring(i+1)).indexOf(">");
+				    int spaceOffset = (html.substring(i+1)).indexOf(" ");
+				    int gtOffset = (html.substring(i+1)).indexOf(">");
 	
 				    // Parsing quietly ends if a '>' is missing anywhere after this '<'; with no
 				    // space after it, the '>' ends the name.
-				    if (tag2Size == -1) 
+				    if (gtOffset == -1) 
 				    {
 				        return;
 				    }
 	
 				    // For "<P>hi there</P>", the space is at 4 and '>' is at 1, so the tag is "P".
-				    String tag = html.substring(i+1, (i + 1 + (tag1Size != -1 && tag1Size <= tag2Size ? tag1Size : tag2Size)));
+				    String tag = html.substring(i+1, (i + 1 + (spaceOffset != -1 && spaceOffset <= gtOffset ? spaceOffset : gtOffset)));
 	
 				    // each handled tag moves i past its closing tag
 				    if (tag.toUpperCase().equals("BR"))
@@ -198,8 +195,7 @@ public final class HtmlParser2 {
 						//extract the href target and the link text out of the source
 						String sourceTextUnparsed = sourceText;
 						// A link with no href attribute gives an empty target.
-						sourceText = extractBetween(sourceTextUnparsed, "href=\"", "\""); 
-						target = sourceText;
+						target = extractBetween(sourceTextUnparsed, "href=\"", "\""); 
 						// Link text is everything after the first `">`, so an attribute that
 						// follows href must not end with a quote before '>'.
 						sourceText = sourceTextUnparsed.substring((sourceTextUnparsed.indexOf("\">") + 2));  

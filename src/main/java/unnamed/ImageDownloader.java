@@ -37,22 +37,22 @@ public final class ImageDownloader extends Thread {
 
     public void run() {
         try {
-            Image i = fetchImage(url);
-            if (i == null) {
+            Image image = fetchImage(url);
+            if (image == null) {
                 return;
             }
             // A non-negative mode is used as an index into HtmlParser2.texts. An out-of-range
             // index throws and is caught by the alert below.
             if (mode >= 0) {
-                HtmlParser2.texts.setElementAt(i, mode);
+                HtmlParser2.texts.setElementAt(image, mode);
                 MainMIDlet.canvas.repaint();
             } else {
 
                 if (mode == -3) {
-                    GameResources.emoticonSheet = i;
+                    GameResources.emoticonSheet = image;
                     //save the image to the RMS
 
-                    ImageStore.saveImage("MAX99", "p1", i);
+                    ImageStore.saveImage("MAX99", "p1", image);
 
                     //slice the image into pieces
 
@@ -90,7 +90,7 @@ public final class ImageDownloader extends Thread {
                 // in fetchImage.
                 if (mode == -1) {
 
-                    GameResources.pictureMessage = i;
+                    GameResources.pictureMessage = image;
                     CommandDispatcher.showAlert("Picture message", "", "", "Back");
 
 
@@ -103,20 +103,20 @@ public final class ImageDownloader extends Thread {
         }
     }
 
-    //download the image "iurl" and return an image object as return value
+    //download the image "url" and return an image object as return value
 
-    private Image fetchImage(String iurl) throws IOException {
-        ContentConnection c = (ContentConnection) Connector.open(iurl);
+    private Image fetchImage(String url) throws IOException {
+        ContentConnection c = (ContentConnection) Connector.open(url);
         DataInputStream dis = c.openDataInputStream();
-        ByteArrayOutputStream baout1 = null;
+        ByteArrayOutputStream baos = null;
         byte[] b;
-        Image i = null;
+        Image image = null;
         try {
             // getLength gives -1 when the server announces no length, which selects the
             // byte-by-byte branch below.
             int len = (int) c.getLength();
             if (len != -1) {
-                baout1 = new ByteArrayOutputStream();
+                baos = new ByteArrayOutputStream();
                 byte[] chunk = new byte[1024];
                 int remaining = len;
                 // Reads in chunks of at most 1024 bytes, capped by what remains. For example, a
@@ -128,21 +128,21 @@ public final class ImageDownloader extends Thread {
                     if (n == -1) {
                         throw new EOFException();
                     }
-                    baout1.write(chunk, 0, n);
+                    baos.write(chunk, 0, n);
                     remaining -= n;
                 }
-                b = baout1.toByteArray();
-                baout1.close();
+                b = baos.toByteArray();
+                baos.close();
             } else {
-                baout1 = new ByteArrayOutputStream();
+                baos = new ByteArrayOutputStream();
                 int ch;
                 // With no known length, bytes are read one at a time until read returns -1.
                 while ((ch = dis.read()) != -1) {
 
-                    baout1.write(ch);
+                    baos.write(ch);
                 }
-                b = baout1.toByteArray();
-                baout1.close();
+                b = baos.toByteArray();
+                baos.close();
             }
 
             // The raw bytes are handed to the saver before decoding, so a file is written even if
@@ -156,12 +156,12 @@ public final class ImageDownloader extends Thread {
 
                 newId = CommandDispatcher.buildKey(newId);
 
-                FileSaveThread fSaveThread = new FileSaveThread(b, "" + newId + ".png");
+                FileSaveThread fSaveThread = new FileSaveThread(b, newId + ".png");
                 fSaveThread.start();
 
             }
 
-            i = Image.createImage(b, 0, b.length);
+            image = Image.createImage(b, 0, b.length);
 
         } catch (Exception er) {
             CommandDispatcher.showAlert("Error", "An error occured while retrieving file, reason : " + er.getMessage(), "", "Back");
@@ -172,14 +172,11 @@ public final class ImageDownloader extends Thread {
             if (c != null) {
                 c.close();
             }
-            if (baout1 != null) {
-                baout1.close();
+            if (baos != null) {
+                baos.close();
             }
         }
-        if (i == null) {
-            return null;
-        }
-        return i;
+        return image;
     }
 
     static {

@@ -73,46 +73,46 @@ public final class ImageLoader extends Thread {
 	    }
 	}
 	catch (Exception ex) {
-	    ChatController.showDialog("Error", new StringBuffer().append("An error occured while retrieving file , reason : ").append(ex.toString()).toString(), "", "Back");
+	    ChatController.showDialog("Error", "An error occured while retrieving file , reason : " + ex.toString(), "", "Back");
 	}
     }
 
     private Image fetchImage(String URL) throws IOException {
 	ContentConnection c = (ContentConnection) Connector.open(URL);
 	DataInputStream dis = c.openDataInputStream();
-	ByteArrayOutputStream bais = null;
-	int length;
+	ByteArrayOutputStream baos = null;
 	int ch;
 
 	Image img = null;
 	try {
 	    // getLength gives -1 when the server sends no length, and the body is then read one byte
 	    // at a time until end of stream.
-	    if ((length = (int) c.getLength()) != -1) {
+	    int length = (int) c.getLength();
+	    if (length != -1) {
 
 		byte imageData[] = readBytes(dis, length);
 		if (target == -2) {
 		    // The file name is the current date string passed through ChatController.toKey, plus
 		    // .png.
-		    String ID = new Date(System.currentTimeMillis()).toString();
-		    ID = ChatController.toKey(ID);
-		    FileSaver fs = new FileSaver(imageData, new StringBuffer().append("").append(ID).append(".png").toString());
+		    String fileKey = new Date(System.currentTimeMillis()).toString();
+		    fileKey = ChatController.toKey(fileKey);
+		    FileSaver fs = new FileSaver(imageData, fileKey + ".png");
 		    fs.start();
 		}
 		img = Image.createImage(imageData, 0, imageData.length);
 	    }
 	    else // Length not available...
 	    {
-		bais = new ByteArrayOutputStream();
+		baos = new ByteArrayOutputStream();
 		while ((ch = dis.read()) != -1) {
-		    bais.write(ch);
+		    baos.write(ch);
 		}
-		byte imageData[] = bais.toByteArray();
-		bais.close();
+		byte imageData[] = baos.toByteArray();
+		baos.close();
 		if (target == -2) {
-		    String ID = new Date(System.currentTimeMillis()).toString();
-		    ID = ChatController.toKey(ID);
-		    FileSaver fs = new FileSaver(imageData, new StringBuffer().append("").append(ID).append(".png").toString());
+		    String fileKey = new Date(System.currentTimeMillis()).toString();
+		    fileKey = ChatController.toKey(fileKey);
+		    FileSaver fs = new FileSaver(imageData, fileKey + ".png");
 		    fs.start();
 		}
 		img = Image.createImage(imageData, 0, imageData.length);
@@ -120,7 +120,7 @@ public final class ImageLoader extends Thread {
 	    }
 	}
 	catch (Exception ex) {
-	    ChatController.showDialog("Error", new StringBuffer().append("An error occured while retrieving file, reason : ").append(ex.getMessage()).toString(), "", "Back");
+	    ChatController.showDialog("Error", "An error occured while retrieving file, reason : " + ex.getMessage(), "", "Back");
 	}
 	finally {
 	    // Closing in finally releases the stream and connection even when reading or decoding
@@ -131,12 +131,9 @@ public final class ImageLoader extends Thread {
 	    if (c != null) {
 		c.close();
 	    }
-	    if (bais != null) {
-		bais.close();
+	    if (baos != null) {
+		baos.close();
 	    }
-	}
-	if (img == null) {
-	    return null;
 	}
 	return img;
     }

@@ -28,15 +28,14 @@ public final class ImageLoader2 extends Thread {
 		CalraRel.classLoaded("q");
 	}
 
-	public ImageLoader2(String name,int itarget)	 {
-		url = name;
-		target = itarget;
+	public ImageLoader2(String url,int target)	 {
+		this.url = url;
+		this.target = target;
 	}
   
 	public final void run() {
 	  try {
-		Image img = null;
-		img = fetchImage( url );
+		Image img = fetchImage( url );
 		// A null result ends the thread quietly; fetchImage has already shown an alert for read
 		// errors.
 		if(img==null) return;
@@ -75,7 +74,7 @@ public final class ImageLoader2 extends Thread {
 		ByteArrayOutputStream out = null;
 		Image outputimage = null;
 		try {
-			byte[] wclImage = null;
+			byte[] imageData = null;
 
 			// getLength gives -1 when the length is unknown, which selects the byte-by-byte branch
 			// below.
@@ -92,7 +91,7 @@ public final class ImageLoader2 extends Thread {
 				out.write(chunk, 0, n);
 				remaining -= n;
 			  }
-			  wclImage = out.toByteArray();
+			  imageData = out.toByteArray();
 			  out.close();
 			} else {
 				out = new ByteArrayOutputStream();
@@ -100,7 +99,7 @@ public final class ImageLoader2 extends Thread {
 				while ((ch = is.read()) != -1) {
 				  out.write(ch);
 				}
-				wclImage = out.toByteArray();
+				imageData = out.toByteArray();
 				out.close();
 			}
 			// The file name is built from the current date text. The raw bytes are saved on their
@@ -108,11 +107,11 @@ public final class ImageLoader2 extends Thread {
 			if(target==-2)	{
 				String datetime = new Date(System.currentTimeMillis()).toString();
 				String fn = CommandDispatcher.buildKey(datetime);
-				FileSaver2 f = new FileSaver2(wclImage,fn +".png");
+				FileSaver2 f = new FileSaver2(imageData,fn +".png");
 				f.start();
 			}
 			// A decoding failure lands in the catch, which alerts and leaves outputimage null.
-			outputimage = Image.createImage(wclImage,0,wclImage.length);
+			outputimage = Image.createImage(imageData,0,imageData.length);
 		} catch( Exception ex )	 {
 			CommandDispatcher.showAlert("Error","An error occured while retrieving file, reason : " +ex.getMessage(),"","Back");
         } finally {
@@ -122,8 +121,6 @@ public final class ImageLoader2 extends Thread {
 			if(c != null) c.close();
 			if(out != null) out.close();
        }	
-    if(outputimage==null)
-			return null;
 		return outputimage;
     }		
 

@@ -29,7 +29,7 @@ public final class ImageStore {
     /*
 -----------------------------------------------------------------
 method      : saveImage
-parameters  : String _storeName,String _name,Image _img
+parameters  : String storeName,String name,Image img
               The first parameter is the store name , the second
             : parameter is the name of the record in the datastore
             : and the third parameter is an Image object representing the actual
@@ -37,20 +37,20 @@ parameters  : String _storeName,String _name,Image _img
 return      : void
 -----------------------------------------------------------------
 */
-    public static void saveImage(String _storeName, String _name, Image _img) {
+    public static void saveImage(String storeName, String name, Image img) {
         // Stays null until the open succeeds, so the finally block closes only a store that was
         // actually opened.
         RecordStore recordStore = null;
 
         //do nothing if we dont have an id
-        if (_name == null) {
+        if (name == null) {
             // A null name returns before the image or the store is touched, so nothing is written.
             return;
         }
 
         //get the size of the image
-        int height = _img.getHeight();
-        int width = _img.getWidth();
+        int height = img.getHeight();
+        int width = img.getWidth();
         // One int per pixel. For example, a 14x14 image gives 196 ints, which is 784 bytes of
         // pixel data in the record.
         int pixels[] = new int[width * height];
@@ -59,10 +59,10 @@ return      : void
         // added and the caller is not told.
         try {
             //get the RGB pixels of the image
-            _img.getRGB(pixels, 0, width, 0, 0, width, height);
+            img.getRGB(pixels, 0, width, 0, 0, width, height);
 
             //open the record store for image storage
-            recordStore = CalraRel.openRecordStore(_storeName, true , "bi");
+            recordStore = CalraRel.openRecordStore(storeName, true , "bi");
 
             // Each record holds the name, the width and the height of the image,
             // the creation time, the pixel count and the pixels.
@@ -77,7 +77,7 @@ return      : void
             // side must be mirrored on the other. writeUTF puts a two-byte length before the text.
             // A record is therefore 2 + name bytes + 20 header bytes + 4 per pixel. addRecord
             // always appends, so saving the same name twice leaves two records.
-            dos.writeUTF(_name);
+            dos.writeUTF(name);
             dos.writeInt(width);
             dos.writeInt(height);
             // The timestamp is written but loadImage reads it only to skip past it.
@@ -229,9 +229,9 @@ return      : void
      * Removes the whole named store and every image in it. Errors, such as the store not existing,
      * are ignored.
      */
-    public static void deleteStore(String _storeName) {
+    public static void deleteStore(String storeName) {
         try {
-            CalraRel.deleteRecordStore(_storeName , "bi");
+            CalraRel.deleteRecordStore(storeName , "bi");
         } catch (Exception er) {
         }
     }

@@ -47,10 +47,10 @@ public final class ImageStore2 {
 	    }
 	    da.flush();
 	    da.close();
-	    byte[] ar = bo.toByteArray();
+	    byte[] bytes = bo.toByteArray();
 
 	    // Each save appends a new record, even if one with this id already exists.
-	    s.addRecord(ar, 0, ar.length);
+	    s.addRecord(bytes, 0, bytes.length);
 
 	}
 	catch (Exception e) {
@@ -72,11 +72,11 @@ public final class ImageStore2 {
 	Image img = null;
 	try {
 	    s = CalraRel.openRecordStore(rsName, true, "cc");
-	    RecordEnumeration e = s.enumerateRecords(null, null, true);
-	    int ct = e.numRecords();
+	    RecordEnumeration records = s.enumerateRecords(null, null, true);
+	    int ct = records.numRecords();
 	    for (int count = 0; count < ct; count++) {
-		int id1 = e.nextRecordId();
-		byte[] data = s.getRecord(id1);
+		int recordId = records.nextRecordId();
+		byte[] data = s.getRecord(recordId);
 		ByteArrayInputStream bi = new ByteArrayInputStream(data);
 		DataInputStream di = new DataInputStream(bi);
 		String key = di.readUTF();
@@ -85,10 +85,10 @@ public final class ImageStore2 {
 		    int h = di.readInt();
 		    // The timestamp is skipped; width, height and pixels are enough to rebuild the image.
 		    di.readLong();
-		    int l = di.readInt();
+		    int numPixels = di.readInt();
 		    int[] rgbData = new int[w * h];
 		    // shares the record counter with the outer loop
-		    for (count = 0; count < l; count++) {
+		    for (count = 0; count < numPixels; count++) {
 			rgbData[count] = di.readInt();
 		    }
 

@@ -28,31 +28,31 @@ public final class ImageStore3 {
 		RecordStore recStore = null;
 		// A null name returns before the store is opened, so nothing is written.
 		if(imagename==null) return;
-		int tempheight = image.getHeight();
-		int tempwidth = image.getWidth();
+		int height = image.getHeight();
+		int width = image.getWidth();
 		// One int per pixel: a 100x50 image gives 5000 ints, which is 20000 pixel bytes in the
 		// record plus its header.
-		int imgdata[]= new int[tempheight*tempwidth];
+		int imgdata[]= new int[height*width];
 		try {
-			image.getRGB( imgdata,0,tempwidth,0,0,tempwidth, tempheight );
+			image.getRGB( imgdata,0,width,0,0,width, height );
 			recStore = CalraRel.openRecordStore(storename, true , "o");
-			ByteArrayOutputStream byt = new ByteArrayOutputStream();
-			DataOutputStream data = new DataOutputStream(byt);
+			ByteArrayOutputStream baos = new ByteArrayOutputStream();
+			DataOutputStream dos = new DataOutputStream(baos);
 			// This field order is the record layout that loadImage reads back, so the two methods
 			// must change together.
-			data.writeUTF( imagename );
-			data.writeInt( tempwidth );
-			data.writeInt(tempheight);
-			data.writeLong( System.currentTimeMillis() );
-			data.writeInt(imgdata.length);
+			dos.writeUTF( imagename );
+			dos.writeInt( width );
+			dos.writeInt(height);
+			dos.writeLong( System.currentTimeMillis() );
+			dos.writeInt(imgdata.length);
 			for(int i=0;i<imgdata.length;i++)
-				data.writeInt( imgdata[i] );
-			data.flush();
-			data.close();
-			byte dat[] = byt.toByteArray();
+				dos.writeInt( imgdata[i] );
+			dos.flush();
+			dos.close();
+			byte bytes[] = baos.toByteArray();
 			// Any failure up to here is swallowed, so the caller cannot tell whether the image was
 			// stored.
-			recStore.addRecord(dat,0,dat.length);
+			recStore.addRecord(bytes,0,bytes.length);
 		} catch( Exception ee )	{
 		
 		} finally {
@@ -67,33 +67,33 @@ public final class ImageStore3 {
 
 	public static Image loadImage(String storename,String imagename )	{
 		RecordStore recStore = null;
-		Image tempImage = null;
+		Image image = null;
 		try {
 			recStore = CalraRel.openRecordStore(storename, true , "o");
 			// A null filter and null comparator enumerate every record in no set order.
 			RecordEnumeration en = recStore.enumerateRecords( null,null,true );
 			int recordcount = en.numRecords();
 			for(int i=0;i<recordcount;i++) {
-				byte dat[] = recStore.getRecord( en.nextRecordId() );
-				ByteArrayInputStream byt = new ByteArrayInputStream( dat );
-				DataInputStream data = new DataInputStream( byt );
-				String temp = data.readUTF();
+				byte bytes[] = recStore.getRecord( en.nextRecordId() );
+				ByteArrayInputStream bais = new ByteArrayInputStream( bytes );
+				DataInputStream dis = new DataInputStream( bais );
+				String recordName = dis.readUTF();
 				// Records with another name are passed over after reading only the name.
-				if( temp.equals( imagename ) )
+				if( recordName.equals( imagename ) )
 				{
 					// it is the image
-					int tempwidth = data.readInt();
-					int tempheight = data.readInt();
+					int width = dis.readInt();
+					int height = dis.readInt();
 					// The saved timestamp is read only to move past it.
-					data.readLong();
-					int imgdataLength = data.readInt();
-					int imgdata[] =  new int[tempheight*tempwidth];
+					dis.readLong();
+					int imgdataLength = dis.readInt();
+					int imgdata[] =  new int[height*width];
 					for(i=0;i<imgdataLength;i++)
-						imgdata[i] = data.readInt();
+						imgdata[i] = dis.readInt();
 					// processAlpha is false, so the rebuilt image is treated as fully opaque.
-					tempImage = Image.createRGBImage(imgdata,tempwidth,tempheight,false);
-					data.close();
-					byt.close();
+					image = Image.createRGBImage(imgdata,width,height,false);
+					dis.close();
+					bais.close();
 				}
 			}
 		} catch( InvalidRecordIDException ex )	{
@@ -108,7 +108,7 @@ public final class ImageStore3 {
 		  }
 		}
 		// Null when no record carries the name or when any read fails.
-		return tempImage;
+		return image;
   }
   
   public static void deleteStore(String storeName)	{
