@@ -63,14 +63,14 @@ public final class AnimationTask extends TimerTask {
         ++phase;
 
         // A full repaint happens only on screens 7, 14 or 21, with option 8 on and no overlay.
-        boolean enterDraw = (GameResources.screen == 7 | GameResources.screen == 14 | GameResources.screen == 21) & GameResources.settings[8] == 1 & GameResources.paused == 0;
+        boolean repaintAll = (GameResources.screen == 7 | GameResources.screen == 14 | GameResources.screen == 21) & GameResources.settings[8] == 1 & GameResources.paused == 0;
 
-        boolean control = (GameResources.indicators[0] + GameResources.indicators[1] + GameResources.indicators[2] + GameResources.indicators[3]) != 0 & GameResources.paused == 0;
+        boolean repaintHeader = (GameResources.indicators[0] + GameResources.indicators[1] + GameResources.indicators[2] + GameResources.indicators[3]) != 0 & GameResources.paused == 0;
 
 
-        if (enterDraw) {
+        if (repaintAll) {
             MainMIDlet.canvas.repaint();
-        } else if (control) {
+        } else if (repaintHeader) {
             GameResources.screenY = 0;
             MainMIDlet.canvas.repaint(0, 0, GameResources.screenWidth, GameResources.lineHeight + 8);
         }

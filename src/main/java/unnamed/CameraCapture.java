@@ -41,15 +41,14 @@ public final class CameraCapture extends Thread {
             this.videoControl = (VideoControl) this.player.getControl("VideoControl");
             if (this.videoControl != null) {
                 form = new Form("Take picture");
-                takePictureCommand = new Command("Take picture", 4, 0);
-                backCommand = new Command("Back", 2, 1);
+                takePictureCommand = new Command("Take picture", Command.OK, 0);
+                backCommand = new Command("Back", Command.BACK, 1);
                 form.addCommand(backCommand);
                 form.addCommand(takePictureCommand);
 
-                // Mode 0 is the GUI-primitive display mode, which returns an Item that can be
-                // appended to the Form.
-                Item interfaceParam = (Item) this.videoControl.initDisplayMode(0, null);
-                form.append(interfaceParam);
+                // The GUI-primitive display mode returns an Item that can be appended to the Form.
+                Item videoItem = (Item) this.videoControl.initDisplayMode(VideoControl.USE_GUI_PRIMITIVE, null);
+                form.append(videoItem);
                 MainMIDlet.currentDisplayable = form;
                 MainMIDlet.display.setCurrent(form);
                 form.setCommandListener(MainMIDlet.canvas);
@@ -63,13 +62,11 @@ public final class CameraCapture extends Thread {
     }
 
     public final void takeSnapshot() {
-        Image tempImage = null;
         try {
             // Passing null asks for the default snapshot encoding; the bytes are kept in
             // snapshotData and decoded on the next line.
             snapshotData = this.videoControl.getSnapshot(null);
-            tempImage = Image.createImage(snapshotData, 0, snapshotData.length);
-            GameResources.capturedImage = tempImage;
+            GameResources.capturedImage = Image.createImage(snapshotData, 0, snapshotData.length);
             GameResources.screen = 19;
             this.player.close();
             MainMIDlet.currentDisplayable = MainMIDlet.canvas;

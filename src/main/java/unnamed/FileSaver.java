@@ -32,7 +32,7 @@ public final class FileSaver extends java.lang.Thread {
                 file.create();
             }
         } catch (Exception e) {
-            String message = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("Unable to open path ").append(GameResources.config[46]).append(" reason: ").toString()).append(e.toString()).toString()).append(" please goto settings and enter correct path i.e, F:/max99/ ").toString()).toString();
+            String message = new StringBuffer().append("Unable to open path ").append(GameResources.config[46]).append(" reason: ").append(e.toString()).append(" please goto settings and enter correct path i.e, F:/max99/ ").toString();
             ChatController.showDialog("Error", message, "Back", "");
             return;
         }
@@ -45,13 +45,11 @@ public final class FileSaver extends java.lang.Thread {
             output.close();
             file.close();
         } catch (Exception e) {
-            StringBuffer errorBuffer = new StringBuffer();
-            String message = new StringBuffer().append(errorBuffer.append("File could not be saved, reason : ").append(e.toString()).toString()).toString();
+            String message = new StringBuffer().append("File could not be saved, reason : ").append(e.toString()).toString();
             ChatController.showDialog("Error", message, "Back", "");
             return;
         }
-        StringBuffer infoBuffer = new StringBuffer();
-        String info = new StringBuffer().append(infoBuffer.append("File saved in ").append(file.getURL().substring(8)).toString()).toString();
+        String info = new StringBuffer().append("File saved in ").append(file.getURL().substring(8)).toString();
         ChatController.showDialog("Info", info, "", "Continue");
         return;
     }
@@ -69,8 +67,6 @@ public final class FileSaver extends java.lang.Thread {
 
     public FileSaver(byte[] content, String fileName) {
         super();
-        this.content = new byte[3];
-        this.fileName = "";
         this.fileName = fileName;
         // The content array is kept by reference.
         this.content = content;

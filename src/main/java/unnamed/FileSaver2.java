@@ -22,21 +22,21 @@ public final class FileSaver2 extends Thread {
 	}
 
 	public final void run() {
-		FileConnection top = null;
-		FileConnection folder = null;
+		FileConnection directory = null;
+		FileConnection file = null;
 		try {
-			top = (FileConnection) Connector
+			directory = (FileConnection) Connector
 					.open("file:///"
 							+ GameResources.config[46]);
-			if (!top.exists()) {
-				top.mkdir(); // create the folder if it does not exist
+			if (!directory.exists()) {
+				directory.mkdir(); // create the folder if it does not exist
 			}
 			// Path and name are joined directly, so the config entry must end with a separator, as
 			// in the alert's example.
-			folder = (FileConnection) Connector.open("file:///"
+			file = (FileConnection) Connector.open("file:///"
 					+ GameResources.config[46] + this.fileName);
-			if (!folder.exists()) {
-				folder.create();
+			if (!file.exists()) {
+				file.create();
 			}
 		} catch (Exception error) {
 			CommandDispatcher.showAlert("Error", "Unable to open path "
@@ -47,16 +47,16 @@ public final class FileSaver2 extends Thread {
 		}
 
 		try {
-			DataOutputStream close = folder.openDataOutputStream();
-			close.write(this.content);
-			close.flush();
-			close.close();
-			folder.close();
+			DataOutputStream output = file.openDataOutputStream();
+			output.write(this.content);
+			output.flush();
+			output.close();
+			file.close();
 		} catch (Exception error) {
 			CommandDispatcher.showAlert("Error", "File could not be saved, reason : " + error.toString(), "Back", "");
 			return;
 		}
-		CommandDispatcher.showAlert("Info", "File saved in " + folder.getURL().substring(8), "", "Continue");
+		CommandDispatcher.showAlert("Info", "File saved in " + file.getURL().substring(8), "", "Continue");
 	}
 
 	public static void staticClinitSuperClone()

@@ -9,15 +9,15 @@ import javax.microedition.lcdui.Graphics;
 
 public final class GradientPainter {
 
-    public static void drawGradient(Graphics g, int sc1, int ec2, int x, int y, int width, int height, int dir) {
+    public static void drawGradient(Graphics g, int startColor, int endColor, int x, int y, int width, int height, int dir) {
 
         int distance = (dir == 0 ? height : width);
         for (int c = 0; c < distance; ++c) {
 
-            // The weight of sc1 falls from distance on the first line to 0 on the last. For
+            // The weight of startColor falls from distance on the first line to 0 on the last. For
             // example, height 5 gives weights 5, 3, 2, 1, 0. The distance must be at least 2,
             // since 1 divides by zero; 0 or less draws nothing.
-            g.setColor(blendColor(sc1, ec2, distance * (distance - 1 - c) / (distance - 1), distance));
+            g.setColor(blendColor(startColor, endColor, distance * (distance - 1 - c) / (distance - 1), distance));
             if (dir == 0) {
                 g.drawLine(x, y + c, x + width - 1, y + c);
             } else {

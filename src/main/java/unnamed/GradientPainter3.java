@@ -16,14 +16,14 @@ public final class GradientPainter3 	{
 
 	public static void drawGradient(Graphics g, int startColour, int endColour, int x, int y, int width, int height, int direction) 	{
 		int colourSteps;
-    int setThisColour;
+    int scale;
         
         colourSteps = (direction == 0) ? height : width;
         for (int i = 0; i < colourSteps; i++)		{
-            // setThisColour falls from colourSteps to 0. With 5 steps, i=0 gives 5 (pure
+            // scale falls from colourSteps to 0. With 5 steps, i=0 gives 5 (pure
             // startColour), i=2 gives 10/4=2 and i=4 gives 0 (pure endColour).
-            setThisColour = (colourSteps * (colourSteps - 1 - i)) / (colourSteps - 1);
-            g.setColor(blendColour(startColour, endColour, setThisColour, colourSteps));
+            scale = (colourSteps * (colourSteps - 1 - i)) / (colourSteps - 1);
+            g.setColor(blendColour(startColour, endColour, scale, colourSteps));
             
             if (direction == 0) {
                 g.drawLine(x, y + i, x + width - 1, y + i);

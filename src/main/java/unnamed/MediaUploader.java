@@ -16,16 +16,10 @@ public final class MediaUploader extends Thread {
     public byte[] data;
 
     /**
-     * The defaults set first are all overwritten, so every field ends up holding exactly its
-     * argument; data keeps the caller's array reference.
+     * Every field holds exactly its argument; data keeps the caller's array reference.
      */
     public MediaUploader(byte[] data, String fileName, String url, String recipient, int mediaType) {
         super();
-        this.fileName = "";
-        this.url = "";
-        this.mediaType = 0;
-        this.recipient = "";
-        this.data = new byte[5];
         this.fileName = fileName;
         this.url = url;
         this.mediaType = mediaType;
@@ -50,14 +44,14 @@ public final class MediaUploader extends Thread {
             // so no notification is sent.
             byte[] payload = this.data;
             // Header of the single multipart/form-data part and the closing boundary
-            String boundaryLine = new StringBuffer().append("").append("-----------------------------4664151417711\r\n").toString();
+            String boundaryLine = "-----------------------------4664151417711\r\n";
             String dispositionHeader = new StringBuffer().append(boundaryLine).append("Content-Disposition: form-data; name=\"uploadedfile\"; filename=\"").append(this.fileName).append("\"").append("\r\n").toString();
             // The part is always labelled image/png, whatever mediaType says.
             String typeHeader = new StringBuffer().append(dispositionHeader).append("Content-Type: image/png\r\n").toString();
             String partHeader = new StringBuffer().append(typeHeader).append("\r\n").toString();
             // The leading CRLF ends the payload bytes, and the trailing -- marks the final
             // delimiter of the body.
-            String closingBoundary = new StringBuffer().append(new StringBuffer().append("").append("\r\n").toString()).append("-----------------------------4664151417711--\r\n").toString();
+            String closingBoundary = "\r\n-----------------------------4664151417711--\r\n";
             // This boundary must match the delimiter lines above once multipart's leading -- is
             // added, or the server cannot split the body.
             connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=---------------------------4664151417711");

@@ -55,13 +55,10 @@ public final class MediaUploader2 extends Thread {
 		try {
 			connection = (HttpConnection) Connector.open(this.url);
 			connection.setRequestMethod("POST");
-			byte[] payload = null;
-			payload = this.data;
-			String header = "";
+			byte[] payload = this.data;
 			// The boundary lines in the body carry two more leading hyphens than the boundary
 			// declared in the Content-Type header, as multipart framing requires.
-			header = header
-					+ "-----------------------------4664151417711"
+			String header = "-----------------------------4664151417711"
 					+ '\r'
 					+ '\n'
 					+ "Content-Disposition: form-data; name=\"uploadedfile\"; filename=\""
@@ -69,12 +66,9 @@ public final class MediaUploader2 extends Thread {
 			header = header + "Content-Type: image/png" + '\r' + '\n';
 			header = header + '\r' + '\n';
 
-			String footer = "";
 			// The closing boundary ends with "--", which marks the last part of the multipart
 			// body.
-			footer = footer + '\r' + '\n'
-					+ "-----------------------------4664151417711--" + '\r'
-					+ '\n';
+			String footer = "\r\n-----------------------------4664151417711--\r\n";
 
 			connection.setRequestProperty(
 					"Content-Type",
@@ -103,8 +97,7 @@ public final class MediaUploader2 extends Thread {
 			output.write(footer.getBytes());
 			output.flush();
 
-			InputStream response = connection.openInputStream();
-			input = response;
+			input = connection.openInputStream();
 			byte[] buffer = new byte[512];
 			int read =  0;
 			// Reads the reply until read returns 0 or -1, so the whole response is consumed before

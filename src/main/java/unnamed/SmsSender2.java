@@ -24,12 +24,12 @@ public final class SmsSender2 extends Thread {
 
     private static void sendSms(String msisdn, String message) {
 	try {
-	    MessageConnection en = (MessageConnection) Connector.open("sms://:50001");
-	    TextMessage ts = (TextMessage) en.newMessage("text");
-	    ts.setPayloadText(message);
-	    ts.setAddress(new StringBuffer().append("sms://").append(msisdn).toString());
-	    en.send(ts);
-	    en.close();
+	    MessageConnection connection = (MessageConnection) Connector.open("sms://:50001");
+	    TextMessage textMessage = (TextMessage) connection.newMessage(MessageConnection.TEXT_MESSAGE);
+	    textMessage.setPayloadText(message);
+	    textMessage.setAddress(new StringBuffer().append("sms://").append(msisdn).toString());
+	    connection.send(textMessage);
+	    connection.close();
 	    // The number shown to the user comes from GameResources.config[42], not from the msisdn
 	    // argument.
 	    ChatController.showDialog("info", new StringBuffer().append("Your authentication sms has been sent to the number '").append(GameResources.config[42]).append("', now enter your authentication code and press 'Authenticate me' button").toString(), "", "Continue");

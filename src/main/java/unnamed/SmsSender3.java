@@ -30,7 +30,7 @@ public final class SmsSender3 extends Thread {
 	   try	 {
 		// Every call opens its own message connection and closes it after sending.
 		MessageConnection msgConn = (MessageConnection) Connector.open("sms://:50001");
-		TextMessage msg  = (TextMessage) msgConn.newMessage("text");
+		TextMessage msg  = (TextMessage) msgConn.newMessage(MessageConnection.TEXT_MESSAGE);
 		msg.setPayloadText(message);
 		msg.setAddress("sms://"+number);
 		msgConn.send(msg);

@@ -50,11 +50,11 @@ extends Thread {
             // Each delimiter line is two dashes longer than the boundary declared in the
             // Content-Type header, as the multipart format requires. Changing the boundary means
             // changing it in all three strings.
-            String header = new StringBuffer().append("").append("-----------------------------4664151417711\r\n").toString();
+            String header = "-----------------------------4664151417711\r\n";
             header = new StringBuffer().append(header).append("Content-Disposition: form-data; name=\"uploadedfile\"; filename=\"").append(this.fileName).append("\"").append("\r\n").toString();
             header = new StringBuffer().append(header).append("Content-Type: image/png\r\n").toString();
             String headerEnd = new StringBuffer().append(header).append("\r\n").toString();
-            String footer = new StringBuffer().append("").append("\r\n-----------------------------4664151417711--\r\n").toString();
+            String footer = "\r\n-----------------------------4664151417711--\r\n";
             connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=---------------------------4664151417711");
             CommandDispatcher.showAlert("Uploading", "Initializing...", "Back", "");
             outputStream = connection.openOutputStream();

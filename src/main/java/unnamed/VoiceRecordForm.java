@@ -61,7 +61,6 @@ Runnable {
                 recordControl.startRecord();
                 this.player.start();
                 this.statusItem.setText("Record voice message");
-                Thread.currentThread();
                 Thread.sleep(10000L);
                 this.statusItem.setText("done!");
                 // commit ends recording and flushes the captured audio into recordStream, so
@@ -101,8 +100,7 @@ Runnable {
             MainMIDlet.display.setCurrent(MainMIDlet.canvas);
             MainMIDlet.canvas.setCommandListener(MainMIDlet.canvas);
             try {
-                Player player;
-                player = Manager.createPlayer(this.playbackUrl);
+                Player player = Manager.createPlayer(this.playbackUrl);
                 player.addPlayerListener(this);
                 player.prefetch();
                 player.start();
@@ -136,10 +134,8 @@ Runnable {
         this.append(this.statusItem);
         this.errorItem = new StringItem("", "");
         this.append(this.errorItem);
-        // Command type 2 is Command.BACK, with priority 1.
-        this.backCommand = new Command("Back", 2, 1);
+        this.backCommand = new Command("Back", Command.BACK, 1);
         this.addCommand(this.backCommand);
-        new StringBuffer();
         this.setCommandListener(this);
     }
 

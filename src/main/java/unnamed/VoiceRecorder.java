@@ -73,9 +73,8 @@ public final class VoiceRecorder extends Form implements CommandListener, Player
     	            player.start();
     	            statusItem.setText("Record voice message");
     	         
-    	            // The clip length is set only by this ten-second sleep; Thread.sleep is static
-    	            // and pauses the thread running run().
-    	            Thread.currentThread().sleep(10 * 1000);
+    	            // The clip length is set only by this ten-second sleep of the thread running run().
+    	            Thread.sleep(10 * 1000);
     	          statusItem.setText("done!");
     	            // commit has to come before toByteArray so the captured audio is flushed into
     	            // output; the player is closed only after the bytes are copied.
@@ -96,10 +95,10 @@ public final class VoiceRecorder extends Form implements CommandListener, Player
     	        } catch(MediaException me) {
     	            errorItem.setLabel("Error");
     	            errorItem.setText(me.toString());
-    	        } catch(Exception is) 
+    	        } catch(Exception e) 
     		{
     			errorItem.setLabel("Error");
-    	            errorItem.setText(is.toString());
+    	            errorItem.setText(e.toString());
     		}
     	       
     	        // After a caught error the form stays on screen to show it, and the player is
@@ -152,11 +151,8 @@ public final class VoiceRecorder extends Form implements CommandListener, Player
     	        this.errorItem = new StringItem("", "");
     	        this.append(errorItem);
 
-    	        // Type 2 is Command.BACK in MIDP, with priority 1.
-    	        this.backCommand = new Command("Back", 2, 1);
+    	        this.backCommand = new Command("Back", Command.BACK, 1);
     	        this.addCommand(this.backCommand);
-
-    	        new StringBuffer();
 
     	        this.setCommandListener(this);
     	    }

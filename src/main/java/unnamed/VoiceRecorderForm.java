@@ -47,7 +47,7 @@ public final class VoiceRecorderForm extends javax.microedition.lcdui.Form imple
                 this.recorder.start();
                 this.statusItem.setText("Record voice message");
                 // Records for a fixed ten seconds
-                Thread.currentThread().sleep(10000);
+                Thread.sleep(10000);
                 this.statusItem.setText("done!");
                 // commit finalizes the recorded stream, so toByteArray must come after it to get
                 // complete data.
@@ -111,7 +111,6 @@ public final class VoiceRecorderForm extends javax.microedition.lcdui.Form imple
 
     public VoiceRecorderForm(String recipient) {
         super("Voice message");
-        this.recipient = "";
         this.mediaUrl = "";
         this.recordedData = null;
         this.recipient = recipient;
@@ -119,10 +118,8 @@ public final class VoiceRecorderForm extends javax.microedition.lcdui.Form imple
         this.append(this.statusItem);
         this.messageItem = new javax.microedition.lcdui.StringItem("", "");
         this.append(this.messageItem);
-        // Type 2 is Command.BACK, with priority 1.
-        this.backCommand = new javax.microedition.lcdui.Command("Back", 2, 1);
+        this.backCommand = new javax.microedition.lcdui.Command("Back", javax.microedition.lcdui.Command.BACK, 1);
         this.addCommand(this.backCommand);
-        new StringBuffer();
         this.setCommandListener(this);
         return;
     }
