@@ -25,12 +25,11 @@ public final class HttpFetcher extends Thread {
     }
 
     public void run() {
-        String s = this.url;
         try {
 
-            String g = "";
+            String body = "";
 
-            HttpConnection c = (HttpConnection) Connector.open(s);
+            HttpConnection c = (HttpConnection) Connector.open(this.url);
             // An output stream is opened before the input is read.
             c.openOutputStream();
 
@@ -46,20 +45,20 @@ public final class HttpFetcher extends Thread {
             }
 
             while ((ch = input.read()) != -1) {
-                g += (char) ch;
+                body += (char) ch;
 
             }
 
             if (mode == 0) {
-                GameResources.config[7] = HtmlParser.extractBetween(g, "<ip>", "</ip>");
-                GameResources.config[8] = HtmlParser.extractBetween(g, "<port>", "</port>");
+                GameResources.config[7] = HtmlParser.extractBetween(body, "<ip>", "</ip>");
+                GameResources.config[8] = HtmlParser.extractBetween(body, "<port>", "</port>");
                 MainMIDlet.canvas.repaint();
                 return;
             }
 
             if (mode == 10) {
-                String ip = HtmlParser.extractBetween(g, "<ip>", "</ip>");
-                String port = HtmlParser.extractBetween(g, "<port>", "</port>");
+                String ip = HtmlParser.extractBetween(body, "<ip>", "</ip>");
+                String port = HtmlParser.extractBetween(body, "<port>", "</port>");
                 // An unchanged address means the lookup offered nothing new, so the user is told
                 // and no reconnect is tried.
                 boolean equal = (ip.compareTo(GameResources.config[7]) == 0 & port.compareTo(GameResources.config[8]) == 0);
@@ -76,9 +75,7 @@ public final class HttpFetcher extends Thread {
                 try {
                     ChatController.connection = null;
 
-                    SocketClient connect = new SocketClient();
-
-                    ChatController.connection = connect;
+                    ChatController.connection = new SocketClient();
                     // loginMode must be set before start so that connect sends the session
                     // message.
                     ChatController.connection.loginMode = 1;
@@ -109,7 +106,7 @@ public final class HttpFetcher extends Thread {
             HtmlParser.tags.removeAllElements();
 
 
-            new HtmlParser(g);
+            new HtmlParser(body);
 
             //clear text fields
 

@@ -23,26 +23,25 @@ public final class HttpFetcher2 extends Thread {
     }
 
     public final void run() {
-	String URL = url;
 	HttpConnection c = null;
 
 	String content = "";
-	int it = 0;
+	int ch = 0;
 
 	try {
-	    c = (HttpConnection) Connector.open(URL);
+	    c = (HttpConnection) Connector.open(url);
 	    c.openOutputStream();
 	    input = c.openDataInputStream();
 
 	    if (action == 2) {
 		for (int i = 0; i < 10; i++) {
-		    it = input.read();
+		    ch = input.read();
 		}
 		return;
 	    }
-	    while ((it = input.read()) != -1) {
+	    while ((ch = input.read()) != -1) {
 		// Each byte becomes one char, so the body is treated as single-byte text.
-		content = new StringBuffer().append(content).append((char) it).toString();
+		content += (char) ch;
 	    }
 
 	    if (action == 0) {
@@ -53,19 +52,16 @@ public final class HttpFetcher2 extends Thread {
 	    }
 	    else if (action == 10) //reset
 	    {
-		String x = "";
-		String y = "";
-
-		x = HtmlParser.extractBetween(content, "<ip>", "</ip>");
-		y = HtmlParser.extractBetween(content, "<port>", "</port>");
+		String ip = HtmlParser.extractBetween(content, "<ip>", "</ip>");
+		String port = HtmlParser.extractBetween(content, "<port>", "</port>");
 		// The non-short-circuit & evaluates both comparisons; only an unchanged ip and port
 		// together stop the reset.
-		if ((x.compareTo(GameResources.config[7]) == 0) & (y.compareTo(GameResources.config[8]) == 0)) {
+		if ((ip.compareTo(GameResources.config[7]) == 0) & (port.compareTo(GameResources.config[8]) == 0)) {
 		    CommandDispatcher.showAlert("Error", "Unable to connect to server, try again after some time", "Back", "");
 		    return;
 		}
-		GameResources.config[7] = x;
-		GameResources.config[8] = y;
+		GameResources.config[7] = ip;
+		GameResources.config[8] = port;
 		MainMIDlet.canvas.repaint();
 		try {
 		    CommandDispatcher.connection = null;
@@ -106,7 +102,7 @@ public final class HttpFetcher2 extends Thread {
 
 	}
 	catch (Exception ex) {
-	    CommandDispatcher.showAlert("Error", new StringBuffer().append("Error while retrieving url : ").append(url).append(" reason : ").append(ex.toString()).toString(), "", "Continue");
+	    CommandDispatcher.showAlert("Error", "Error while retrieving url : " + url + " reason : " + ex.toString(), "", "Continue");
 	}
     }
     public static void staticClinitSuperClone() {

@@ -22,21 +22,18 @@ public final class HttpFetcher3 extends Thread {
     CalraRel.classLoaded("w");
   }
 
-  public HttpFetcher3(String url_,int mode_)	{
-    url = url_;
-    mode = mode_;
+  public HttpFetcher3(String url,int mode)	{
+    this.url = url;
+    this.mode = mode;
   }
 
   public final void run()	{
-	String ip = "";
-	String port="";
     try	{
-	  String name = url;
-	  HttpConnection conn = (HttpConnection) Connector.open(name);
+	  HttpConnection conn = (HttpConnection) Connector.open(url);
 	  // The output stream is opened but never written.
 	  conn.openOutputStream();
 	  input = conn.openDataInputStream();
-	  String line = "";
+	  String body = "";
 	  int ch;
 	  int count;
 	  if(mode==2)
@@ -47,17 +44,11 @@ public final class HttpFetcher3 extends Thread {
 	  	}
 		return;
 	  }	
-      while((ch = input.read()) != -1 ) 		line = line + (char)ch;
-	  String site = "";
+      while((ch = input.read()) != -1 ) 		body = body + (char)ch;
 	  if(mode==0)
 	  {
-	  	ip 		= "<ip>";
-		site = line;
-		port = "</ip>";
-	    GameResources.config[7] = HtmlParser2.extractBetween(site,ip,port);
-		ip 		= "<port>";
-		port	= "</port>";
-	    GameResources.config[8] = HtmlParser2.extractBetween(site,ip,port);
+	    GameResources.config[7] = HtmlParser2.extractBetween(body,"<ip>","</ip>");
+	    GameResources.config[8] = HtmlParser2.extractBetween(body,"<port>","</port>");
 		MainMIDlet.canvas.repaint();
 		return;
 	  }
@@ -65,22 +56,17 @@ public final class HttpFetcher3 extends Thread {
 
       if(mode==10)
 	  {
-	  	ip = "<ip>";
-		site = line;
-		port = "</ip>";
-	    String ip2 = HtmlParser2.extractBetween(site,ip,port);
-		ip 		= "<port>";
-		port	= "</port>";
-	    String port2 = HtmlParser2.extractBetween(site,ip,port);
+	    String ip = HtmlParser2.extractBetween(body,"<ip>","</ip>");
+	    String port = HtmlParser2.extractBetween(body,"<port>","</port>");
 		// If the fetched address matches the one already held, it alerts and stops rather than
 		// reconnecting to the same server.
-		if((ip2.compareTo(GameResources.config[7])==0) & (port2.compareTo(GameResources.config[8])==0) )
+		if((ip.compareTo(GameResources.config[7])==0) & (port.compareTo(GameResources.config[8])==0) )
 		{
 			CommandDispatcher.showAlert("Error","Unable to connect to server, try again after some time","Back","");
 			return;
 		}
-		GameResources.config[7] = ip2;
-		GameResources.config[8] = port2;
+		GameResources.config[7] = ip;
+		GameResources.config[8] = port;
 		MainMIDlet.canvas.repaint();
 	  	try	
 		{
@@ -106,7 +92,7 @@ public final class HttpFetcher3 extends Thread {
 	  // or the new page would append to the old one.
 	  HtmlParser2.texts.removeAllElements();
 	  HtmlParser2.tags.removeAllElements();	
-	  new HtmlParser2(line);	
+	  new HtmlParser2(body);	
       // Clears texts 50 to 69 before the parsed page is shown.
       for(count=50;count<70;count++) GameResources.config[count] = "";
 	  // Remembers the screen to return to, unless already on screen 14, so a second page load does

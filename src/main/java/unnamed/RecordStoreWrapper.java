@@ -100,7 +100,7 @@ public final class RecordStoreWrapper {
     }
 
     private static void logError(String msg) {
-	System.err.println(new StringBuffer().append("Msg: ").append(msg).toString());
+	System.err.println("Msg: " + msg);
     }
     public static void staticClinitSuperClone() {
 	calrarel.CalraRel.classLoaded("cb");

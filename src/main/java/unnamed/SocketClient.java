@@ -56,9 +56,9 @@ public final class SocketClient extends Thread {
 
         try {
 
-            String address2 = GameResources.config[7] + ":" + GameResources.config[8];
+            String address = GameResources.config[7] + ":" + GameResources.config[8];
 
-            socket = (SocketConnection) Connector.open("socket://" + address2);
+            socket = (SocketConnection) Connector.open("socket://" + address);
 
 
             output = socket.openOutputStream();
@@ -102,8 +102,7 @@ public final class SocketClient extends Thread {
 
                 // Mode 10 makes the fetcher compare the looked-up address with fields 7 and 8. If
                 // it differs, it starts a new SocketClient with loginMode 1.
-                HttpFetcher mt = new HttpFetcher(url, 10);
-                mt.start();
+                new HttpFetcher(url, 10).start();
 
                 ChatController.showDialog("Error", "Searching new IP... ", "", "Back");
 

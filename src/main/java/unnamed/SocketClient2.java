@@ -71,8 +71,7 @@ public final class SocketClient2 extends Thread
 			{
 				// Mode 10 fetches a new address and, if it differs from the current one, starts a
 				// fresh SocketClient2 in login mode.
-				HttpFetcher3 up = new HttpFetcher3(GameResources.homeUrl,10);
-			  up.start();
+				new HttpFetcher3(GameResources.homeUrl,10).start();
 			  CommandDispatcher.showAlert("Error","Searching new IP... ","","Back");
 				GameResources.screen = 2;
 				return;
@@ -92,19 +91,19 @@ public final class SocketClient2 extends Thread
         GameResources.config[4])
       );
     }		
-		int count = 0;
+		int lastCh = 0;
 		int ch = 0;
 				
 		// The non-short-circuit & tests all three; disconnect nulls them, which ends the loop.
 		while( (connection!=null) & (input!=null) & (output!=null) ) 
 		{
-			String temporary = "";
+			String packet = "";
 			int target = 6;
 			int i=1;
 			// the sixth byte together with the fifth gives the packet length
 			while(i<=target) {
-				// count keeps the previous byte, so at i==6 it holds byte five.
-				count = ch;
+				// lastCh keeps the previous byte, so at i==6 it holds byte five.
+				lastCh = ch;
 				try
 				{
 					ch = input.read();
@@ -127,17 +126,16 @@ public final class SocketClient2 extends Thread
 					return;
 				}
 				
-				char cr = (char)ch;
-				temporary = temporary + cr;
+				packet = packet + (char) ch;
 				// Bytes five and six give the packet's total length, headers included, high byte
 				// first. Bytes 0x01 and 0x10 give 16+256=272, so 266 more bytes follow. A value
 				// under 6 ends the packet after the header.
 				if(i==6)
-					target = ch + count * 256;
+					target = ch + lastCh * 256;
 				i++;
 			}	
 			
-			CommandDispatcher.handlePacket(temporary);
+			CommandDispatcher.handlePacket(packet);
 	
 		}	
 		// disconnect sets closing to 1, so this alert shows only when no disconnect has run.
