@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -131,7 +133,7 @@ public class CanvasTest {
 	GameResources.settings[7] = 1;
 	Phone.dispatch("5=0=1=bob=");
 	assertEquals("bob", GameResources.chatNames.elementAt(GameResources.selectedChat));
-	Phone.press(54, 54, 54, 53, 53);
+	Phone.press(Canvas.KEY_NUM6, Canvas.KEY_NUM6, Canvas.KEY_NUM6, Canvas.KEY_NUM5, Canvas.KEY_NUM5);
 	assertEquals("ok", GameResources.inputBuffer);
 	Phone.press(LEFT_SOFT);
 	assertEquals("50", GameResources.menuId);

@@ -86,9 +86,9 @@ public final class Peer {
 
     /** Field n of a packet, read as CommandDispatcher reads it. */
     public static String field(String packet, int n) {
-	String sv = packet.substring(4);
-	int pos = sv.indexOf("\0\0" + (char) n + "\0");
-	return sv.substring(pos + 6, pos + 6 + sv.charAt(pos + 4) * 256 + sv.charAt(pos + 5));
+	String body = packet.substring(4);
+	int pos = body.indexOf("\0\0" + (char) n + "\0");
+	return body.substring(pos + 6, pos + 6 + body.charAt(pos + 4) * 256 + body.charAt(pos + 5));
     }
 
     public void close() throws Exception {
