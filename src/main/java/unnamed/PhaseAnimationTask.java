@@ -56,7 +56,7 @@ extends TimerTask {
         // A full repaint happens only on screens 7, 14 and 21, with flag 8 set and not paused.
         // Otherwise, any nonzero indicator clears screenY and repaints the header band,
         // lineHeight plus 8 rows.
-        if (((GameResources.screen == 7 || GameResources.screen == 0xE || GameResources.screen == 0x15) & GameResources.settings[8] == 1 & GameResources.paused == 0)) {
+        if (((GameResources.screen == 7 || GameResources.screen == 14 || GameResources.screen == 21) & GameResources.settings[8] == 1 & GameResources.paused == 0)) {
             MainMIDlet.canvas.repaint();
         } else if ((GameResources.indicators[0] + GameResources.indicators[1] + GameResources.indicators[2] + GameResources.indicators[3] != 0 & GameResources.paused == 0)) {
             GameResources.screenY = 0;

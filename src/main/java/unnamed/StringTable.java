@@ -173,7 +173,7 @@ public final class StringTable {
 	public static String buildContactRequestMessage(String contactId, String text, String kind)
 	{
 		String ownId = GameResources.config[5].toLowerCase().trim();
-		ownId = CommandDispatcher.transformText(ownId, 0x0027);		
+		ownId = CommandDispatcher.transformText(ownId, 39);		
 		return packStrings(new String[] {contactId, text, ownId, kind} ,StringTable.contactCodes[0], 1);
 	}
 	public static String buildContactListMessage(String param1)
