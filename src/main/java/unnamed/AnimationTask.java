@@ -1,7 +1,7 @@
 /*
  * A repeating timer task that drives a two-phase blink. Phase 0 and phase 1 set opposite blink
- * states and, when option 8 is on, swap GameResources.currentFrames between the alternate set and the
- * frames captured at construction. After each tick it repaints the whole canvas on certain
+ * states and, when option 8 is on, swap GameResources.currentFrames between the alternate set and
+ * the frames captured at construction. After each tick it repaints the whole canvas on certain
  * screens, or only the header strip when an indicator is active.
  */
 package unnamed;
@@ -15,9 +15,9 @@ public final class AnimationTask extends TimerTask {
     public int phase = 0;
 
     /**
-     * The 50-element array is replaced in the constructor by the current GameResources.currentFrames. The
-     * task must therefore be built while the primary icon set is installed, or phase 1 restores
-     * the wrong set.
+     * The 50-element array is replaced in the constructor by the current
+     * GameResources.currentFrames. The task must therefore be built while the primary icon set is
+     * installed, or phase 1 restores the wrong set.
      */
     public Image[] frames = new Image[50];
 
@@ -40,8 +40,8 @@ public final class AnimationTask extends TimerTask {
             GameResources.blinkStates[3] = 1;
 
 
-            // GameResources.tiles[4] being non-null is the test that the alternate set has been filled. Both
-            // operands are evaluated because the operator is &.
+            // GameResources.tiles[4] being non-null is the test that the alternate set has been
+            // filled. Both operands are evaluated because the operator is &.
             if (GameResources.settings[8] == 1 & GameResources.tiles[4] != null) {
                 GameResources.currentFrames = GameResources.tiles;
             }

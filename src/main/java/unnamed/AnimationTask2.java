@@ -1,8 +1,8 @@
 /*
  * Timer task that alternates between two phases, one per run. Each run flips the four blinkStates
- * flags and, while GameResources.settings[8] is 1, swaps GameResources.currentFrames between tiles and the
- * frame array captured at construction. Unless paused, it then repaints the whole canvas on
- * screens 7, 14 or 21, or only the top band when any indicator is on.
+ * flags and, while GameResources.settings[8] is 1, swaps GameResources.currentFrames between tiles
+ * and the frame array captured at construction. Unless paused, it then repaints the whole canvas
+ * on screens 7, 14 or 21, or only the top band when any indicator is on.
  */
 package unnamed;
 

@@ -1,9 +1,9 @@
 /*
  * Runs a camera viewfinder on its own thread and captures a still image. run opens the capture
  * player, places its video item on a form with Take picture and Back commands, and hands those
- * commands to MainMIDlet.canvas. takeSnapshot relies on the player and videoControl that run set up:
- * it decodes the capture into an Image for GameResources, sets the next screen, closes the player and
- * shows the canvas again.
+ * commands to MainMIDlet.canvas. takeSnapshot relies on the player and videoControl that run set
+ * up: it decodes the capture into an Image for GameResources, sets the next screen, closes the
+ * player and shows the canvas again.
  */
 package unnamed;
 

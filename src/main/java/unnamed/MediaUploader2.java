@@ -22,8 +22,8 @@ public final class MediaUploader2 extends Thread {
 
 	public String url = "";
 	/**
-	 * Selects the success message and the code passed to StringTable.buildMediaMessage: 0 gives "2" and 1
-	 * gives "4"; any other value sends no follow-up after the upload.
+	 * Selects the success message and the code passed to StringTable.buildMediaMessage: 0 gives "2"
+	 * and 1 gives "4"; any other value sends no follow-up after the upload.
 	 */
 	public int mediaType = 0;
 	public String recipient = "";

@@ -2,9 +2,9 @@
  * A form that either records about ten seconds of PCM audio or plays audio from mediaUrl, chosen
  * by the static mode, which must be set before run() executes. run() first makes the form current.
  * In mode 1 it captures into memory, publishes the bytes in lastRecording and sends a notification
- * to the recipient. In mode 0 it returns to MainMIDlet.canvas and starts playback. Every path through run
- * but a failure, which stays on the form, ends like the Back command with MainMIDlet.canvas current and
- * acting as its own command listener.
+ * to the recipient. In mode 0 it returns to MainMIDlet.canvas and starts playback. Every path
+ * through run but a failure, which stays on the form, ends like the Back command with
+ * MainMIDlet.canvas current and acting as its own command listener.
  */
 package unnamed;
 
