@@ -68,11 +68,11 @@ public abstract class ClassManager {
 	 */
 	public static void reinitClass(String className) {
 		// Matching is linear, so a key near the end such as "cg" costs about sixty comparisons
-		// before its routine runs. A class's re-initialization routine repeats its static
-		// initializer, including its CalraRel.classLoaded call with its own key, which is the key
-		// tested here except for the keys listed in the class comment. Calling this after
-		// cleanClass with the same key therefore restores the values the class had when it was
-		// first loaded.
+		// before its routine runs. Each re-initialization routine repeats its class's
+		// CalraRel.classLoaded call with its own key, which is the key tested here except for the
+		// keys listed in the class comment, and most repeat the rest of the static initializer
+		// too. Calling this after cleanClass with the same key therefore restores the values the
+		// class had when it was first loaded.
 		if (className.equals("a")) {
 			// PhaseAnimationTask's routine only reports key "a" to CalraRel.classLoaded again,
 			// because the class keeps no static fields to restore.
